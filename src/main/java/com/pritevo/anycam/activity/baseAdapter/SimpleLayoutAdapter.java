@@ -1,0 +1,57 @@
+package com.pritevo.anycam.activity.baseAdapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.hjq.widget.layout.SimpleLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager adapter over a fixed list of SimpleLayout pages. Each page view is also its own key
+ * object.
+ */
+public class SimpleLayoutAdapter extends PagerAdapter {
+
+    private final List<SimpleLayout> mSimpleLayoutAdapter = new ArrayList();
+
+    public void addSimpleLayout(SimpleLayout simpleLayout) {
+        mSimpleLayoutAdapter.add(simpleLayout);
+    }
+
+
+    /**
+     * An object not in the list gives -1, which PagerAdapter reads as POSITION_UNCHANGED.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return mSimpleLayoutAdapter.indexOf(object);
+    }
+
+    @Override
+    public int getCount() {
+        return mSimpleLayoutAdapter.size();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        container.addView(mSimpleLayoutAdapter.get(position));
+        return mSimpleLayoutAdapter.get(position);
+    }
+
+    /**
+     * The view is looked up by position, so the list must not change while pages are attached.
+     */
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView(mSimpleLayoutAdapter.get(position));
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object o) {
+        return view == o;
+    }
+}

@@ -1,0 +1,11 @@
+package com.pritevo.anycam.api.presenter;
+
+import com.pritevo.anycam.activity.PresnenterCallBack;
+
+public interface IForgetPswPresenter {
+    public void getSecurityQu(String account, PresnenterCallBack presnenterCallBack);
+
+    public void getPswfromAn(String accountStr, String answerStr, PresnenterCallBack presnenterCallBack);
+
+    public void resetQuAn(String accountStr, String questionStr, String answerStr, String pswStr);
+}

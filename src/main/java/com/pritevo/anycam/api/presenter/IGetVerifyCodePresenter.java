@@ -1,0 +1,7 @@
+package com.pritevo.anycam.api.presenter;
+
+public interface IGetVerifyCodePresenter {
+    void getVerifyCode();
+
+    void checkVerifyCode();
+}

@@ -1,0 +1,5 @@
+package com.pritevo.anycam.api.presenter;
+
+public interface IRegisteredPresenter {
+    void checkNRegistered();
+}

@@ -1,0 +1,7 @@
+package com.pritevo.anycam.api.presenter;
+
+public interface ISettingPresenter {
+    void initNotifyView();
+
+    void saveNotifyNode(boolean isClose);
+}
