@@ -1,0 +1,305 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * One run of the app for a person. Robolectric has already made the Application from the
+ * manifest; this opens the activity that the MAIN/LAUNCHER intent resolves to (or -Dactivity=),
+ * then acts on one typed command a line: show, click, longclick, type, back, wait, shot, quit.
+ * Activities and services that the app starts are brought up here, as the system would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class Session {
+  private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+  private final List<Integer> requestCodes = new ArrayList<>();
+  private int toasts;
+
+  @Test
+  public void run() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    String name = System.getProperty("activity", "");
+    Intent first;
+    if (name.isEmpty()) {
+      first = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+      if (app.getPackageManager().resolveActivity(first, 0) == null) {
+        System.out.println("no launcher activity in the manifest yet: name one with -Dactivity=");
+        return;
+      }
+    } else {
+      first = new Intent().setClassName(app, name);
+    }
+    launch(first, -1);
+    settle();
+    Screen.show(this);
+    BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+    for (String line; (line = in.readLine()) != null; ) {
+      line = line.trim();
+      if (line.isEmpty() || line.startsWith("#")) {
+        continue;
+      }
+      System.out.println("> " + line);
+      if (line.equals("quit")) {
+        break;
+      }
+      try {
+        command(line);
+      } catch (RuntimeException e) {
+        System.out.println("error: " + e);
+      }
+      settle();
+      Screen.show(this);
+    }
+  }
+
+  private void command(String line) throws Exception {
+    String[] w = line.split("\\s+", 3);
+    String arg = line.contains(" ") ? line.substring(line.indexOf(' ') + 1).trim() : "";
+    switch (w[0]) {
+      case "show":
+        break;
+      case "click":
+      case "longclick":
+        View v = Screen.find(this, arg);
+        if (v == null) {
+          System.out.println("no view '" + arg + "' in the front window");
+        } else if (w[0].equals("click")) {
+          click(v);
+        } else {
+          Screen.clickable(v).performLongClick();
+        }
+        break;
+      case "type":
+        View field = w.length > 1 ? Screen.find(this, w[1]) : null;
+        if (!(field instanceof EditText)) {
+          System.out.println("no text field '" + (w.length > 1 ? w[1] : "") + "'");
+        } else {
+          field.requestFocus();
+          ((EditText) field).setText(w.length > 2 ? w[2] : "");
+        }
+        break;
+      case "back":
+        back();
+        break;
+      case "wait":
+        passTime(Long.parseLong(arg));
+        break;
+      case "shot":
+        System.out.println("saved " + Screen.shot(this, arg.isEmpty() ? "shot.png" : arg));
+        break;
+      default:
+        System.out.println("commands: show, click <id|text>, longclick <id|text>, type <id> <text>, back, wait <ms>, shot <file.png>, quit");
+    }
+  }
+
+  private static void click(View v) {
+    View target = Screen.clickable(v);
+    if (target.getParent() instanceof AdapterView && !target.hasOnClickListeners()) {
+      AdapterView<?> list = (AdapterView<?>) target.getParent();
+      int pos = list.getPositionForView(target);
+      list.performItemClick(target, pos, list.getItemIdAtPosition(pos));
+    } else {
+      target.performClick();
+    }
+  }
+
+  private void back() {
+    Object front = Screen.frontDialogOrPopup();
+    if (front instanceof android.app.Dialog) {
+      ((android.app.Dialog) front).onBackPressed();
+    } else if (front instanceof PopupWindow) {
+      ((PopupWindow) front).dismiss();
+    } else if (top() != null) {
+      top().onBackPressed();
+    }
+  }
+
+  /** Lets ms of app time pass: the main looper's clock and timers, and real time for background threads. */
+  private void passTime(long ms) throws InterruptedException {
+    for (long done = 0; done < ms; done += 100) {
+      long step = Math.min(100, ms - done);
+      Thread.sleep(step);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+      bringUpStarted();
+    }
+  }
+
+  Activity top() {
+    return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+  }
+
+  /** Runs the main looper until nothing is left to do now, starting and finishing activities as asked. */
+  void settle() throws InterruptedException {
+    for (int i = 0; i < 50; i++) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(20);
+      ShadowLooper.idleMainLooper();
+      if (!bringUpStarted()) {
+        break;
+      }
+    }
+    if (ShadowToast.shownToastCount() > toasts) {
+      toasts = ShadowToast.shownToastCount();
+      System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+    }
+  }
+
+  /** Starts what the app asked the system to start and closes finished activities; true if anything changed. */
+  private boolean bringUpStarted() {
+    boolean changed = false;
+    ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
+    Intent next;
+    while ((next = shadowApp.peekNextStartedActivity()) != null) {
+      ShadowActivity.IntentForResult started = top() == null ? null : shadowOf(top()).getNextStartedActivityForResult();
+      shadowApp.getNextStartedActivity();
+      launch(next, started == null ? -1 : started.requestCode);
+      changed = true;
+    }
+    Intent service;
+    while ((service = shadowApp.getNextStartedService()) != null) {
+      startService(service);
+      changed = true;
+    }
+    for (int i = stack.size() - 1; i >= 0; i--) {
+      Activity a = stack.get(i).get();
+      if (a.isFinishing() || a.isDestroyed()) {
+        finish(i);
+        changed = true;
+      }
+    }
+    return changed;
+  }
+
+  private Class<?> resolve(Intent intent) {
+    Application app = RuntimeEnvironment.getApplication();
+    ComponentName c = intent.getComponent();
+    try {
+      if (c == null) {
+        ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+        if (ri == null) {
+          System.out.println("nothing here handles " + intent);
+          return null;
+        }
+        return Class.forName(ri.activityInfo.name);
+      }
+      return Class.forName(c.getClassName());
+    } catch (ClassNotFoundException e) {
+      System.out.println("not in the build: " + e.getMessage());
+      return null;
+    }
+  }
+
+  private void launch(Intent intent, int requestCode) {
+    Class<?> cls = resolve(intent);
+    if (cls == null || !Activity.class.isAssignableFrom(cls)) {
+      return;
+    }
+    int flags = intent.getFlags();
+    if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+      while (!stack.isEmpty()) {
+        close(stack.size() - 1, false);
+      }
+    } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+      for (int i = stack.size() - 1; i >= 0; i--) {
+        if (stack.get(i).get().getClass() == cls) {
+          while (stack.size() > i) {
+            close(stack.size() - 1, false);
+          }
+          break;
+        }
+      }
+    }
+    Activity below = top();
+    if (below != null) {
+      stack.get(stack.size() - 1).pause();
+    }
+    ActivityController<? extends Activity> c = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent);
+    stack.add(c);
+    requestCodes.add(requestCode);
+    c.setup();
+    if (below != null && !below.isFinishing()) {
+      stack.get(stack.indexOf(c) - 1).stop();
+    }
+  }
+
+  private void finish(int i) {
+    boolean wasTop = i == stack.size() - 1;
+    Activity done = stack.get(i).get();
+    int requestCode = requestCodes.get(i);
+    close(i, true);
+    if (wasTop && !stack.isEmpty()) {
+      ActivityController<? extends Activity> prev = stack.get(stack.size() - 1);
+      if (requestCode >= 0) {
+        ShadowActivity sa = shadowOf(done);
+        shadowOf(prev.get()).callOnActivityResult(requestCode, sa.getResultCode(), sa.getResultIntent());
+      }
+      if (!prev.get().isFinishing()) {
+        prev.restart().resume();
+      }
+    }
+  }
+
+  private void close(int i, boolean finishing) {
+    ActivityController<? extends Activity> c = stack.remove(i);
+    requestCodes.remove(i);
+    Activity a = c.get();
+    if (a.isDestroyed()) {
+      return;
+    }
+    if (!finishing) {
+      a.finish();
+    }
+    c.pause().stop().destroy();
+  }
+
+  private void startService(Intent intent) {
+    try {
+      String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+      if (name == null) {
+        ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+        if (ri == null) {
+          return;
+        }
+        name = ri.serviceInfo.name;
+      }
+      Class<? extends Service> cls = Class.forName(name).asSubclass(Service.class);
+      Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+    } catch (ClassNotFoundException e) {
+      System.out.println("not in the build: " + e.getMessage());
+    }
+  }
+
+  List<ActivityController<? extends Activity>> stack() {
+    return stack;
+  }
+}
