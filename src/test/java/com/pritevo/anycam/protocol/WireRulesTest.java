@@ -28,6 +28,17 @@ public class WireRulesTest {
   }
 
   @Test
+  public void streamSerialisersAgreeWithTheBufferLayout() throws Exception {
+    _TLV_V_RCSwitchRequest req = new _TLV_V_RCSwitchRequest();
+    req.Switch_Type = 1;
+    req.Switch_Value = 0x0203;
+    assertArrayEquals(req.getRawByte(), req.serialize());
+    assertArrayEquals(new byte[] {1, 0, 0, 0, 3, 2, 0, 0}, java.util.Arrays.copyOf(req.serialize(), 8));
+    _TLV_V_Lock_Rsp rsp = _TLV_V_Lock_Rsp.deserialize(new byte[] {9, 9, 0x30, 0, 0, 0}, 2);
+    assertEquals(0x30, rsp.result);
+  }
+
+  @Test
   public void storageListCountsRecordsAfterItsOwnLength() {
     ByteBuffer bb = ByteBuffer.allocate(36).order(ByteOrder.LITTLE_ENDIAN);
     bb.putInt(36).putInt(1).putInt(1000).putInt(250).putInt(0).putInt(2).putInt(64).putInt(8).putInt(0);
