@@ -8,14 +8,14 @@ import com.qumeng.advlib.core.IMultiAdObject;
 
 import xyz.calretra.amps.ad.nativead.adapter.AMPSNativeAdExpressListener;
 import xyz.calretra.amps.ad.nativead.inter.AMPSNativeAdExpressInfo;
-import xyz.calretra.amps.adapter.qm.QMNativeAdapter;
+import xyz.calretra.amps.ad.nativead.adapter.AMPSNativeAdapter;
 
 public class QMNativeAd implements AMPSNativeAdExpressInfo {
     private final IMultiAdObject mAdObject;
     private final int mEcpm;
     private AMPSNativeAdExpressListener mListener;
 
-    public QMNativeAd(IMultiAdObject adObject, QMNativeAdapter adapter, Context context, int ecpm) {
+    public QMNativeAd(IMultiAdObject adObject, AMPSNativeAdapter adapter, Context context, int ecpm) {
         mAdObject = adObject;
         mEcpm = ecpm;
     }
