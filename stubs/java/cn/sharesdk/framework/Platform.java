@@ -15,7 +15,6 @@ import java.util.HashMap;
 import java.util.UUID;
 
 public abstract class Platform {
-    public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
 
@@ -45,10 +44,6 @@ public abstract class Platform {
 
     public void setPlatformActionListener(PlatformActionListener listener) {
         mListener = listener;
-    }
-
-    public boolean isAuthValid() {
-        return mDb.isValid();
     }
 
     /** Signs in (when not signed in) and answers with the user's information. */
@@ -107,11 +102,5 @@ public abstract class Platform {
         public void setText(String text) { this.text = text; }
         public void setTitle(String title) { this.title = title; }
         public void setImageData(Bitmap imageData) { this.imageData = imageData; }
-
-        public int getShareType() { return shareType; }
-        public String getUrl() { return url; }
-        public String getText() { return text; }
-        public String getTitle() { return title; }
-        public Bitmap getImageData() { return imageData; }
     }
 }

@@ -1,16 +1,6 @@
-// Stand-in for the Getui push SDK's command result (vendor SDK, not served).
+// Stand-in for the Getui push SDK's command result (vendor SDK, not served); the stand-in runs no
+// commands, so none is ever sent.
 package com.igexin.sdk.message;
 
-import java.io.Serializable;
-
-public class GTCmdMessage implements Serializable {
-    private final int action;
-
-    public GTCmdMessage(int action) {
-        this.action = action;
-    }
-
-    public int getAction() {
-        return action;
-    }
+public class GTCmdMessage {
 }

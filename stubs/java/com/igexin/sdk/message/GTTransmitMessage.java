@@ -16,8 +16,5 @@ public class GTTransmitMessage implements Serializable {
         this.payload = payload;
     }
 
-    public String getTaskId() { return taskId; }
-    public String getMessageId() { return messageId; }
-    public String getClientId() { return clientId; }
     public byte[] getPayload() { return payload; }
 }

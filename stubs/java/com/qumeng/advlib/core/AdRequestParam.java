@@ -17,9 +17,7 @@ public class AdRequestParam {
     }
 
     public String getAdslotID() { return adslotID; }
-    public int getAdType() { return adType; }
     public ADLoadListener getAdLoadListener() { return adLoadListener; }
-    public Bundle getExtraBundle() { return extraBundle; }
 
     public static class Builder {
         private String adslotID;

@@ -16,12 +16,6 @@ public class AMPSRequestParameters {
         adCount = b.adCount;
     }
 
-    public String getSpaceId() { return spaceId; }
-    public int getTimeOut() { return timeOut; }
-    public int getWidth() { return width; }
-    public int getHeight() { return height; }
-    public int getAdCount() { return adCount; }
-
     public static class Builder {
         private String spaceId;
         private int timeOut;

@@ -20,14 +20,6 @@ public class AMPSInitConfig {
         return appId;
     }
 
-    public String getAppName() {
-        return appName;
-    }
-
-    public boolean isDebugLog() {
-        return debugLog;
-    }
-
     public AMPSPrivacyConfig getPrivacyConfig() {
         return privacyConfig;
     }

@@ -7,8 +7,4 @@ public class GsConfig {
     public static void setInstallChannel(String channel) {
         sInstallChannel = channel;
     }
-
-    public static String getInstallChannel() {
-        return sInstallChannel;
-    }
 }

@@ -19,8 +19,4 @@ public class QMInitMediation {
             callback.successCallback();
         }
     }
-
-    public boolean isInit() {
-        return mInit;
-    }
 }

@@ -10,10 +10,6 @@ public class IBaseHttpResponse {
         this.result = result;
     }
 
-    public int getResponseCode() {
-        return code;
-    }
-
     public String getResponseResult() {
         return result;
     }

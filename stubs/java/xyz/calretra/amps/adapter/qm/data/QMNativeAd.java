@@ -20,10 +20,6 @@ public class QMNativeAd implements AMPSNativeAdExpressInfo {
         mEcpm = ecpm;
     }
 
-    public int getEcpm() {
-        return mEcpm;
-    }
-
     @Override
     public void setAMPSNativeAdExpressListener(AMPSNativeAdExpressListener listener) {
         mListener = listener;
