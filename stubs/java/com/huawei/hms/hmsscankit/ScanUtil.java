@@ -29,9 +29,8 @@ import java.util.EnumMap;
 import java.util.Map;
 
 public class ScanUtil {
-    public static final String RESULT = "SCAN_RESULT";
+    public static final String RESULT = "hms.scan.result";
     public static final int SUCCESS = 0;
-    public static final int ERROR_NO_READ_PERMISSION = 1;
 
     public static Bitmap buildBitmap(String content, int type, int width, int height, HmsBuildBitmapOption option)
             throws WriterException {
