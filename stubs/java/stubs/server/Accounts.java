@@ -92,8 +92,9 @@ final class Accounts {
                     ? json("re", "1", "up", u.optString("userpwd")) : json("re", "2");
         });
         routes.put(GET_VERIFY_CODE, c -> {
-            JSONObject u = user(c);
-            return u == null ? json("re", "4") : json("re", "1", "code", send(u.optString("userid"), "account"));
+            // Sign-up code for an account name (often an e-mail address): the app compares it itself.
+            String ua = c.json().optString("ua");
+            return ua.isEmpty() ? json("re", "2") : json("re", "1", "code", send(ua, "account"));
         });
         routes.put(SHAREDEVICE, Accounts::share);
         routes.put(DELSHARE, c -> {
