@@ -40,8 +40,9 @@ import javax.net.ssl.SSLContext;
  * real cloud would know beforehand (devices made, SIM and recharge cards, version tables).
  *
  * HTTPS uses the key store named by javax.net.ssl.trustStore (password
- * javax.net.ssl.trustStorePassword), made with the JDK's keytool on first start: the same file is
- * the app side's trust store, so the app trusts this server through that setting.
+ * javax.net.ssl.trustStorePassword; stubs/server/cloud-server.p12, made with the JDK's keytool when
+ * missing): the same file is the app side's trust store, so the app trusts this server through
+ * that setting, and every checkout trusts the server another one started.
  */
 public final class CloudServer {
 
@@ -90,10 +91,23 @@ public final class CloudServer {
 
         InetAddress loopback = InetAddress.getLoopbackAddress();
         SSLContext tls = tlsContext();
-        HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
-        HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
-        HttpsServer https8080 = HttpsServer.create(new InetSocketAddress(loopback, 8080), 0);
-        for (HttpServer server : new HttpServer[]{http, https, https8080}) {
+        HttpServer[] servers = new HttpServer[3];
+        try {
+            servers[0] = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
+            servers[1] = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
+            servers[2] = HttpsServer.create(new InetSocketAddress(loopback, 8080), 0);
+        } catch (java.net.BindException e) {
+            // Another JVM on this machine (a start or a test run) serves these ports already: use it.
+            for (HttpServer server : servers) {
+                if (server != null) {
+                    server.stop(0);
+                }
+            }
+            System.setProperty(STARTED, "elsewhere");
+            System.out.println("[cloud] ports 80/443/8080 taken, using the stand-in server already running there");
+            return;
+        }
+        for (HttpServer server : servers) {
             if (server instanceof HttpsServer) {
                 ((HttpsServer) server).setHttpsConfigurator(new HttpsConfigurator(tls));
             }
@@ -110,7 +124,7 @@ public final class CloudServer {
     }
 
     private static SSLContext tlsContext() throws Exception {
-        File store = new File(System.getProperty("javax.net.ssl.trustStore", "target/cloud-server.p12"));
+        File store = new File(System.getProperty("javax.net.ssl.trustStore", "stubs/server/cloud-server.p12"));
         String pass = System.getProperty("javax.net.ssl.trustStorePassword", "changeit");
         System.setProperty("javax.net.ssl.trustStore", store.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", pass);
@@ -122,7 +136,7 @@ public final class CloudServer {
             File tmp = File.createTempFile("cloud", ".p12");
             tmp.delete();
             Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool",
-                    "-genkeypair", "-alias", "cloud", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                    "-genkeypair", "-alias", "cloud", "-keyalg", "RSA", "-keysize", "2048", "-startdate", "2000/01/01 00:00:00", "-validity", "36500",
                     "-dname", "CN=" + HOSTS[0], "-ext", san.toString(), "-storetype", "PKCS12",
                     "-keystore", tmp.getPath(), "-storepass", pass, "-keypass", pass)
                     .inheritIO().start();
