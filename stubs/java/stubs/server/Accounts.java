@@ -502,7 +502,7 @@ final class Accounts {
             return json("code", "406", "message", "phone number already bound", "account", "", "v_code", "");
         }
         String code = send(phone, "phone");
-        return json("code", "200", "message", "sent", "account", u == null ? "" : u.optString("userid"), "v_code", code);
+        return json("code", "200", "message", "sent", "account", u == null ? in.optString("account") : u.optString("userid"), "v_code", code);
     }
 
     static Object resetPassword(CloudServer.Call c) {
@@ -511,11 +511,11 @@ final class Accounts {
         if (u == null) {
             return json("code", "407", "message", "account not found");
         }
-        if (!verify(u.optString("phone"), in.optString("v_code"))) {
-            return json("code", "405", "message", "wrong verification code");
-        }
         if (u.optString("userpwd").equals(in.optString("new_pwd"))) {
             return json("code", "406", "message", "new password equals the old one");
+        }
+        if (!verify(u.optString("phone"), in.optString("v_code"))) {
+            return json("code", "405", "message", "wrong verification code");
         }
         putQuiet(u, "userpwd", in.optString("new_pwd"));
         return json("code", "200", "message", "ok");
