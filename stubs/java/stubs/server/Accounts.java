@@ -71,7 +71,10 @@ final class Accounts {
             return json("re", "1");
         });
         routes.put(UPLOAD_HEAD, Accounts::uploadHead);
-        routes.put("/head.php", c -> heads.get(decodeQuery(c, "ua")));
+        routes.put("/head.php", c -> {
+            c.contentType = "image/jpeg";
+            return heads.get(decodeQuery(c, "ua"));
+        });
         routes.put(DEVICE_ADD, Accounts::addDevice);
         routes.put(DEVICE_EDIT, Accounts::editDevice);
         routes.put(DEVICE_DEL, Accounts::deleteDevice);

@@ -9,6 +9,7 @@ import com.pritevo.anycam.utils.RC4Test;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -155,12 +156,15 @@ final class Services {
             known.put(newName, known.remove(name));
             return json("code", 200);
         }));
-        routes.put("/ipc/face_image", c -> faces.getOrDefault(java.net.URLDecoder.decode(c.query.getOrDefault("camera_id", ""), "UTF-8"),
-                new HashMap<>()).get(java.net.URLDecoder.decode(c.query.getOrDefault("name", ""), "UTF-8")));
+        routes.put("/ipc/face_image", c -> {
+            c.contentType = "image/jpeg";
+            Map<String, byte[]> known = faces.getOrDefault(URLDecoder.decode(c.query.getOrDefault("camera_id", ""), "UTF-8"), new HashMap<>());
+            return known.get(URLDecoder.decode(c.query.getOrDefault("name", ""), "UTF-8"));
+        });
 
         routes.put(GET_VERSON, Services::appVersion);
         routes.put("/g_version_match.php", Services::firmware);
-        routes.put("/firmware.php", c -> firmwareFile(java.net.URLDecoder.decode(c.query.getOrDefault("v", ""), "UTF-8")));
+        routes.put("/firmware.php", c -> firmwareFile(URLDecoder.decode(c.query.getOrDefault("v", ""), "UTF-8")));
         routes.put(DELALARMBYGID, c -> json("re", Accounts.owner(c.json().optString("devId")) != null ? "1" : "2"));
         routes.put(DELALARMBYID, c -> {
             // Alarms reach the app by push and are kept on the phone: this cloud holds none to delete.
