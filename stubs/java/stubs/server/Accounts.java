@@ -71,7 +71,10 @@ final class Accounts {
             return json("re", "1");
         });
         routes.put(UPLOAD_HEAD, Accounts::uploadHead);
-        routes.put("/head.php", c -> heads.get(decodeQuery(c, "ua")));
+        routes.put("/head.php", c -> {
+            c.contentType = "image/jpeg";
+            return heads.get(decodeQuery(c, "ua"));
+        });
         routes.put(DEVICE_ADD, Accounts::addDevice);
         routes.put(DEVICE_EDIT, Accounts::editDevice);
         routes.put(DEVICE_DEL, Accounts::deleteDevice);
@@ -92,8 +95,9 @@ final class Accounts {
                     ? json("re", "1", "up", u.optString("userpwd")) : json("re", "2");
         });
         routes.put(GET_VERIFY_CODE, c -> {
-            JSONObject u = user(c);
-            return u == null ? json("re", "4") : json("re", "1", "code", send(u.optString("userid"), "account"));
+            // Sign-up code for an account name (often an e-mail address): the app compares it itself.
+            String ua = c.json().optString("ua");
+            return ua.isEmpty() ? json("re", "2") : json("re", "1", "code", send(ua, "account"));
         });
         routes.put(SHAREDEVICE, Accounts::share);
         routes.put(DELSHARE, c -> {
@@ -501,7 +505,7 @@ final class Accounts {
             return json("code", "406", "message", "phone number already bound", "account", "", "v_code", "");
         }
         String code = send(phone, "phone");
-        return json("code", "200", "message", "sent", "account", u == null ? "" : u.optString("userid"), "v_code", code);
+        return json("code", "200", "message", "sent", "account", u == null ? in.optString("account") : u.optString("userid"), "v_code", code);
     }
 
     static Object resetPassword(CloudServer.Call c) {
@@ -510,11 +514,11 @@ final class Accounts {
         if (u == null) {
             return json("code", "407", "message", "account not found");
         }
-        if (!verify(u.optString("phone"), in.optString("v_code"))) {
-            return json("code", "405", "message", "wrong verification code");
-        }
         if (u.optString("userpwd").equals(in.optString("new_pwd"))) {
             return json("code", "406", "message", "new password equals the old one");
+        }
+        if (!verify(u.optString("phone"), in.optString("v_code"))) {
+            return json("code", "405", "message", "wrong verification code");
         }
         putQuiet(u, "userpwd", in.optString("new_pwd"));
         return json("code", "200", "message", "ok");
