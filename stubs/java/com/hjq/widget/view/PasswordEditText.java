@@ -1,0 +1,23 @@
+// Stands in for PasswordEditText of the com.hjq.widget module (an app template's module that no registry serves):
+// the text field that layouts inflate, with the inflation constructors only.
+package com.hjq.widget.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+public class PasswordEditText extends AppCompatEditText {
+
+    public PasswordEditText(Context context) {
+        super(context);
+    }
+
+    public PasswordEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PasswordEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
