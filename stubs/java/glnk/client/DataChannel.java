@@ -29,6 +29,10 @@ public class DataChannel {
     private static final AtomicLong ids = new AtomicLong(1);
     private static final Map<Long, DataChannel> channels = new ConcurrentHashMap<>();
 
+    static {
+        GlnkClient.supported(); // loads the SDK's native libraries, as GlnkClient's class does
+    }
+
     private final long id = ids.getAndIncrement();
     private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "glnk-channel");
