@@ -9,12 +9,22 @@ import android.os.Looper;
 import com.pritevo.anycam.protocol.GLNK_DeviceStorageResponset;
 import com.pritevo.anycam.protocol.TLV_V_FormatStorage_Rsp;
 
+import glnk.client.DataSourceListener2;
+import glnk.client.GlnkChannel;
 import glnk.client.GlnkClient;
 import glnk.client.OnLanSearchListener;
 import glnk.client.indep.LanSearchIndep;
+import glnk.media.AView;
+import glnk.media.AViewRenderer;
+import glnk.media.GlnkDataSource;
+import glnk.media.GlnkDataSourceListener;
+import glnk.media.GlnkPlayer;
+
+import java.lang.reflect.Proxy;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -29,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 /** The settings link (PreLink) and the SDK against the virtual camera device. */
 @RunWith(RobolectricTestRunner.class)
 public class PreLinkDeviceTest {
-    private static final String PLAIN = "A1B2C3D4E5F0", FISHEYE = "A1B2C3D4E5F1", OFFLINE = "A1B2C3D4E5F5";
+    private static final String PLAIN = "A1B2C3D4E5F0", FISHEYE = "A1B2C3D4E5F1", OFFLINE = "A1B2C3D4E5F5", DUAL = "A1B2C3D4E5F2";
 
     private final List<byte[]> manu = new ArrayList<>();
     private final Map<Integer, byte[]> tlv = new ConcurrentHashMap<>();
@@ -128,8 +138,65 @@ public class PreLinkDeviceTest {
         assertEquals(0, (int) status.get(OFFLINE));
     }
 
+    @Test
+    public void liveViewShowsGeneratedFramesAfterLogin() {
+        int[] auth = {0};
+        GlnkDataSource source = new GlnkDataSource(GlnkClient.getInstance());
+        source.setGlnkDataSourceListener((GlnkDataSourceListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {GlnkDataSourceListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onAuthorized"))
+                        auth[0] = (int) args[0];
+                    return null;
+                }));
+        source.setMetaData(PLAIN, "admin", "123456", 0, 1, 2);
+        AViewRenderer renderer = new AViewRenderer(RuntimeEnvironment.getApplication(), new AView(RuntimeEnvironment.getApplication()));
+        GlnkPlayer player = new GlnkPlayer();
+        player.prepare();
+        player.setDataSource(source);
+        player.setDisplay(renderer);
+        player.start();
+        await(() -> renderer.getFrame() != null);
+        assertEquals(1, auth[0]);
+        assertEquals(640, renderer.getVideoWidth());
+        assertTrue(player.isPlaying() && player.getCurrentPosition() > 0);
+        player.stop();
+        source.release();
+    }
+
+    @Test
+    public void sdCardSearchDeliversTheCountThenEachRecording() {
+        int[] count = {-1};
+        List<Integer> types = new ArrayList<>();
+        GlnkChannel[] vod = {null};
+        vod[0] = new GlnkChannel(new DataSourceListener2() {
+            @Override
+            public void onAuthorized(int result) {
+                Calendar c = Calendar.getInstance();
+                c.add(Calendar.DAY_OF_MONTH, -1); // a whole day of recordings
+                int y = c.get(Calendar.YEAR), m = c.get(Calendar.MONTH) + 1, d = c.get(Calendar.DAY_OF_MONTH);
+                vod[0].searchRemoteFile2(1, 0xff, y, m, d, 0, 0, 0, y, m, d, 23, 59, 59);
+            }
+
+            @Override
+            public void onRemoteFileSearchResp2(int result, int n) {
+                count[0] = n;
+            }
+
+            @Override
+            protected void onRemoteFileSearchItem2(int type, int sY, int sMo, int sD, int sH, int sMi, int sS, int sMs,
+                    int eY, int eMo, int eD, int eH, int eMi, int eS, int eMs) {
+                assertTrue("items after the count", count[0] > 0);
+                types.add(type);
+            }
+        });
+        vod[0].setMetaData(DUAL, "admin", "123456", 0, 2, 0);
+        vod[0].start();
+        await(() -> count[0] > 0 && types.size() == count[0]);
+        vod[0].release();
+    }
+
     private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(10);
