@@ -25,6 +25,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public class DataChannel {
     static final int TLV = 0, MANU = 1, JSON = 2, NO_REPLY = 3;
+    private static final int APP_JSON_CMD_REQ = 0x3A07; // a TLV type whose answer comes as JSON
     private static final int FRAME_MS = 100;
     private static final AtomicLong ids = new AtomicLong(1);
     private static final Map<Long, DataChannel> channels = new ConcurrentHashMap<>();
@@ -185,14 +186,14 @@ public class DataChannel {
         byte[] data = payload == null ? new byte[0] : payload.clone();
         run(() -> {
             VirtualDevice d = VirtualDevice.get(gid);
-            if (kind == TLV) {
+            if (kind == JSON || type == APP_JSON_CMD_REQ) {
+                deliver("onJsonDataRsp", "onCallBackJson", (Object) d.onJson(data));
+            } else if (kind == TLV) {
                 byte[] reply = d.onTlv(this, ch, type, data);
                 if (reply != null)
                     deliver("onIOCtrl", "onDataSIOCtrl", type + 1, reply);
             } else if (kind == MANU) {
                 deliver("onIOCtrlByManu", "onDataSIOCtrlByManu", (Object) d.onManu(data));
-            } else if (kind == JSON) {
-                deliver("onJsonDataRsp", "onCallBackJson", (Object) d.onJson(data));
             }
         });
         return 0;

@@ -277,11 +277,11 @@ public final class VirtualDevice {
             case 1038:
                 return glopt(new JSONObject().put("ReSuc", true).put("ImageGetOpt", opt.get("ImageGetOpt")));
             case 1046: // reboot
-                reboot(3);
+                reboot();
                 return glopt(new JSONObject().put("ReSuc", true));
             case 1048: // factory reset
                 reset();
-                reboot(3);
+                reboot();
                 return glopt(new JSONObject().put("ReSuc", true));
             case 1063: { // switches: type, value
                 int kindOf = in.getInt(), value = in.getInt();
@@ -352,14 +352,14 @@ public final class VirtualDevice {
                     } catch (JSONException ignored) {
                     }
                     session.reply(1221, progress(3, 100));
-                    reboot(1);
+                    reboot();
                 }
             }, step, TimeUnit.SECONDS);
         }
     }
 
     /** Ends every session, goes offline, and comes back online after a few seconds. */
-    private void reboot(int delaySeconds) {
+    private void reboot() {
         timer.schedule(() -> {
             online = false;
             DataChannel.dropAll(gid, -2);
@@ -368,7 +368,7 @@ public final class VirtualDevice {
                 online = true;
                 Jni.postStatus(gid, 1);
             }, 3, TimeUnit.SECONDS);
-        }, delaySeconds * 100L, TimeUnit.MILLISECONDS);
+        }, 300, TimeUnit.MILLISECONDS);
     }
 
     // ---- "manu" JSON requests and the alarm-sound upload: sendManuData -> onIOCtrlByManu ----
