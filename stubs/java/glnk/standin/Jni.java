@@ -125,7 +125,6 @@ public final class Jni {
         if (c == null)
             return -1;
         FrameSink sink = players.get(handle);
-        FileOutputStream[] rec = {null};
         long key = (Long) field(thiz, "mNativeContext");
         c.setPlayer(sink == null ? null : (w, h, ts) -> {
             sink.onFrame(w, h, ts);
