@@ -176,11 +176,21 @@ public class Constants {
         context.getSharedPreferences("pano_model", Context.MODE_PRIVATE).edit().putString(gid, version).commit();
     }
 
+    /** Whether the user wants this device's alarms on this phone. */
     public static boolean getLocalPushChecked(String gid) {
         DbUtils db = DbUtils.create(GlnkApplication.getApp(), GlnkApplication.upgradeListener);
         try {
             LocalDevicePushStatus status = db.findFirst(Selector.from(LocalDevicePushStatus.class).where("devno", "=", gid));
-            return status != null && status.getIsChecked() == 1;
+            if (status != null) {
+                return status.getIsChecked() == 1;
+            }
+            // Not switched on this phone yet: the device's push setting on the account.
+            for (DeviceInfo info : listServer) {
+                if (info.getDevno().equals(gid)) {
+                    return "1".equals(info.getPushflag());
+                }
+            }
+            return false;
         } catch (DbException e) {
             ULog.w(TAG, "getLocalPushChecked " + e);
             return false;
