@@ -278,8 +278,11 @@ public class Constants {
 
     /** The device's functions, from memory or else from the database; null when unknown. */
     public static DevFunInfo getFuntionforDeviceno(String devno) {
+        if (devno == null) {
+            return null;
+        }
         for (DevFunInfo info : listFuntions) {
-            if (devno != null && devno.equals(info.getDevno())) {
+            if (devno.equals(info.getDevno())) {
                 return info;
             }
         }

@@ -282,7 +282,7 @@ public class WebPayActivity extends AppActivity {
         public void showSource(String html) {
             String result=encode_decode.decode(html);
             ULog.d(TAG, " showSource result = " + result);
-            int funtion = Constants.getFuntionforDeviceno(gid);       //根据id得到对应的功能支持
+            com.pritevo.anycam.api.bean.DevFunInfo funtion = Constants.getFuntionforDeviceno(gid);       //根据id得到对应的功能支持
             //4G
             if (Constants.is4Gdevice(funtion,gid)) {
                 showCloudConfirmDialog(result);
