@@ -126,7 +126,7 @@ public class Constants {
     /** Id of the next alarm notification. */
     public static int channel_id = 1000;
 
-    // ---- Settings (saved in "share_file"; GlnkApplication loads them at start). ----
+    // ---- Settings (saved in "share_file" by the settings screens). ----
     public static boolean isFullView = false;
     public static boolean isHideFingers = false;
     public static boolean isHaveFingersGesture = true;

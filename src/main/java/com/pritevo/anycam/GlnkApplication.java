@@ -65,8 +65,6 @@ public class GlnkApplication extends LTPushApplication {
         SharedPreferences share = getSharedPreferences("share_file", MODE_PRIVATE);
         Constants.isFullView = share.getBoolean("SingleviewIsFull", false);
         Constants.isVirator = share.getBoolean("virator", false);
-        Constants.isShowAdDialog = share.getBoolean("show.ad", true);
-        Constants.isShowGuanggao = share.getBoolean("show.guanggao1", true);
         Constants.setBaseUrl(SharePrefsUtils.isDefaultUrl(this));
 
         // LTPushApplication.onCreate starts push, so it runs only after the user's consent.
