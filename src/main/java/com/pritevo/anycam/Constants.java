@@ -126,7 +126,7 @@ public class Constants {
     /** Id of the next alarm notification. */
     public static int channel_id = 1000;
 
-    // ---- Settings (saved in "share_file"; GlnkApplication loads them at start). ----
+    // ---- Settings (saved in "share_file" by the settings screens). ----
     public static boolean isFullView = false;
     public static boolean isHideFingers = false;
     public static boolean isHaveFingersGesture = true;
@@ -176,11 +176,21 @@ public class Constants {
         context.getSharedPreferences("pano_model", Context.MODE_PRIVATE).edit().putString(gid, version).commit();
     }
 
+    /** Whether the user wants this device's alarms on this phone. */
     public static boolean getLocalPushChecked(String gid) {
         DbUtils db = DbUtils.create(GlnkApplication.getApp(), GlnkApplication.upgradeListener);
         try {
             LocalDevicePushStatus status = db.findFirst(Selector.from(LocalDevicePushStatus.class).where("devno", "=", gid));
-            return status != null && status.getIsChecked() == 1;
+            if (status != null) {
+                return status.getIsChecked() == 1;
+            }
+            // Not switched on this phone yet: the device's push setting on the account.
+            for (DeviceInfo info : listServer) {
+                if (info.getDevno().equals(gid)) {
+                    return "1".equals(info.getPushflag());
+                }
+            }
+            return false;
         } catch (DbException e) {
             ULog.w(TAG, "getLocalPushChecked " + e);
             return false;
@@ -268,8 +278,11 @@ public class Constants {
 
     /** The device's functions, from memory or else from the database; null when unknown. */
     public static DevFunInfo getFuntionforDeviceno(String devno) {
+        if (devno == null) {
+            return null;
+        }
         for (DevFunInfo info : listFuntions) {
-            if (devno != null && devno.equals(info.getDevno())) {
+            if (devno.equals(info.getDevno())) {
                 return info;
             }
         }
