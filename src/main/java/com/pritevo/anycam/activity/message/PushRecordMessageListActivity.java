@@ -530,7 +530,7 @@ public class PushRecordMessageListActivity extends AppActivity {
                         menuWindow.dismiss();
                     }
                 });
-                menuWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
     }

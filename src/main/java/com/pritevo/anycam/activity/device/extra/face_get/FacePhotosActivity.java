@@ -125,7 +125,7 @@ public class FacePhotosActivity extends TakePhotoActivity {
                         });
                         // Gravity 81 is BOTTOM | CENTER_HORIZONTAL, so the menu is anchored at the
                         // bottom centre of the main view.
-                        FacePhotosActivity.this.menuWindow.showAtLocation(FacePhotosActivity.this.findViewById(R.id.main), 81, 0, 0);
+                        FacePhotosActivity.this.menuWindow.showAtLocation((View) FacePhotosActivity.this.findViewById(R.id.main), 81, 0, 0);
                     } else {
                         FacePhotoData data = (FacePhotoData) FacePhotosActivity.this.photoDatas.get(position);
                         FacePhotosActivity.this.photoView.setImageDrawable(data.photoResource);
@@ -161,7 +161,7 @@ public class FacePhotosActivity extends TakePhotoActivity {
                         }
                     }
                 });
-                FacePhotosActivity.this.managerPicturePopupWindow.showAtLocation(FacePhotosActivity.this.findViewById(R.id.main), 81, 0, 0);
+                FacePhotosActivity.this.managerPicturePopupWindow.showAtLocation((View) FacePhotosActivity.this.findViewById(R.id.main), 81, 0, 0);
                 return false;
             }
         });
