@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * One run of the app for a person. Robolectric has already made the Application from the
  * manifest; this opens the activity that the MAIN/LAUNCHER intent resolves to (or -Dactivity=),
- * then acts on one typed command a line: show, click, longclick, type, back, wait, shot, quit.
+ * then acts on one typed command a line: show, click, longclick, type, back, wait, alarm, shot, quit.
  * Activities and services that the app starts are brought up here, as the system would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,11 +114,17 @@ public class Session {
       case "wait":
         passTime(Long.parseLong(arg));
         break;
+      case "alarm":
+        // The virtual camera raises an alarm; the push stand-ins deliver it to the app.
+        String[] a = arg.split("\\s+");
+        boolean raised = glnk.standin.VirtualDevice.raiseAlarm(a[0], a.length > 1 ? Integer.parseInt(a[1]) : 1);
+        System.out.println(raised ? "alarm raised on " + a[0] : "no such camera: " + a[0]);
+        break;
       case "shot":
         System.out.println("saved " + Screen.shot(this, arg.isEmpty() ? "shot.png" : arg));
         break;
       default:
-        System.out.println("commands: show, click <id|text>, longclick <id|text>, type <id> <text>, back, wait <ms>, shot <file.png>, quit");
+        System.out.println("commands: show, click <id|text>, longclick <id|text>, type <id> <text>, back, wait <ms>, alarm <camera id> [type], shot <file.png>, quit");
     }
   }
 
