@@ -198,7 +198,7 @@ public class DevicePlaned_recordUpActivity extends AppActivity implements OnClic
         setTextViewValues(monStartTime_TV, monEndTime_TV, mon_CB, list, 1);
         setTextViewValues(tueStartTime_TV, tueEndTime_TV, tue_CB, list, 2);
         setTextViewValues(wenStartTime_TV, wenEndTime_TV, wen_CB, list, 3);
-        setTextViewValues(thuStartTime_TV, thuEndTime_TV, thu_CB, list, 4);
+        setTextViewValues(thuStartTime_TV, tursEndTime_TV, thu_CB, list, 4);
         setTextViewValues(friStartTime_TV, friEndTime_TV, fri_CB, list, 5);
         setTextViewValues(satStartTime_TV, satEndTime_TV, sat_CB, list, 6);
         // Runs last because a null list makes isInitAll show the unsupported-device dialog.
