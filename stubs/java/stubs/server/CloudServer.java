@@ -88,6 +88,7 @@ public final class CloudServer {
         }
         Accounts.install();
         Services.install();
+        AlarmPushes.install();
 
         InetAddress loopback = InetAddress.getLoopbackAddress();
         SSLContext tls = tlsContext();

@@ -19,11 +19,11 @@ import java.util.Map;
 import java.util.UUID;
 
 public abstract class MessageReceiver extends BroadcastReceiver {
-    private static final String EXTRA_KIND = "ali_push_kind";
-    private static final String EXTRA_MESSAGE = "ali_push_message";
-    private static final String EXTRA_TITLE = "ali_push_title";
-    private static final String EXTRA_SUMMARY = "ali_push_summary";
-    private static final String EXTRA_MAP = "ali_push_map";
+    static final String EXTRA_KIND = "ali_push_kind";
+    static final String EXTRA_MESSAGE = "ali_push_message";
+    static final String EXTRA_TITLE = "ali_push_title";
+    static final String EXTRA_SUMMARY = "ali_push_summary";
+    static final String EXTRA_MAP = "ali_push_map";
 
     protected abstract void onMessage(Context context, CPushMessage message);
 
