@@ -222,6 +222,9 @@ public class BlufiClient {
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+            if (gattCallback != null) {
+                gattCallback.onCharacteristicWrite(g, characteristic, status);
+            }
             if (characteristic == writeChar) {
                 synchronized (BlufiClient.this) {
                     handler.removeCallbacks(writeTimedOut);
@@ -232,9 +235,6 @@ public class BlufiClient {
                 } else {
                     writeNext();
                 }
-            }
-            if (gattCallback != null) {
-                gattCallback.onCharacteristicWrite(g, characteristic, status);
             }
         }
 
