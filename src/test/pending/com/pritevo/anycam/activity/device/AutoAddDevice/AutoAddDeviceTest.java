@@ -33,7 +33,11 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import stubs.server.CloudServer;
 
-/** J26: a camera typed in by its ID is added on the server, listed, and its player opened; an unknown ID is refused. */
+/**
+ * J26: a camera typed in by its ID is added on the server, listed, and its player opened; an unknown ID is refused.
+ * Kept out of the test sources until DeviceAddActivity compiles (it waits for MainActivity) and the
+ * manifest names GlnkApplication (the add path reads GlnkApplication.getApp()).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AutoAddDeviceTest {
     private static final String KEY = "DEFAULT_KEY_PLACEHOLDER";
@@ -57,8 +61,9 @@ public class AutoAddDeviceTest {
         DeviceAddActivity screen = Robolectric.buildActivity(DeviceAddActivity.class, new Intent()).setup().get();
         ((EditText) screen.findViewById(R.id.device_gid)).setText(gid);
         ((EditText) screen.findViewById(R.id.device_passwd)).setText("123456");
+        int toasts = ShadowToast.shownToastCount();
         screen.findViewById(R.id.btn_save_device).performClick();
-        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == 0 && Constants.queryDevice(true, gid) == null; i++) {
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == toasts; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
