@@ -116,6 +116,10 @@ public class SinglePlayView extends RelativeLayout implements VideoRenderer.OnVi
 
     private Boolean isRemote = false;
 
+    public void setRemote(boolean isRemote) {
+        this.isRemote = isRemote;
+    }
+
     private onPointListener mOnPointListener;
 
     public void setOnPointListener(onPointListener mOnPointListener) {
