@@ -1,0 +1,47 @@
+package com.pritevo.anycam.activity.customview.views.ruler.UI;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScrollRulerLayoutTest {
+
+    /** Dragging the ruler 30 px left from 01:00:00 stops at 01:10:00 (1 dp is 20 s at density 1). */
+    @Test
+    public void dragReportsTheTimeUnderTheCentre() {
+        ScrollRulerLayout ruler = new ScrollRulerLayout(RuntimeEnvironment.getApplication());
+        List<String> heard = new ArrayList<>();
+        ruler.setListener(new ScrollRulerLayout.ScrollRulerLayoutListener() {
+            @Override
+            public void isMoving(boolean moving) {
+                heard.add("moving " + moving);
+            }
+
+            @Override
+            public void scrollDidStop(int hour, int min, int sec) {
+                heard.add(String.format("%02d:%02d:%02d", hour, min, sec));
+            }
+        });
+        ruler.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST));
+        ruler.layout(0, 0, 400, ruler.getMeasuredHeight());
+        ruler.scrollToTimeInterval(3600);
+
+        View rulerView = ruler.getChildAt(0);
+        rulerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        rulerView.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 70, 10, 0));
+        rulerView.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 70, 10, 0));
+
+        assertEquals(List.of("moving true", "01:10:00", "moving false"), heard);
+    }
+}
