@@ -1,5 +1,6 @@
 // Stand-in for the camera SDK's (glnk) cloud-recording file lister. The stand-in has no cloud
-// storage: every list request is answered, on its own thread, with "not found" and no files.
+// storage: every list request is accepted (0) and answered, on its own thread, with "not found"
+// and no files.
 package glnk.cloud;
 
 public class GlnkAliOSSMgr {
@@ -9,8 +10,9 @@ public class GlnkAliOSSMgr {
         this.cb = cb;
     }
 
-    public void requestFileList(String companyId, String gid, String day, int max) {
+    public int requestFileList(String companyId, String gid, String day, int max) {
         new Thread(() -> cb.onFileListResp(404, 0, "")).start();
+        return 0;
     }
 
     public void stopFileListReq() {

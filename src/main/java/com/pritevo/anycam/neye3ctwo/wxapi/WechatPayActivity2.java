@@ -93,16 +93,16 @@ public class WechatPayActivity2 extends AppActivity {
                                                                   Intent i = new Intent();
                                                                   i.putExtra("title", getString(R.string.pay_suc));
                                                                   i.putExtra("msg", getString(R.string.pay_suc_show));
-                                                                  setResult(RESULT_OK,i);
+                                                                  WechatPayActivity2.this.setResult(RESULT_OK,i);
                                                                   finish();
                                                               } else if (result == BaseResp.ErrCode.ERR_COMM) {
                                                                   Intent i = new Intent();
                                                                   i.putExtra("title", getString(R.string.error));
                                                                   i.putExtra("msg", getString(R.string.err_wxpay_fail) + result);
-                                                                  setResult(RESULT_CANCELED,i);
+                                                                  WechatPayActivity2.this.setResult(RESULT_CANCELED,i);
                                                                   finish();
                                                               } else if (result == BaseResp.ErrCode.ERR_USER_CANCEL) {
-                                                                  setResult(RESULT_CANCELED);
+                                                                  WechatPayActivity2.this.setResult(RESULT_CANCELED);
                                                                   finish();
                                                               }
                                                           }
