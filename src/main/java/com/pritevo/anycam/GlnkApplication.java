@@ -14,6 +14,7 @@ import com.pritevo.anycam.api.bean.DeviceInfo;
 import com.pritevo.anycam.handle.CrashHandler;
 import com.pritevo.anycam.utils.SharePrefsUtils;
 import com.pritevo.anycam.utils.ULog;
+import com.hjq.toast.ToastUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.LinkedList;
@@ -60,6 +61,7 @@ public class GlnkApplication extends LTPushApplication {
     @Override
     public void onCreate() {
         sApp = this;
+        ToastUtils.init(this);
         registerActivityLifecycleCallbacks(MyActivityManager.getInstance());
 
         SharedPreferences share = getSharedPreferences("share_file", MODE_PRIVATE);

@@ -55,9 +55,9 @@ public class AccountServerTest {
 
         assertEquals(0, login(ua, "Secret123").getJSONArray("dlist").length());
         assertEquals("4", call("/devadd.php", "{\"ua\":\"" + ua + "\",\"dev\":\"0000FFFF00\",\"dname\":\"x\"}").getString("re"));
-        JSONObject added = call("/devadd.php", "{\"ua\":\"" + ua + "\",\"dev\":\"A1B2C3D4E5F0\",\"dname\":\"Door\",\"duser\":\"admin\",\"dpwd\":\"pw\"}");
+        JSONObject added = call("/devadd.php", "{\"ua\":\"" + ua + "\",\"dev\":\"A1B2C3D4E5F1\",\"dname\":\"Door\",\"duser\":\"admin\",\"dpwd\":\"pw\"}");
         assertEquals("1", added.getString("re"));
-        assertEquals("6", call("/devadd.php", "{\"ua\":\"" + ua + "\",\"dev\":\"A1B2C3D4E5F0\",\"dname\":\"Door\"}").getString("re"));
+        assertEquals("6", call("/devadd.php", "{\"ua\":\"" + ua + "\",\"dev\":\"A1B2C3D4E5F1\",\"dname\":\"Door\"}").getString("re"));
 
         JSONObject session = login(ua, "Secret123");
         assertEquals("1", session.getString("re"));
@@ -67,7 +67,7 @@ public class AccountServerTest {
         assertEquals("Door", dlist.getJSONObject(0).getString("devname"));
         assertEquals(added.getString("devid"), dlist.getJSONObject(0).getString("did"));
 
-        assertEquals("1", call("/devdel.php", "{\"ua\":\"" + ua + "\",\"devno\":\"A1B2C3D4E5F0\",\"dtype\":\"1\"}").getString("re"));
+        assertEquals("1", call("/devdel.php", "{\"ua\":\"" + ua + "\",\"devno\":\"A1B2C3D4E5F1\",\"dtype\":\"1\"}").getString("re"));
         assertEquals(0, login(ua, "Secret123").getJSONArray("dlist").length());
     }
 
