@@ -138,33 +138,41 @@ final class Screen {
     }
   }
 
-  /** The visible view in the front window whose id name, text or description is the given one. */
+  /**
+   * The visible view in the front window whose id name is the given one, else the one whose text or
+   * description is (one that takes clicks first, so a button wins over a title of the same words).
+   */
   static View find(Session s, String what) {
     View root = frontRoot(s);
     if (root == null) {
       return null;
     }
-    View byId = find(root, what, true);
-    return byId != null ? byId : find(root, what, false);
+    java.util.List<View> hits = new java.util.ArrayList<>();
+    collect(root, what, true, hits);
+    if (hits.isEmpty()) {
+      collect(root, what, false, hits);
+    }
+    for (View v : hits) {
+      if (v.isClickable() || v.hasOnClickListeners()) {
+        return v;
+      }
+    }
+    return hits.isEmpty() ? null : hits.get(0);
   }
 
-  private static View find(View v, String what, boolean byId) {
+  private static void collect(View v, String what, boolean byId, java.util.List<View> hits) {
     if (v.getVisibility() != View.VISIBLE) {
-      return null;
+      return;
     }
     if (byId ? what.equals(idName(v)) : what.equals(text(v))) {
-      return v;
+      hits.add(v);
     }
     if (v instanceof ViewGroup) {
       ViewGroup g = (ViewGroup) v;
       for (int i = 0; i < g.getChildCount(); i++) {
-        View hit = find(g.getChildAt(i), what, byId);
-        if (hit != null) {
-          return hit;
-        }
+        collect(g.getChildAt(i), what, byId, hits);
       }
     }
-    return null;
   }
 
   private static String text(View v) {
