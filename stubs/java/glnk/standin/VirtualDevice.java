@@ -1,5 +1,6 @@
 // A plain stand-in for the cameras that the camera SDK (glnk) talks to; it is no real device. The
-// devices it serves are listed in KNOWN (id and kind), each created on first use with the default
+// devices it serves are listed in a settings file (stubs/device/devices.properties: id and kind),
+// each created on first use with the default
 // login admin/123456. Each keeps its settings in memory and answers the app's TLV, "manu" JSON and
 // JSON requests from them, so a setting written is read back; it keeps its SD-card recordings as
 // timed entries, and raiseAlarm adds one and tells alarmHook (for the push stand-in).
@@ -39,11 +40,8 @@ import java.util.function.BiConsumer;
 public final class VirtualDevice {
     public static final String DEFAULT_USER = "admin";
     public static final String DEFAULT_PASSWORD = "123456";
-    /** The devices served: id and kind (plain, fisheye, dual-lens, battery/4G, street light, one offline). */
-    static final String[][] KNOWN = {
-        {"A1B2C3D4E5F0", "plain"}, {"A1B2C3D4E5F1", "fisheye"}, {"A1B2C3D4E5F2", "dual"},
-        {"A1B2C3D4E5F3", "battery4g"}, {"A1B2C3D4E5F4", "streetlight"}, {"A1B2C3D4E5F5", "offline"},
-    };
+    /** The devices served, id and kind, from the settings file the system property stubs.devices names. */
+    static final String[][] KNOWN = loadDevices(System.getProperty("stubs.devices", "stubs/device/devices.properties"));
     /** Told (gid, alarm type) when a device raises an alarm; set by the push stand-in. */
     public static volatile BiConsumer<String, Integer> alarmHook;
 
@@ -77,6 +75,21 @@ public final class VirtualDevice {
         reset();
         online = !kind.equals("offline");
         seedRecordings();
+    }
+
+    private static String[][] loadDevices(String file) {
+        List<String[]> list = new ArrayList<>();
+        try {
+            for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get(file))) {
+                line = line.trim();
+                if (!line.isEmpty() && !line.startsWith("#") && line.contains("=")) {
+                    list.add(new String[] {line.substring(0, line.indexOf('=')).trim(), line.substring(line.indexOf('=') + 1).trim()});
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("no device list at " + file, e);
+        }
+        return list.toArray(new String[0][]);
     }
 
     /** The device with this id, created on first use, or null when no such device exists. */
