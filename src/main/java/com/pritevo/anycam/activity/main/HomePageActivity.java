@@ -34,6 +34,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.pritevo.anycam.Constants;
 import com.pritevo.anycam.GlnkApplication;
 import com.pritevo.anycam.R;
+import com.pritevo.anycam.activity.welcome.ad.AdUtils;
 import com.pritevo.anycam.activity.AppActivity;
 import com.pritevo.anycam.activity.customview.DialogAllCueUtils;
 import com.pritevo.anycam.activity.customview.DialogUtil;
@@ -245,6 +246,12 @@ public class HomePageActivity extends AppActivity implements NetChangeObserver {
             public void playDevice(@NonNull DeviceInfo deviceInfo) {
                 mHandler.obtainMessage(PLAY_DEVICE, deviceInfo).sendToTarget();
             }
+
+            @Override
+            public void closeAD() {
+                AdUtils.isShowNativeADView = false;
+                deviceAdapter.notifyDataSetChanged();
+            }
         };
 
         guid_enBtn = findViewById(R.id.guide_en);
@@ -454,7 +461,7 @@ public class HomePageActivity extends AppActivity implements NetChangeObserver {
         TitleBarView titleBarView = findViewById(R.id.titlebar);
         titleBarView.setTitle(R.string.soft_name);
         titleBarView.setTitleTypeface(Typeface.createFromAsset(getAssets(), "fonts/dax_bold.otf"));
-        titleBarView.setTitleSize(25);
+        titleBarView.setTitleSize(25f);
         titleBarView.setTitleBarHeight(dip2px(this, 50));
         titleBarView.setLeftIcon(R.drawable.menu);
         titleBarView.setRightIncon(R.drawable.img_adddevice);
