@@ -90,6 +90,8 @@ public class GlnkPlayActivity extends AppActivity implements SingleVideoView.IOn
         if (isAlarm && deviceInfo != null) {
             args.setChannel(deviceInfo.getAlarmChannel());
         }
+        // the grid has no focus window until its first layout; play() needs one, as onLayout picks it
+        binding.videoWindow0.setFocusView((SingleVideoView) binding.videoWindow0.getChildAt(0));
         isPlaying = binding.videoWindow0.play(args);
     }
 
