@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
-import android.content.Context;
-import android.content.pm.ActivityInfo;
+import android.app.NotificationManager;
+import android.content.Intent;
 import android.os.Looper;
 
-import com.jaldezo.ltpushtwo.utils.AlarmMessage;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.pritevo.anycam.GlnkApplication;
+import com.pritevo.anycam.activity.message.AlarmMessage;
+import com.pritevo.anycam.activity.message.InternalPopActivity;
 import com.pritevo.anycam.Constants;
 import com.pritevo.anycam.utils.RC4Test;
 
@@ -25,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -36,40 +42,12 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import stubs.server.CloudServer;
 
-/** J46: a camera's alarm reaches, as a push, the phone its account signed in on, until push is cancelled. */
+/** J45/J46: a camera's alarm reaches, as a push, the app's receiver on the phone its account signed in on, which
+ * stores it, notifies and opens the alarm popup; after push is cancelled no alarm arrives. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmPushTest {
     private static final String KEY = "DEFAULT_KEY_PLACEHOLDER";
     private static final String CAMERA = "A1B2C3D4E5F4";
-    static final List<AlarmMessage> received = new ArrayList<>();
-
-    /** A push receiver of the app, as TestLTAliMessageReceiver is. */
-    public static class Receiver extends LTAliMessageReceiver {
-        @Override
-        protected void onLTAliNotification(Context context, AlarmMessage alarmMessage) {
-            received.add(alarmMessage);
-        }
-
-        @Override
-        protected void onLTAliMessage(Context context, AlarmMessage alarmMessage) {
-        }
-
-        @Override
-        protected void onLTAliNotificationOpened(Context context, AlarmMessage alarmMessage) {
-        }
-
-        @Override
-        protected void onLTAliNotificationRemoved(Context context, AlarmMessage alarmMessage) {
-        }
-
-        @Override
-        protected void onLTAliNotificationClickedWithNoAction(Context context, AlarmMessage alarmMessage) {
-        }
-
-        @Override
-        protected void onLTAliNotificationReceivedInApp(Context context, AlarmMessage alarmMessage) {
-        }
-    }
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -94,10 +72,14 @@ public class AlarmPushTest {
     @Test
     public void alarmReachesTheSignedInPhoneUntilPushIsCancelled() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityInfo receiver = new ActivityInfo();
-        receiver.name = Receiver.class.getName();
-        receiver.packageName = app.getPackageName();
-        shadowOf(app.getPackageManager()).addOrUpdateReceiver(receiver);
+        // signed in, app in the background, no camera muted
+        Constants.HasLogin = true;
+        Constants.pushList = new ArrayList<>();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        process.pkgList = new String[]{app.getPackageName()};
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
 
         final String[] result = new String[1];
         LTCallbackAliPushServicesDelegate delegate = new LTCallbackAliPushServicesDelegate() {
@@ -120,13 +102,22 @@ public class AlarmPushTest {
         assertEquals("1", call("/sign.php", "{\"ua\":\"" + ua + "\",\"up\":\"Secret123\",\"flag\":\"3\",\"token\":\"" + Constants.AliTOKEN + "\"}"));
 
         raise();
-        assertEquals(1, received.size());
-        AlarmMessage m = received.get(0);
-        assertEquals(CAMERA, m.getGid());
-        assertEquals("Gate", m.getDeviceName());
+        // the manifest's receiver stores the alarm in the app's alarm list ...
+        DbUtils db = DbUtils.create(app, GlnkApplication.upgradeListener);
+        List<AlarmMessage> stored = db.findAll(Selector.from(AlarmMessage.class).where(AlarmMessage.PUSH_GID, "=", CAMERA));
+        assertEquals(1, stored.size());
+        AlarmMessage m = stored.get(0);
+        assertEquals("Gate", m.getRecordName());
         assertEquals("1", m.getTypeCode());
-        assertEquals("Motion detection", m.getTypeName());
+        assertEquals("Motion detection", m.getType());
         assertTrue(m.getAlarmTime().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        // ... posts a full-screen notification and opens the alarm popup
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        assertEquals("Motion detection\n\n" + m.getAlarmTime() + "\n\nfrom  Gate",
+                shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText().toString());
+        Intent popup = shadowOf(app).getNextStartedActivity();
+        assertEquals(InternalPopActivity.class.getName(), popup.getComponent().getClassName());
+        assertEquals(CAMERA, ((AlarmMessage) popup.getSerializableExtra("com.pritevo.anycam.neye3ctwo.AlarmMessageTest")).getGid());
 
         result[0] = null;
         final CountDownLatch cancelled = new CountDownLatch(1);
@@ -146,7 +137,8 @@ public class AlarmPushTest {
         assertTrue(cancelled.await(10, TimeUnit.SECONDS));
         assertEquals("1", result[0]);
         raise();
-        assertEquals(1, received.size());
+        assertEquals(1, db.findAll(Selector.from(AlarmMessage.class).where(AlarmMessage.PUSH_GID, "=", CAMERA)).size());
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         assertEquals("1", call("/devdel.php", "{\"ua\":\"" + ua + "\",\"devno\":\"" + CAMERA + "\",\"dtype\":\"1\"}"));
     }
 }
