@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.CloudServer;
 
-/** Sign up, sign in (device list) and a refused password through the app's own request code, against the cloud stand-in. */
+/** Sign up, sign in (device list, a device added and deleted), a refused password and an unknown account through the app's own request code, against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountServerTest {
 
@@ -99,14 +99,31 @@ public class AccountServerTest {
         assertTrue(login(ua, "Secret123") instanceof User);
         assertEquals(1, Constants.listServer.size());
         assertEquals("Door", Constants.listServer.get(0).getDevname());
+
+        AtomicReference<Boolean> deleted = new AtomicReference<>();
+        returnCodeResolve.devicedelete(ua, "A1B2C3D4E5F1", "", new returnCodeResolve.DeviceOptionsCallBack() {
+            public void OptionSuccess() {
+                deleted.set(true);
+            }
+
+            public void OptionFailed() {
+                deleted.set(false);
+            }
+        });
+        assertTrue(await(deleted));
+        assertTrue(login(ua, "Secret123") instanceof User);
+        assertEquals(0, Constants.listServer.size());
     }
 
     @Test
-    public void wrongPasswordRefused() throws Exception {
+    public void wrongPasswordAndUnknownAccountRefused() throws Exception {
         String ua = "other" + System.nanoTime() % 1000000;
         assertEquals("ok", register(ua, "Secret123"));
         Constants.HasLogin = false;
         assertEquals("fail 3", login(ua, "Secret124"));
+        assertEquals(false, Constants.HasLogin);
+        // The app reports an unknown account as it reports a wrong password.
+        assertEquals("fail 3", login("nobody" + System.nanoTime() % 1000000, "Secret123"));
         assertEquals(false, Constants.HasLogin);
     }
 }
