@@ -1,7 +1,6 @@
 // A plain stand-in for the cameras that the camera SDK (glnk) talks to; it is no real device. The
-// devices it serves are listed in a settings file (stubs/device/devices.properties: id and kind),
-// each created on first use with the default
-// login admin/123456. Each keeps its settings in memory and answers the app's TLV, "manu" JSON and
+// devices it serves are listed in a settings file (stubs/device/devices.properties: id, kind,
+// password and what each supports), each created on first use with the user admin and that password. Each keeps its settings in memory and answers the app's TLV, "manu" JSON and
 // JSON requests from them, so a setting written is read back; it keeps its SD-card recordings as
 // timed entries, and raiseAlarm adds one and tells alarmHook (for the push stand-in).
 package glnk.standin;
@@ -40,7 +39,7 @@ import java.util.function.BiConsumer;
 public final class VirtualDevice {
     public static final String DEFAULT_USER = "admin";
     public static final String DEFAULT_PASSWORD = "123456";
-    /** The devices served, id and kind, from the settings file the system property stubs.devices names. */
+    /** The devices served, {id, kind, password, supports}, from the settings file the system property stubs.devices names. */
     static final String[][] KNOWN = loadDevices(System.getProperty("stubs.devices", "stubs/device/devices.properties"));
     /** Told (gid, alarm type) when a device raises an alarm; set by the push stand-in. */
     public static volatile BiConsumer<String, Integer> alarmHook;
@@ -66,11 +65,14 @@ public final class VirtualDevice {
     private ByteArrayOutputStream upload;
     private byte[] alarmSound;
 
-    private VirtualDevice(int index, String gid, String kind) {
+    private final String[] listed;
+
+    private VirtualDevice(int index, String[] listed) {
         this.index = index;
-        this.gid = gid;
-        this.kind = kind;
-        this.channels = kind.equals("dual") ? 2 : 1;
+        this.listed = listed;
+        this.gid = listed[0];
+        this.kind = listed[1];
+        this.channels = kind.equals("dual") ? 2 : kind.equals("three") ? 3 : 1;
         this.ip = lanAddress(index);
         reset();
         online = !kind.equals("offline");
@@ -83,7 +85,10 @@ public final class VirtualDevice {
             for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get(file))) {
                 line = line.trim();
                 if (!line.isEmpty() && !line.startsWith("#") && line.contains("=")) {
-                    list.add(new String[] {line.substring(0, line.indexOf('=')).trim(), line.substring(line.indexOf('=') + 1).trim()});
+                    String[] v = (line.substring(line.indexOf('=') + 1) + ";").split(";", 2); // kind, password; supports
+                    String[] kp = (v[0] + ",").split(",");
+                    list.add(new String[] {line.substring(0, line.indexOf('=')).trim(), kp[0].trim(),
+                            kp[1].trim().isEmpty() ? DEFAULT_PASSWORD : kp[1].trim(), v[1].replace(";", " ").trim()});
                 }
             }
         } catch (java.io.IOException e) {
@@ -97,7 +102,7 @@ public final class VirtualDevice {
         for (int i = 0; i < KNOWN.length; i++) {
             if (KNOWN[i][0].equalsIgnoreCase(gid)) {
                 int n = i;
-                return devices.computeIfAbsent(KNOWN[i][0], g -> new VirtualDevice(n, g, KNOWN[n][1]));
+                return devices.computeIfAbsent(KNOWN[i][0], g -> new VirtualDevice(n, KNOWN[n]));
             }
         }
         return null;
@@ -139,7 +144,7 @@ public final class VirtualDevice {
 
     private void resetSettings() throws JSONException {
         user = DEFAULT_USER;
-        password = DEFAULT_PASSWORD;
+        password = listed[2];
         manu = json(MANU_DEFAULTS);
         opt = json(OPT_DEFAULTS);
         version = json("{\"AppCom\":\"3\",\"SolCom\":\"12\",\"ReleaseTime\":\"20240510\",\"HDVersion\":\"V2\"}");
@@ -218,14 +223,9 @@ public final class VirtualDevice {
         f.put("PTZ", 0).put("SDCard", 1).put("VolumeOut", 1).put("VolumeIn", 1).put("RecordDayList", 1)
                 .put("netled", 1).put("HintTone", 1).put("AdvanceCfg", 1).put("APPChannels", channels)
                 .put("PlaybackByFileorTime", 0).put("ViseStyle", 1).put("Full_Duplex", 0);
-        switch (kind) {
-            case "fisheye": f.put("FishEye", 1).put("Panorama", 1); break;
-            case "dual": f.put("PTZ", 1).put("DualChanPTZ", 1).put("MultiChannelSwitch", 1).put("SenorChannelNum", 2); break;
-            case "battery4g": f.put("Battery", 1).put("TLE4G", 1).put("PowerMode", 1).put("Bluetooth", 1).put("TmpHum", 1); break;
-            case "streetlight": f.put("Streetlight", 1).put("NewStreetLight", 1).put("LightBrightness", 1).put("Battery", 1); break;
-            default: f.put("PTZ", 1).put("AutoScan", 1).put("humantrace", 1).put("Bulb", 1).put("WarningLamp", 1)
-                    .put("LightBrightness", 1).put("AlarmClock", 1);
-        }
+        for (String flag : listed[3].split("\\s+")) // what the settings file says it supports: Name or Name=value
+            if (!flag.isEmpty())
+                f.put(flag.split("=")[0], flag.contains("=") ? Integer.parseInt(flag.split("=")[1]) : 1);
         String flags = f.toString();
         return f.put("ProductType", 0).put("Channels", String.valueOf(channels)).put("SDKVersion", version.optString("AppCom"))
                 .put("description", flags).toString();

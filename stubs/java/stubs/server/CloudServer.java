@@ -90,7 +90,7 @@ public final class CloudServer {
         Services.install();
         AlarmPushes.install();
 
-        InetAddress loopback = InetAddress.getLoopbackAddress();
+        InetAddress loopback = InetAddress.getByName("localhost"); // as the hosts file gives it
         SSLContext tls = tlsContext();
         HttpServer[] servers = new HttpServer[3];
         try {
