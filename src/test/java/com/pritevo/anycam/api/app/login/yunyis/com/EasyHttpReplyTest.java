@@ -30,7 +30,7 @@ public class EasyHttpReplyTest {
     @Test
     public void postReachesServerAndReplyComesOnMainThread() throws Exception {
         String[] received = new String[1];
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
         server.createContext("/getSim.php", exchange -> {
             received[0] = exchange.getRequestMethod() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             byte[] reply = "{\"iccid\":\"8986\"}".getBytes(StandardCharsets.UTF_8);
