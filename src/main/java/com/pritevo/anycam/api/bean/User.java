@@ -1,9 +1,13 @@
 package com.pritevo.anycam.api.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * The logged-in account as the server describes it ("uinfo"); the field names are the JSON keys.
+ * Parcelable: the login screens hand it to the main screen as the "User" extra.
  */
-public class User {
+public class User implements Parcelable {
     private String rid;
     private String userid;
     private String userpwd;
@@ -127,5 +131,33 @@ public class User {
 
     public void setJaldezoID(String jaldezoID) {
         this.jaldezoID = jaldezoID;
+    }
+
+    public static final Creator<User> CREATOR = new Creator<User>() {
+        @Override
+        public User createFromParcel(Parcel in) {
+            User u = new User(in.readString(), in.readString(), in.readString(), in.readString(), in.readString(),
+                    in.readString(), in.readString(), in.readString(), in.readString(), in.readString());
+            u.stoken = in.readString();
+            u.jaldezoID = in.readString();
+            return u;
+        }
+
+        @Override
+        public User[] newArray(int size) {
+            return new User[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        for (String s : new String[]{rid, userid, userpwd, openid, nickname, sex, province, city, country, headimgurl, stoken, jaldezoID}) {
+            dest.writeString(s);
+        }
     }
 }
