@@ -275,9 +275,9 @@ final class Accounts {
         for (JSONObject d : devices.get(u.optString("userid"))) {
             dlist.put(pick(d, DLIST));
             JSONArray bought = plans.get(d.optString("devno"));
-            if (bought != null && bought.length() > 0) {
-                stodevlist.put(d.optString("devno"), bought);
-            }
+            // Every camera has cloud storage enabled ("status" 1); one with no plan has no days ("-1").
+            stodevlist.put(d.optString("devno"), bought != null && bought.length() > 0 ? bought
+                    : new JSONArray().put(json("devno", d.optString("devno"), "status", "1", "days", "-1")));
         }
         return json("re", "1", "oldtoken", old, "dlist", dlist, "stodevlist", stodevlist, "slist", "",
                 "uinfo", pick(u, UINFO));
