@@ -40,6 +40,7 @@ import com.pritevo.anycam.api.network.returnCodeResolve;
 import com.pritevo.anycam.utils.ShareDataUtl;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,8 +60,10 @@ import stubs.server.CloudServer;
 /** The main screen as LoginActivity opens it after a sign-in, and the jobs of its home and "My" tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private static final String CAM = "A1B2C3D4E5F0", OFFLINE = "A1B2C3D4E5F5", PWD = "Secret123";
+    private static final String CAM = "A1B2C3D4E5F6", OFFLINE = "A1B2C3D4E5F5", PWD = "Secret123";
     private final Application app = RuntimeEnvironment.getApplication();
+    private String account;
+    private String[] cameras = {};
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -69,11 +72,13 @@ public class MainActivityTest {
 
     /** Lets the app's threads and main looper run until the answer is there (or 10 s have passed). */
     private static <T> T await(Supplier<T> answer) throws InterruptedException {
-        for (int i = 0; i < 200 && answer.get() == null; i++) {
+        T value = answer.get();
+        for (int i = 0; i < 200 && value == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
+            value = answer.get();
         }
-        return answer.get();
+        return value;
     }
 
     private static void login(String ua) throws Exception {
@@ -98,7 +103,8 @@ public class MainActivityTest {
 
     /** A new account holding these cameras (each named by its id), signed in, and the main screen LoginActivity opens. */
     private MainActivity signedIn(String... gids) throws Exception {
-        String ua = "home" + System.nanoTime() % 1000000;
+        String ua = account = "home" + System.nanoTime() % 1000000;
+        cameras = gids;
         AtomicReference<Object> done = new AtomicReference<>();
         returnCodeResolve.register(ua, PWD, "blue", "1", "", GlnkApplication.getApp(), new returnCodeResolve.RegisterCallBack() {
             public void registerSuccess() {
@@ -130,6 +136,24 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** The cameras go back to the cloud for the other tests. */
+    @After
+    public void releaseCameras() throws Exception {
+        for (String gid : cameras) {
+            AtomicReference<Boolean> deleted = new AtomicReference<>();
+            returnCodeResolve.devicedelete(account, gid, "", new returnCodeResolve.DeviceOptionsCallBack() {
+                public void OptionSuccess() {
+                    deleted.set(true);
+                }
+
+                public void OptionFailed() {
+                    deleted.set(false);
+                }
+            });
+            assertEquals(true, await(deleted::get));
+        }
     }
 
     /** The device list's row of a camera, laid out as on a phone screen. */
@@ -268,6 +292,7 @@ public class MainActivityTest {
         assertTrue(picture.createNewFile());
         click(settings, R.id.clear_layout);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!picture.exists());
         assertEquals("0MB", ((TextView) settings.findViewById(R.id.tv_cache_amount)).getText().toString());
 
