@@ -50,12 +50,7 @@ public final class SettingsScreens {
   }
 
   private static Activity tap(Activity from, int text) {
-    idle(200);
-    View row = find(from.getWindow().getDecorView(), from.getString(text));
-    assertNotNull("a row " + from.getString(text), row);
-    while (!row.hasOnClickListeners())
-      row = (View) row.getParent();
-    row.performClick();
+    click(from, from.getString(text));
     Intent next = shadowOf(from).getNextStartedActivity();
     assertNotNull("the row opens a screen", next);
     try {
@@ -69,6 +64,17 @@ public final class SettingsScreens {
   /** The screen has had the camera's answer: its loading dialog is gone. */
   public static void loaded() {
     await(() -> !DialogUtil.instance().getIsShowing());
+  }
+
+  /** Clicks the view showing this text, or its nearest parent that takes clicks. */
+  public static void click(Activity on, String text) {
+    idle(200);
+    View row = find(on.getWindow().getDecorView(), text);
+    assertNotNull("a view showing " + text, row);
+    while (!row.hasOnClickListeners())
+      row = (View) row.getParent();
+    row.performClick();
+    idle(100);
   }
 
   public static View find(View v, String text) {

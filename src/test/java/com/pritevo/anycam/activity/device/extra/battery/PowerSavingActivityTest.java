@@ -1,0 +1,50 @@
+package com.pritevo.anycam.activity.device.extra.battery;
+
+import static com.pritevo.anycam.activity.settings.SettingsScreens.await;
+import static com.pritevo.anycam.activity.settings.SettingsScreens.click;
+import static com.pritevo.anycam.activity.settings.SettingsScreens.loaded;
+import static com.pritevo.anycam.activity.settings.SettingsScreens.open;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.pritevo.anycam.R;
+import com.pritevo.anycam.activity.settings.SettingsScreens;
+import com.pritevo.anycam.activity.settings.prelink.PreLink;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J44.17: the power-saving mode chosen on a battery camera is the one checked when the screen is opened again. */
+@RunWith(RobolectricTestRunner.class)
+public class PowerSavingActivityTest {
+  @After
+  public void stopLink() {
+    PreLink.getInstance().stop();
+  }
+
+  private static List<Integer> checked(Activity screen) {
+    List<Integer> on = new ArrayList<>();
+    for (PowerItemAdapter.Item item : ((PowerItemAdapter) ((RecyclerView) screen.findViewById(R.id.item_list)).getAdapter()).data)
+      if (item.isOn)
+        on.add(item.itemNameStr);
+    return on;
+  }
+
+  @Test
+  public void aModeSavedIsCheckedAgain() {
+    Activity screen = open("A1B2C3D4E5F3", SettingsScreens.EXTRA, R.string.string_power_saving);
+    loaded();
+    int mode = checked(screen).contains(R.string.string_ContinueousPowe) ? R.string.string_energy_timer_power : R.string.string_ContinueousPowe;
+    click(screen, screen.getString(mode));
+    screen.findViewById(R.id.button_save).performClick();
+    await(screen::isFinishing);
+
+    screen = open("A1B2C3D4E5F3", SettingsScreens.EXTRA, R.string.string_power_saving);
+    loaded();
+    assertEquals(List.of(mode), checked(screen));
+  }
+}
