@@ -645,6 +645,9 @@ public class BaseSettingsActivity extends AppActivity {
                 if (info != null && info.getViseStyle() > 0) {
                     mData.add(getIntentBy(getString(R.string.string_screen_mode), true, TAG_VISE_STYLE, IMAGE_DEFAULT));
                 }
+                if (info != null && info.getMainFormatSwitch() == 1) {
+                    mData.add(getIntentBy(getString(TEXT_IMAGE_RL), true, TAG_IMAGE_RL, IMAGE_DEFAULT));
+                }
                 break;
             case STYLE_EXTRA:
                 if (info != null && 1 == info.getVolumeIn()) {
@@ -682,6 +685,9 @@ public class BaseSettingsActivity extends AppActivity {
                 }
                 if (info != null && info.isHaveFallDown()) {
                     mData.add(getIntentBy(getString(TEXT_FALL_DOWN), true, TAG_FALL_DOWN, IMAGE_DEFAULT));
+                }
+                if (info != null && info.getCloudAI() > 0) {
+                    mData.add(getIntentBy(getString(TEXT_CLOUD_AI), true, TAG_CLOUD_AI, IMAGE_DEFAULT));
                 }
 
                 break;

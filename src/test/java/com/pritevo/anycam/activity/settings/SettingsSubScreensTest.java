@@ -153,6 +153,21 @@ public class SettingsSubScreensTest {
   }
 
   @Test
+  public void alarmClocks() {
+    Activity screen = open(PLAIN, EXTRA, R.string.string_alarm_clock);
+    loaded();
+    int clocks = ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+    screen.findViewById(R.id.titleview_right).performClick(); // add a clock
+    screen.findViewById(R.id.button_save).performClick();
+    loaded();
+    screen.finish();
+
+    screen = open(PLAIN, EXTRA, R.string.string_alarm_clock);
+    loaded();
+    assertEquals(clocks + 1, ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+  }
+
+  @Test
   public void deviceStatus() {
     Activity screen = open(BATTERY, 0, R.string.string_device_info);
     TextView status = screen.findViewById(R.id.statusText);
