@@ -297,7 +297,14 @@ public final class CloudServer {
                 return;
             }
             exchange.getResponseHeaders().set("Content-Type", call.contentType);
-            exchange.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
+            int status = 200;
+            String range = exchange.getRequestHeaders().getFirst("Range"); // bytes=FROM-TO, as a resumed download asks
+            if (reply instanceof byte[] && range != null && range.matches("bytes=\\d+-\\d+")) {
+                String[] r = range.substring(6).split("-");
+                out = java.util.Arrays.copyOfRange(out, Integer.parseInt(r[0]), Math.min(out.length, Integer.parseInt(r[1]) + 1));
+                status = 206;
+            }
+            exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);
             }

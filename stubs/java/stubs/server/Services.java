@@ -164,6 +164,7 @@ final class Services {
 
         routes.put(GET_VERSON, Services::appVersion);
         routes.put("/g_version_match.php", Services::firmware);
+        routes.put("/app.apk", c -> ("app package, version " + c.query.getOrDefault("v", "") + "\n").repeat(4096).getBytes(StandardCharsets.UTF_8));
         routes.put("/firmware.php", c -> firmwareFile(URLDecoder.decode(c.query.getOrDefault("v", ""), "UTF-8")));
         routes.put(DELALARMBYGID, c -> json("re", Accounts.owner(c.json().optString("devId")) != null ? "1" : "2"));
         routes.put(DELALARMBYID, c -> {

@@ -90,7 +90,7 @@ public final class SettingsScreens {
 
   /** Lets the camera answer: the main looper and real time run until done. */
   public static void await(BooleanSupplier done) {
-    for (int i = 0; i < 300 && !done.getAsBoolean(); i++)
+    for (long end = System.currentTimeMillis() + 30_000; !done.getAsBoolean() && System.currentTimeMillis() < end; )
       idle(100);
     assertTrue("timed out", done.getAsBoolean());
   }
