@@ -1,5 +1,6 @@
 package com.pritevo.anycam.activity.video;
 
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -7,16 +8,32 @@ import android.view.View;
 import com.pritevo.anycam.Constants;
 import com.pritevo.anycam.R;
 import com.pritevo.anycam.activity.AppActivity;
+import com.pritevo.anycam.activity.customview.DialogAllCueUtils;
+import com.pritevo.anycam.activity.customview.dlg.ShowCruiseImageDialog;
 import com.pritevo.anycam.activity.customview.views.DeviceChannelsView;
+import com.pritevo.anycam.activity.settings.AlarmAction.AlarmActionSelectActivity;
 import com.pritevo.anycam.activity.video.playstate.IFocusViewChange;
 import com.pritevo.anycam.activity.video.playstate.IVideoViewState;
 import com.pritevo.anycam.activity.video.videocontrol.GlnkPlayVideoControl;
 import com.pritevo.anycam.activity.video.videocontrol.GlnkPlayVideoListener;
+import com.pritevo.anycam.activity.video.videocontrol.Cursie.TLV_V_ProSetPtzPresetRequest;
+import com.pritevo.anycam.activity.video.videocontrol.Cursie.TLV_V_ProSetPtzPresetResponse;
+import com.pritevo.anycam.activity.video.xunhang.DeviceCrusieSave;
+import com.pritevo.anycam.api.bean.DevFunInfo;
 import com.pritevo.anycam.api.bean.DeviceInfo;
 import com.pritevo.anycam.databinding.ActivityGlnkPlayBinding;
 import com.pritevo.anycam.protocol.OWSP_StreamType;
+import com.pritevo.anycam.protocol._TLV_T_BULBMODE_RSP;
 import com.pritevo.anycam.utils.ULog;
 import com.pritevo.anycam.utils.storageMap.StoragePathManager;
+
+import com.hjq.base.BaseDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import glnk.media.GlnkDataSource;
 
@@ -34,6 +51,12 @@ public class GlnkPlayActivity extends AppActivity implements SingleVideoView.IOn
     /** PTZ command codes and speed of the device protocol. */
     private static final int PTZ_UP = 9, PTZ_DOWN = 10, PTZ_LEFT = 11, PTZ_RIGHT = 12, PTZ_ZOOM_IN = 6,
             PTZ_ZOOM_OUT = 5, PTZ_SPEED = 4;
+    /** Device requests and their replies: bulb get/set, PTZ preset (cruise point) set. */
+    private static final int BULB_GET = 1247, BULB_GET_RSP = 1248, BULB_SET = 1249, PRESET_SET = 1253,
+            PRESET_SET_RSP = 1254;
+    /** The cruise points kept with their pictures (DeviceCrusieSave keeps three per device). */
+    private static final int MAX_PRESETS = 3;
+    public static final int REQUEST_CODE_EDIT = 0xcb;
 
     /** The device on screen, read by the push receivers to tell an alarm of the playing device. */
     public static String gid;
@@ -46,6 +69,8 @@ public class GlnkPlayActivity extends AppActivity implements SingleVideoView.IOn
     private boolean isAlarm, openTalk;
     private boolean recording, listening, talking;
     private int streamType = OWSP_StreamType.OWSP_VIEWMODE_SD;
+    /** The frame shown when a cruise point was asked for, saved as its picture once the device agrees. */
+    private Bitmap presetFrame;
 
     @Override
     protected int getLayoutId() {
@@ -73,8 +98,13 @@ public class GlnkPlayActivity extends AppActivity implements SingleVideoView.IOn
         video.addViewNumStateObserver(this);
         binding.llChannel.setOnChannelClick(this);
         binding.testPtz.setOnPTZControlClick(this);
-        binding.playVideoControl.setVideoFunc(GlnkPlayVideoControl.VideoFunc.PLAY_NORMAL, gid,
-                Constants.getFuntionforDeviceno(gid));
+        for (SingleVideoView view : video.mAllVideoViews) {
+            view.setPasswordErrorCallback(this::errorPassword);
+        }
+        // a camera with presets gets the cruise page
+        DevFunInfo fun = Constants.getFuntionforDeviceno(gid);
+        binding.playVideoControl.setVideoFunc(fun != null && fun.getHCPtzPreset() == 1
+                ? GlnkPlayVideoControl.VideoFunc.PLAY_RUN : GlnkPlayVideoControl.VideoFunc.PLAY_NORMAL, gid, fun);
         binding.playVideoControl.setOnListener(this);
     }
 
@@ -84,6 +114,10 @@ public class GlnkPlayActivity extends AppActivity implements SingleVideoView.IOn
             finish();
             return;
         }
+        play();
+    }
+
+    private void play() {
         PlayArguments args = new PlayArguments(gid, user, pswd);
         // an alarm opens the channel that raised it and keeps the single view
         args.isAlarm = isAlarm;
@@ -93,6 +127,43 @@ public class GlnkPlayActivity extends AppActivity implements SingleVideoView.IOn
         // the grid has no focus window until its first layout; play() needs one, as onLayout picks it
         binding.videoWindow0.setFocusView((SingleVideoView) binding.videoWindow0.getChildAt(0));
         isPlaying = binding.videoWindow0.play(args);
+    }
+
+    /** The device refused the password: fix it on the server (ResetDevicePasswordActivity), then play again. */
+    private void errorPassword() {
+        DialogAllCueUtils.onPositiveListener reset = dialog -> {
+            DeviceInfo info = deviceInfo();
+            if (info != null) {
+                startActivityForResult(new Intent(this, ResetDevicePasswordActivity.class).putExtra("deviceInfo", info),
+                        REQUEST_CODE_EDIT);
+            }
+            dialog.dismiss();
+        };
+        DialogAllCueUtils.onNegativeListener close = dialog -> {
+            finish();
+            dialog.dismiss();
+        };
+        new DialogAllCueUtils(this, getString(R.string.device_password_error), reset, close).showDialog();
+    }
+
+    private DeviceInfo deviceInfo() {
+        for (DeviceInfo info : Constants.listServer) {
+            if (info.getDevno().equals(gid)) {
+                return info;
+            }
+        }
+        return deviceInfo;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        DeviceInfo info = deviceInfo();
+        if (requestCode == REQUEST_CODE_EDIT && resultCode == RESULT_OK && info != null) {
+            pswd = info.getDevpwd();
+            binding.videoWindow0.stopAllVideo();
+            play();
+        }
     }
 
     @Override
@@ -265,6 +336,19 @@ public class GlnkPlayActivity extends AppActivity implements SingleVideoView.IOn
 
     @Override
     public void onVideoIoCtrl(int type, byte[] data) {
+        if (type == BULB_GET_RSP) {
+            showBulbDialog(new _TLV_T_BULBMODE_RSP(data));
+        } else if (type == PRESET_SET_RSP) {
+            TLV_V_ProSetPtzPresetResponse rsp = new TLV_V_ProSetPtzPresetResponse();
+            rsp.deserilize(data);
+            if (rsp.result != TLV_V_ProSetPtzPresetResponse.APL_PTZ_PRESET_OK) {
+                showToast(R.string.actionfail);
+            } else if (rsp.cmd == TLV_V_ProSetPtzPresetRequest.ADDPRESET || rsp.cmd == TLV_V_ProSetPtzPresetRequest.REPLACEPRESET) {
+                savePresetPicture(rsp.point);
+            } else if (rsp.cmd == TLV_V_ProSetPtzPresetRequest.DELPRESET) {
+                deletePresetPicture(rsp.point);
+            }
+        }
     }
 
     @Override
@@ -354,6 +438,7 @@ public class GlnkPlayActivity extends AppActivity implements SingleVideoView.IOn
 
     @Override
     public void clickStartRun() {
+        sendPreset(TLV_V_ProSetPtzPresetRequest.TOURSTART, 0);
     }
 
     @Override
@@ -368,20 +453,92 @@ public class GlnkPlayActivity extends AppActivity implements SingleVideoView.IOn
     public void clickPtzNear() {
     }
 
+    // cruise points: the device keeps the position, the app a picture of the view (1.png.. in DeviceCrusieSave)
+    private void sendPreset(int mode, int point) {
+        if (!binding.videoWindow0.sendData2Device(PRESET_SET, new TLV_V_ProSetPtzPresetRequest(mode, point).seriealize())) {
+            showToast(R.string.actionfail);
+        }
+    }
+
+    /** Asks to keep the current view as point "point" (1-based); the picture is saved when the device agrees. */
+    private void askPreset(int mode, int point) {
+        presetFrame = binding.videoWindow0.isPlaying() ? binding.videoWindow0.getFrame() : null;
+        if (presetFrame == null) {
+            showToast(R.string.screenshot_fail);
+            return;
+        }
+        sendPreset(mode, point);
+    }
+
+    private void savePresetPicture(int point) {
+        String path = DeviceCrusieSave.getInstance().getPicPath(gid, point);
+        new File(path).getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            presetFrame.compress(Bitmap.CompressFormat.PNG, 90, out);
+        } catch (IOException | RuntimeException e) {
+            ULog.d(TAG, "preset picture not saved: " + e);
+        }
+        showPresets();
+    }
+
+    /** Removes the point's picture; the later ones move up a place, as the list shows them. */
+    private void deletePresetPicture(int point) {
+        new File(DeviceCrusieSave.getInstance().getPicPath(gid, point)).delete();
+        for (int i = point + 1; i <= MAX_PRESETS; i++) {
+            new File(DeviceCrusieSave.getInstance().getPicPath(gid, i)).renameTo(new File(DeviceCrusieSave.getInstance().getPicPath(gid, i - 1)));
+        }
+        showPresets();
+    }
+
+    /** Shows the points whose pictures are kept; returns how many. */
+    private int showPresets() {
+        int count = DeviceCrusieSave.getInstance().getPicNums(gid);
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i <= count; i++) {
+            names.add(gid + "/" + i + ".png");
+        }
+        binding.playVideoControl.setLocalCuriseCount(count);
+        binding.playVideoControl.setImagePaths(names);
+        return count;
+    }
+
     @Override
     public void clickAddPoint(int localCount) {
+        int count = localCount < 0 ? showPresets() : localCount;
+        Bitmap frame = binding.videoWindow0.isPlaying() ? binding.videoWindow0.getFrame() : null;
+        if (frame == null) {
+            showToast(R.string.screenshot_fail);
+            return;
+        }
+        new ShowCruiseImageDialog.Builder(this)
+                .setImage(frame)
+                .setAddPointText(count < MAX_PRESETS ? 1 : 2, count + 1)
+                .setOnListener(new ShowCruiseImageDialog.OnListener() {
+                    @Override
+                    public void addPoint(int index) {
+                        askPreset(TLV_V_ProSetPtzPresetRequest.ADDPRESET, index + 1);
+                    }
+
+                    @Override
+                    public void resetLastPoint() {
+                        askPreset(TLV_V_ProSetPtzPresetRequest.REPLACEPRESET, MAX_PRESETS);
+                    }
+                }).show();
     }
 
     @Override
     public void deletePoint(int index) {
+        sendPreset(TLV_V_ProSetPtzPresetRequest.DELPRESET, index + 1);
     }
 
     @Override
     public void clickRunToPoint(int index) {
+        sendPreset(TLV_V_ProSetPtzPresetRequest.GOTOPRESET, index + 1);
     }
 
     @Override
     public void resetPoint(int index) {
+        askPreset(TLV_V_ProSetPtzPresetRequest.REPLACEPRESET, index + 1);
     }
 
     @Override
@@ -391,6 +548,27 @@ public class GlnkPlayActivity extends AppActivity implements SingleVideoView.IOn
 
     @Override
     public void clickBlub() {
+        // the dialog opens with the device's answer
+        binding.videoWindow0.sendData2Device(BULB_GET, "\0".getBytes());
+    }
+
+    private void showBulbDialog(_TLV_T_BULBMODE_RSP bulb) {
+        DevFunInfo fun = Constants.getFuntionforDeviceno(gid);
+        new BulbDialog.Builder(this)
+                .setValue(bulb, fun != null && fun.getEmergencyLamp() == 1, fun != null && fun.getWarningLamp() == 1)
+                .setBlackLight(fun != null && fun.getBlackLight() == 1)
+                .setListener(new BulbDialog.OnListener() {
+                    @Override
+                    public void onConfirm(BaseDialog dialog, _TLV_T_BULBMODE_RSP mode) {
+                        binding.videoWindow0.sendData2Device(BULB_SET, mode.seriealize());
+                    }
+
+                    @Override
+                    public void onAlarmSetting(BaseDialog dialog) {
+                        startActivity(new Intent(GlnkPlayActivity.this, AlarmActionSelectActivity.class)
+                                .putExtra("gid", gid).putExtra("device", deviceInfo()).putExtra("isMustClose", true));
+                    }
+                }).create().show();
     }
 
     @Override
@@ -411,5 +589,6 @@ public class GlnkPlayActivity extends AppActivity implements SingleVideoView.IOn
 
     @Override
     public void startDownloadFile() {
+        showPresets();
     }
 }

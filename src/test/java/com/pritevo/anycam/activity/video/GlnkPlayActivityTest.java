@@ -1,14 +1,24 @@
 package com.pritevo.anycam.activity.video;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.RadioButton;
 
+import com.google.gson.Gson;
+import com.pritevo.anycam.Constants;
 import com.pritevo.anycam.R;
+import com.pritevo.anycam.activity.video.xunhang.DeviceCrusieSave;
+import com.pritevo.anycam.api.bean.DevFunInfo;
+import com.pritevo.anycam.api.bean.DeviceInfo;
 import com.pritevo.anycam.utils.storageMap.StoragePathManager;
 
 import org.junit.Test;
@@ -17,32 +27,124 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import glnk.standin.VirtualDevice;
 
 @RunWith(RobolectricTestRunner.class)
 public class GlnkPlayActivityTest {
+    private static final String GID = "A1B2C3D4E5F0";
+    private ActivityController<GlnkPlayActivity> controller;
+
+    /** Opens the player as AutoAddDevice.playDevice does for the device list, with what the camera told the app it supports. */
+    private GlnkPlayActivity open(String pswd) throws InterruptedException {
+        DevFunInfo fun = new Gson().fromJson(VirtualDevice.get(GID).funInfo(), DevFunInfo.class);
+        fun.setDevno(GID);
+        Constants.addFuntions(fun);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GlnkPlayActivity.class)
+                .putExtra("gid", GID).putExtra("user", "admin").putExtra("pswd", pswd)
+                .putExtra("gidtype", "1").putExtra("isSingleView", true).putExtra("deviceStatus", 1);
+        controller = Robolectric.buildActivity(GlnkPlayActivity.class, intent).setup();
+        MultiVideoView video = controller.get().findViewById(R.id.video_window0);
+        if (pswd.equals(VirtualDevice.DEFAULT_PASSWORD)) {
+            waitFor(() -> video.isPlaying() && video.getFrame() != null);
+        }
+        return controller.get();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static Dialog shown() {
+        return ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 1);
+    }
 
     /** Opened as the device list opens it, the live view plays the virtual camera and a snapshot saves its frame. */
     @Test
     public void playsTheDeviceAndSnapshotsItsFrame() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, GlnkPlayActivity.class)
-                .putExtra("gid", "A1B2C3D4E5F0").putExtra("user", "admin").putExtra("pswd", "123456")
-                .putExtra("gidtype", "1").putExtra("isSingleView", true).putExtra("deviceStatus", 1);
-        ActivityController<GlnkPlayActivity> controller = Robolectric.buildActivity(GlnkPlayActivity.class, intent).setup();
-        MultiVideoView video = controller.get().findViewById(R.id.video_window0);
-        for (int i = 0; i < 100 && (!video.isPlaying() || video.getFrame() == null); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(video.isPlaying());
-        assertNotNull(video.getFrame());
-
-        controller.get().findViewById(R.id.ima_capture).performClick();
+        GlnkPlayActivity player = open("123456");
+        player.findViewById(R.id.ima_capture).performClick();
         File[] shots = new File(StoragePathManager.getSearchImgPath(app))
-                .listFiles((dir, name) -> name.startsWith("A1B2C3D4E5F0_") && name.endsWith(".jpg"));
+                .listFiles((dir, name) -> name.startsWith(GID + "_") && name.endsWith(".jpg"));
         controller.destroy();
         assertTrue(shots != null && shots.length == 1 && shots[0].length() > 0);
+    }
+
+    /** J34: the current view kept as a cruise point: the camera agrees and the point's picture is saved. */
+    @Test
+    public void cruisePointKeepsThePictureOfTheView() throws InterruptedException {
+        GlnkPlayActivity player = open("123456");
+        player.findViewById(R.id.curise_add_point).performClick();
+        shown().findViewById(R.id.tv_ui_confirm).performClick();
+        File picture = new File(DeviceCrusieSave.getInstance().getPicPath(GID, 1));
+        waitFor(picture::exists);
+        controller.destroy();
+        assertEquals(1, DeviceCrusieSave.getInstance().getPicNums(GID));
+    }
+
+    /** J35 and J36: listen, talk and a recording that leaves a file in the app's storage. */
+    @Test
+    public void listensTalksAndRecords() throws InterruptedException {
+        GlnkPlayActivity player = open("123456");
+        MultiVideoView video = player.findViewById(R.id.video_window0);
+        player.findViewById(R.id.ima_audio).performClick();
+        player.findViewById(R.id.ima_talk).performClick();
+        assertTrue(video.getSource().isTracking() && video.getSource().isTalking());
+        player.findViewById(R.id.ima_record).performClick();
+        Thread.sleep(300);
+        player.findViewById(R.id.ima_record).performClick();
+        File[] clips = new File(StoragePathManager.getRecordPath(player, GID)).getParentFile()
+                .listFiles((dir, name) -> name.startsWith(GID) && name.endsWith(".mp4"));
+        controller.destroy();
+        assertTrue(clips != null && clips.length == 1 && clips[0].length() > 0);
+    }
+
+    /** J37: the bulb dialog opens with the camera's mode, and the mode chosen there is what the camera then reports. */
+    @Test
+    public void bulbModeIsSetOnTheCamera() throws InterruptedException {
+        GlnkPlayActivity player = open("123456");
+        player.findViewById(R.id.btn_blub).performClick();
+        waitFor(() -> !ShadowDialog.getShownDialogs().isEmpty());
+        Dialog bulb = shown();
+        bulb.findViewById(R.id.quanCaiRadio).performClick();
+        bulb.findViewById(R.id.tv_ui_confirm).performClick();
+        ShadowDialog.reset();
+        player.findViewById(R.id.btn_blub).performClick();
+        waitFor(() -> !ShadowDialog.getShownDialogs().isEmpty());
+        assertTrue(((RadioButton) shown().findViewById(R.id.quanCaiRadio)).isChecked());
+        controller.destroy();
+    }
+
+    /** J39: a wrong device password offers the reset screen; with the right one saved the player plays. */
+    @Test
+    public void wrongPasswordIsResetThenPlays() throws InterruptedException {
+        DeviceInfo device = new DeviceInfo();
+        device.setDevno(GID);
+        device.setDevname("door");
+        device.setDevpwd("654321");
+        Constants.listServer.add(device);
+        GlnkPlayActivity player = open("654321");
+        MultiVideoView video = player.findViewById(R.id.video_window0);
+        waitFor(() -> !ShadowDialog.getShownDialogs().isEmpty());
+        shown().findViewById(R.id.yes).performClick();
+
+        Intent reset = shadowOf(player).getNextStartedActivityForResult().intent;
+        Activity resetScreen = Robolectric.buildActivity(ResetDevicePasswordActivity.class, reset).setup().get();
+        ((EditText) resetScreen.findViewById(R.id.password_edt)).setText("123456");
+        resetScreen.findViewById(R.id.titleview_ftv_right).performClick();
+        assertEquals("123456", device.getDevpwd());
+        shadowOf(player).receiveResult(reset, shadowOf(resetScreen).getResultCode(), null);
+        waitFor(video::isPlaying);
+        controller.destroy();
+        Constants.listServer.remove(device);
     }
 }
