@@ -72,7 +72,7 @@ public final class VirtualDevice {
         this.listed = listed;
         this.gid = listed[0];
         this.kind = listed[1];
-        this.channels = kind.equals("dual") ? 2 : kind.equals("three") ? 3 : 1;
+        this.channels = kind.equals("dual") ? 2 : kind.equals("three") ? 3 : kind.equals("recorder") ? 8 : 1;
         this.ip = lanAddress(index);
         reset();
         online = !kind.equals("offline");

@@ -10,6 +10,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -30,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import glnk.standin.VirtualDevice;
@@ -41,11 +44,15 @@ public class GlnkPlayActivityTest {
 
     /** Opens the player as AutoAddDevice.playDevice does for the device list, with what the camera told the app it supports. */
     private GlnkPlayActivity open(String pswd) throws InterruptedException {
-        DevFunInfo fun = new Gson().fromJson(VirtualDevice.get(GID).funInfo(), DevFunInfo.class);
-        fun.setDevno(GID);
+        return open(GID, pswd);
+    }
+
+    private GlnkPlayActivity open(String gid, String pswd) throws InterruptedException {
+        DevFunInfo fun = new Gson().fromJson(VirtualDevice.get(gid).funInfo(), DevFunInfo.class);
+        fun.setDevno(gid);
         Constants.addFuntions(fun);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GlnkPlayActivity.class)
-                .putExtra("gid", GID).putExtra("user", "admin").putExtra("pswd", pswd)
+                .putExtra("gid", gid).putExtra("user", "admin").putExtra("pswd", pswd)
                 .putExtra("gidtype", "1").putExtra("isSingleView", true).putExtra("deviceStatus", 1);
         controller = Robolectric.buildActivity(GlnkPlayActivity.class, intent).setup();
         MultiVideoView video = controller.get().findViewById(R.id.video_window0);
@@ -58,7 +65,7 @@ public class GlnkPlayActivityTest {
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue(done.getAsBoolean());
     }
@@ -77,6 +84,25 @@ public class GlnkPlayActivityTest {
                 .listFiles((dir, name) -> name.startsWith(GID + "_") && name.endsWith(".jpg"));
         controller.destroy();
         assertTrue(shots != null && shots.length == 1 && shots[0].length() > 0);
+    }
+
+    private static boolean plays(MultiVideoView grid, int view, int channel) {
+        SingleVideoView window = grid.mAllVideoViews[view];
+        return window.isPlaying() && window.getPlayingInfos().channel == channel;
+    }
+
+    /** J18/J30: an eight-channel recorder fills the four-window grid, and a swipe to the left plays the next four channels. */
+    @Test
+    public void gridPlaysChannelsAndPagesOnSwipe() throws InterruptedException {
+        GlnkPlayActivity player = open("A1B2C3D4E5F7", "123456");
+        MultiVideoView grid = player.findViewById(R.id.video_window0);
+        waitFor(() -> plays(grid, 0, 0) && plays(grid, 3, 3));
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 600, 200, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 350, 200, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 200, 0));
+        waitFor(() -> plays(grid, 0, 4) && plays(grid, 3, 7));
+        controller.destroy();
     }
 
     /** J34: the current view kept as a cruise point: the camera agrees and the point's picture is saved. */
