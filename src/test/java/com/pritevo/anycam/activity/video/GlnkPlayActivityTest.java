@@ -158,6 +158,7 @@ public class GlnkPlayActivityTest {
         device.setDevname("door");
         device.setDevpwd("654321");
         Constants.listServer.add(device);
+        Constants.HasLogin = false; // signed out, the reset screen keeps the password in the app (AP device store)
         GlnkPlayActivity player = open("654321");
         MultiVideoView video = player.findViewById(R.id.video_window0);
         waitFor(() -> !ShadowDialog.getShownDialogs().isEmpty());
