@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,14 @@ import stubs.server.CloudServer;
 /** J56: a newer app in the server's table is downloaded (Downloader) into the app's storage and handed to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpDateApkPresenterTest {
+
+  /** FileProvider keeps each authority's roots in a static map, which outlives a test's data folder. */
+  @Before
+  public void forgetEarlierTestsFileRoots() throws Exception {
+    java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+    cache.setAccessible(true);
+    ((java.util.Map<?, ?>) cache.get(null)).clear();
+  }
   @BeforeClass
   public static void server() throws Exception {
     CloudServer.start();
