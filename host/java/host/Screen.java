@@ -33,7 +33,7 @@ final class Screen {
   static Object frontDialogOrPopup() {
     List<Dialog> dialogs = ShadowDialog.getShownDialogs();
     for (int i = dialogs.size() - 1; i >= 0; i--) {
-      if (dialogs.get(i).isShowing()) {
+      if (dialogs.get(i).isShowing() && !ownerGone(dialogs.get(i))) {
         return dialogs.get(i);
       }
     }
@@ -42,6 +42,15 @@ final class Screen {
       return popup;
     }
     return null;
+  }
+
+  /** A dialog left showing by an activity that is gone has no window any more, as on a device. */
+  private static boolean ownerGone(Dialog d) {
+    android.content.Context c = d.getContext();
+    while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+      c = ((android.content.ContextWrapper) c).getBaseContext();
+    }
+    return c instanceof Activity && ((Activity) c).isDestroyed();
   }
 
   static View frontRoot(Session s) {

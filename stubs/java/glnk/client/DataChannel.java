@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicLong;
 public class DataChannel {
     static final int TLV = 0, MANU = 1, JSON = 2, NO_REPLY = 3;
     private static final int APP_JSON_CMD_REQ = 0x3A07; // a TLV type whose answer comes as JSON
-    private static final int FRAME_MS = 100;
+    private static final int FRAME_MS = 100, DOWNLOAD_MS = 5; // a recording sent with no player (a download) goes faster
     private static final AtomicLong ids = new AtomicLong(1);
     private static final Map<Long, DataChannel> channels = new ConcurrentHashMap<>();
 
@@ -334,12 +334,16 @@ public class DataChannel {
         playEnd = end - midnight;
         playing = true;
         paused = false;
+        if (adapterObject() != null)
+            deliver("onAVStreamFormat", null, (Object) VirtualDevice.get(gid).streamFormat(ch));
         startFrames();
     }
 
     private void startFrames() {
+        boolean recording = playing;
         stopFrames();
-        frames = worker.scheduleAtFixedRate(this::frame, 0, FRAME_MS, TimeUnit.MILLISECONDS);
+        playing = recording;
+        frames = worker.scheduleAtFixedRate(this::frame, 0, playing && player == null ? DOWNLOAD_MS : FRAME_MS, TimeUnit.MILLISECONDS);
     }
 
     private void stopFrames() {
@@ -359,6 +363,13 @@ public class DataChannel {
                 stopFrames();
                 post(54, 1, 0, null);
                 return;
+            }
+            if (adapterObject() != null && d != null) { // the recording's data to a command channel (DownloadHistory)
+                boolean key = position / FRAME_MS % 10 == 0;
+                deliver("onVideoData", null, d.frameData((int) position, key), 0, (int) position, key);
+                byte[] audio = new byte[800]; // 100 ms of G.711 A-law silence
+                java.util.Arrays.fill(audio, (byte) 0xD5);
+                deliver("onAudioData", null, audio, (int) position);
             }
         } else {
             Calendar c = Calendar.getInstance();

@@ -198,6 +198,22 @@ public final class VirtualDevice {
         return width(ch) * 9 / 16;
     }
 
+    /** The stream-format record a recording is sent with: H.264 video, G.711 A-law audio (40 bytes, packed, little-endian). */
+    public byte[] streamFormat(int ch) {
+        return le(40).putInt(875967048).put((byte) ch).putShort((short) width(ch)).putShort((short) height(ch)).putInt(1024)
+                .put((byte) 10).put((byte) 24).put((byte) 10).put((byte) 0) // fps, colour depth, key-frame interval
+                .put((byte) 0).putShort((short) 31257).putShort((short) 1).putInt(8000).putInt(64000)
+                .putShort((short) 1).putShort((short) 8).putShort((short) 0).putShort((short) 100).array(); // 100 ms of audio a chunk
+    }
+
+    /** A recorded frame's bytes: no codec here, so a generated payload carrying the time (a key frame is longer). */
+    public byte[] frameData(int ts, boolean key) {
+        ByteBuffer b = le(key ? 512 : 128).put(fixed(gid, 16)).putInt(ts);
+        while (b.hasRemaining())
+            b.put((byte) (ts >> 4 ^ b.position()));
+        return b.array();
+    }
+
     public void ptz(int cmd, int speed) {
         // the stand-in has no motor: the command is taken and nothing reads a position
     }

@@ -1290,6 +1290,7 @@ public class YuyanNewActivity extends AppActivity implements OnClickListener, Gl
 			intent.putExtra("pswd", devicepswd);
 			intent.putExtra("IsYuyan", true);
 			intent.putExtra("isV7", isV7);
+			intent.putExtra("deviceInfo", deviceInfo);
 			startActivity(intent);
 		} else if (v.getId() == R.id.id_img_cloud_record) {
 			if (!Constants.HasLogin) {

@@ -1,0 +1,73 @@
+package com.pritevo.anycam.activity.video.dual;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.pritevo.anycam.R;
+import com.pritevo.anycam.activity.device.AutoAddDevice.Players;
+import com.pritevo.anycam.utils.storageMap.StoragePathManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class DualChannelActivityTest {
+
+    /** J32: a dual-lens camera opens the two-channel player; both lenses play, the PTZ page opens, a snapshot is saved. */
+    @Test
+    public void dualLensCameraPlaysBothChannels() throws Exception {
+        Intent intent = Players.open("A1B2C3D4E5F2");
+        assertEquals(DualChannelActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<DualChannelActivity> controller = Robolectric.buildActivity(DualChannelActivity.class, intent).setup();
+        DualChannelActivity screen = controller.get();
+        DualChannelPlayView play = screen.findViewById(R.id.playView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600)); // the second lens starts 2.5 s later
+        SinglePlayView main = (SinglePlayView) play.getChildAt(0), point = (SinglePlayView) play.getChildAt(1);
+        Players.until(() -> main.isVideoLoad() && point.isVideoLoad());
+        assertTrue(main.isVideoLoad() && point.isVideoLoad());
+
+        RecyclerView pages = screen.findViewById(R.id.control_navigation);
+        pages.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.view_page)).getCurrentItem());
+
+        screen.findViewById(R.id.snapshot).performClick();
+        File dir = new File(StoragePathManager.getSearchImgPath(screen));
+        Players.until(() -> dir.list((d, name) -> name.startsWith("A1B2C3D4E5F2_")).length > 0);
+        controller.pause().stop().destroy();
+        assertTrue(dir.list((d, name) -> name.startsWith("A1B2C3D4E5F2_")).length > 0);
+    }
+
+    /** J33: a three-lens camera opens the same player with the three-channel view, and all three lenses play. */
+    @Test
+    public void threeLensCameraPlaysAllThreeChannels() throws Exception {
+        Intent intent = Players.open("A1B2C3D4E5F6");
+        assertEquals(DualChannelActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<DualChannelActivity> controller = Robolectric.buildActivity(DualChannelActivity.class, intent).setup();
+        ThreeChannelPlayView play = controller.get().findViewById(R.id.three_playView);
+        assertEquals(android.view.View.VISIBLE, play.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100)); // the lenses start 2 s apart
+        Players.until(() -> loaded(play) == 3);
+        controller.pause().stop().destroy();
+        assertEquals(3, loaded(play));
+    }
+
+    private static int loaded(ThreeChannelPlayView play) {
+        int n = 0;
+        for (int i = 0; i < 3; i++)
+            n += ((SinglePlayView) play.getChildAt(i)).isVideoLoad() ? 1 : 0;
+        return n;
+    }
+}
