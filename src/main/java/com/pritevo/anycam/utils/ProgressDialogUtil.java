@@ -91,7 +91,7 @@ public class ProgressDialogUtil {
                                            final String tips) {
         final Activity activity = context == null ? ActivityStack.getTopActivityNoRemove() : context;
         dismissDialog();
-        RelativeLayout linearLayoutPrompt = (RelativeLayout) LayoutInflater.from(activity).inflate(
+        RoundLinearLayout linearLayoutPrompt = (RoundLinearLayout) LayoutInflater.from(activity).inflate(
                 R.layout.activity_progress_util, null);
         linearLayoutPrompt.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         progressTextView = (TextView) linearLayoutPrompt

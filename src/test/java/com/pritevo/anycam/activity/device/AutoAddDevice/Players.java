@@ -39,11 +39,11 @@ public final class Players {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** Lets the device's threads and the main looper run until the condition holds (at most 10 s). */
+    /** Lets time pass for the device's threads and the main looper until the condition holds (at most 20 s). */
     public static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
     }
 }

@@ -1,0 +1,80 @@
+package com.pritevo.anycam.activity.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.NumberPicker;
+
+import com.pritevo.anycam.R;
+import com.pritevo.anycam.activity.device.AutoAddDevice.Players;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadHistoryTest {
+
+    /** Picks yesterday at hh:mm on the screen's time picker (the camera records 00:00-00:10, 02:00-02:10, ...). */
+    private static void pick(DownloadHistory screen, int button, int hour, int minute) {
+        screen.findViewById(button).performClick();
+        List<View> views = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), views);
+        List<NumberPicker> wheels = new ArrayList<>();
+        Button submit = null;
+        for (View v : views) {
+            if (v instanceof NumberPicker) wheels.add((NumberPicker) v);
+            if (v instanceof Button && screen.getString(R.string.yes).contentEquals(((Button) v).getText())) submit = (Button) v;
+        }
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        int[] values = {day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), hour, minute};
+        for (int i = 0; i < wheels.size(); i++) // the wheels end with month, day, hour, minute
+            wheels.get(i).setValue(values[values.length - wheels.size() + i]);
+        submit.performClick();
+    }
+
+    private static void collect(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    /** J42: two minutes of an SD recording are downloaded from the camera and written as an AVI file. */
+    @Test
+    public void recordingIsWrittenToAnAviFile() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadHistory.class)
+                .putExtra("gid", "A1B2C3D4E5F0").putExtra("password", "123456");
+        DownloadHistory screen = Robolectric.buildActivity(DownloadHistory.class, intent).setup().get();
+        pick(screen, R.id.start_time_click, 2, 5);
+        pick(screen, R.id.end_tiem_click, 2, 6);
+        File avi = new File(screen.getExternalFilesDir("Document").getPath() + "\\down.avi");
+        avi.delete();
+        screen.findViewById(R.id.yes_click).performClick();
+        Players.until(() -> avi.length() > 0);
+
+        ByteBuffer b = ByteBuffer.wrap(Files.readAllBytes(avi.toPath())).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals("RIFF", new String(b.array(), 0, 4, StandardCharsets.US_ASCII));
+        assertEquals(b.capacity() - 8, b.getInt(4));
+        assertEquals("AVI ", new String(b.array(), 8, 4, StandardCharsets.US_ASCII));
+        int frames = b.getInt(48); // avih total frames: 02:04:00 (a minute early, for a key frame) to 02:06:02 at 10 a second
+        assertTrue("frames " + frames, frames >= 1200 && frames < 1300);
+        assertTrue(new String(b.array(), StandardCharsets.US_ASCII).contains("idx1"));
+    }
+}

@@ -1,0 +1,93 @@
+package com.pritevo.anycam.activity.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.pritevo.anycam.Constants;
+import com.pritevo.anycam.GlnkApplication;
+import com.pritevo.anycam.R;
+import com.pritevo.anycam.activity.device.AutoAddDevice.Players;
+import com.pritevo.anycam.activity.device.extra.cloud.ai.CloudAIBuyActivity;
+import com.pritevo.anycam.activity.video.dual.DualChannelActivity;
+import com.pritevo.anycam.api.bean.User;
+import com.pritevo.anycam.api.network.JsonGenerator;
+import com.pritevo.anycam.api.network.MessageInfo;
+import com.pritevo.anycam.api.network.returnCodeResolve;
+import com.pritevo.anycam.api.network.RequestStringCodeCallBack;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubs.server.CloudServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GlnkCloudRecordPlayNewActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        CloudServer.start();
+    }
+
+    private static Intent clickCloud(DualChannelActivity screen) throws InterruptedException {
+        screen.findViewById(R.id.cloud).performClick();
+        AtomicReference<Intent> next = new AtomicReference<>();
+        Players.until(() -> next.updateAndGet(i -> i != null ? i : shadowOf(screen).getNextStartedActivity()) != null);
+        return next.get();
+    }
+
+    /** J41: with no plan the cloud button leads to the buy page; with a plan (set here, as a payment would) to cloud playback. */
+    @Test
+    public void cloudButtonFollowsThePlanCheck() throws Exception {
+        String ua = "cloud" + System.nanoTime() % 1000000;
+        AtomicReference<Object> answer = new AtomicReference<>();
+        returnCodeResolve.register(ua, "Secret123", "blue", "1", "", GlnkApplication.getApp(), new returnCodeResolve.RegisterCallBack() {
+            public void registerSuccess() { answer.set("ok"); }
+            public void registerFail(int reason) { answer.set(reason); }
+        });
+        Players.until(() -> answer.get() != null);
+        answer.set(null);
+        returnCodeResolve.login(ua, "Secret123", JsonGenerator.LoginFlag.LOGIN, "en", new returnCodeResolve.LoginProgressReceiver() {
+            public void startLogin() { }
+            public void endLogin() { }
+            public void loginSuccess(User user) { answer.set(user); }
+            public void loginFail(int errCode) { answer.set(errCode); }
+        });
+        Players.until(() -> answer.get() != null);
+        answer.set(null);
+        returnCodeResolve.deviceadd(ua, "A1B2C3D4E5F2", "Porch", "123456", "", new RequestStringCodeCallBack<MessageInfo>() {
+            public void onHttpResultCallback(MessageInfo info, int resId) { answer.set(info); }
+            public void onHttpResultError(int resId) { answer.set(resId); }
+        });
+        Players.until(() -> answer.get() != null);
+        assertTrue(Constants.HasLogin && answer.get() instanceof MessageInfo);
+
+        ActivityController<DualChannelActivity> controller = Robolectric.buildActivity(DualChannelActivity.class, Players.open("A1B2C3D4E5F2")).setup();
+        Intent buy = clickCloud(controller.get());
+        assertEquals(CloudAIBuyActivity.class.getName(), buy.getComponent().getClassName());
+        assertTrue(buy.getBooleanExtra("BUY_CLOUD", false));
+
+        Field field = Class.forName("stubs.server.Accounts").getDeclaredField("plans");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, JSONArray> plans = (Map<String, JSONArray>) field.get(null);
+        plans.put("A1B2C3D4E5F2", new JSONArray().put(new JSONObject().put("msgid", "1").put("triggertype", "48")
+                .put("exptime", "2099-12-31 23:59:59")));
+        Intent cloud = clickCloud(controller.get());
+        controller.pause().stop().destroy();
+        assertEquals(GlnkCloudRecordPlayNewActivity.class.getName(), cloud.getComponent().getClassName());
+        assertEquals("A1B2C3D4E5F2", cloud.getStringExtra("gid"));
+    }
+}
