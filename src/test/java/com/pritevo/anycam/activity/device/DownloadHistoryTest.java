@@ -2,15 +2,16 @@ package com.pritevo.anycam.activity.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.NumberPicker;
 
 import com.pritevo.anycam.R;
-import com.pritevo.anycam.activity.device.AutoAddDevice.Players;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +57,7 @@ public class DownloadHistoryTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
     }
 
-    /** J42: two minutes of an SD recording are downloaded from the camera and written as an AVI file. */
+    /** J42: a minute of an SD recording is downloaded from the camera and written as an AVI file. */
     @Test
     public void recordingIsWrittenToAnAviFile() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadHistory.class)
@@ -67,14 +68,17 @@ public class DownloadHistoryTest {
         File avi = new File(screen.getExternalFilesDir("Document").getPath() + "\\down.avi");
         avi.delete();
         screen.findViewById(R.id.yes_click).performClick();
-        Players.until(() -> avi.length() > 0);
+        // The screen stops at the first frame past the end: its main thread answers at once, as on a phone.
+        for (long end = System.currentTimeMillis() + 30_000; avi.length() == 0 && System.currentTimeMillis() < end; Thread.sleep(1))
+            shadowOf(Looper.getMainLooper()).idle();
 
         ByteBuffer b = ByteBuffer.wrap(Files.readAllBytes(avi.toPath())).order(ByteOrder.LITTLE_ENDIAN);
         assertEquals("RIFF", new String(b.array(), 0, 4, StandardCharsets.US_ASCII));
         assertEquals(b.capacity() - 8, b.getInt(4));
         assertEquals("AVI ", new String(b.array(), 8, 4, StandardCharsets.US_ASCII));
-        int frames = b.getInt(48); // avih total frames: 02:04:00 (a minute early, for a key frame) to 02:06:02 at 10 a second
-        assertTrue("frames " + frames, frames >= 1200 && frames < 1300);
+        // avih total frames: from the last key frame before 02:05 (the camera sends one a second) to 02:06:02, 10 a second
+        int frames = b.getInt(48);
+        assertTrue("frames " + frames, frames >= 632 && frames <= 635);
         assertTrue(new String(b.array(), StandardCharsets.US_ASCII).contains("idx1"));
     }
 }

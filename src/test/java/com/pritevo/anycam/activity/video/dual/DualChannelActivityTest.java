@@ -60,8 +60,9 @@ public class DualChannelActivityTest {
         assertEquals(android.view.View.VISIBLE, play.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100)); // the lenses start 2 s apart
         Players.until(() -> loaded(play) == 3);
+        int loaded = loaded(play);
         controller.pause().stop().destroy();
-        assertEquals(3, loaded(play));
+        assertEquals(3, loaded);
     }
 
     private static int loaded(ThreeChannelPlayView play) {

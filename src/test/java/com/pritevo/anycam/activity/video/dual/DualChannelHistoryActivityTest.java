@@ -25,14 +25,14 @@ public class DualChannelHistoryActivityTest {
         live.get().findViewById(R.id.history).performClick();
         Intent intent = shadowOf(live.get()).getNextStartedActivity();
         assertEquals(DualChannelHistoryActivity.class.getName(), intent.getComponent().getClassName());
-        live.pause().stop();
+        live.pause().stop().destroy();
 
         ActivityController<DualChannelHistoryActivity> controller = Robolectric.buildActivity(DualChannelHistoryActivity.class, intent).setup();
         DualChannelPlayView play = controller.get().findViewById(R.id.playView);
         SinglePlayView main = (SinglePlayView) play.getChildAt(0), point = (SinglePlayView) play.getChildAt(1);
         Players.until(() -> main.isVideoLoad() && point.isVideoLoad());
+        boolean played = main.isVideoLoad() && point.isVideoLoad();
         controller.pause().stop().destroy();
-        live.destroy();
-        assertTrue(main.isVideoLoad() && point.isVideoLoad());
+        assertTrue(played);
     }
 }
