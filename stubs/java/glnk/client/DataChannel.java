@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicLong;
 public class DataChannel {
     static final int TLV = 0, MANU = 1, JSON = 2, NO_REPLY = 3;
     private static final int APP_JSON_CMD_REQ = 0x3A07; // a TLV type whose answer comes as JSON
-    private static final int FRAME_MS = 100, DOWNLOAD_MS = 10; // a recording sent with no player (a download) goes 10 times as fast
+    private static final int FRAME_MS = 100, DOWNLOAD_MS = 5; // a recording sent with no player (a download) goes 20 times as fast
     private static final AtomicLong ids = new AtomicLong(1);
     private static final Map<Long, DataChannel> channels = new ConcurrentHashMap<>();
 

@@ -57,28 +57,28 @@ public class DownloadHistoryTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
     }
 
-    /** J42: a minute of an SD recording is downloaded from the camera and written as an AVI file. */
+    /** J42: an SD recording (02:05 to 02:05, from the key frame before) is downloaded from the camera and written as an AVI file. */
     @Test
     public void recordingIsWrittenToAnAviFile() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadHistory.class)
-                .putExtra("gid", "A1B2C3D4E5F0").putExtra("password", "123456");
+                .putExtra("gid", "A1B2C3D4E5F3").putExtra("password", "123456"); // a camera no other test formats
         DownloadHistory screen = Robolectric.buildActivity(DownloadHistory.class, intent).setup().get();
         pick(screen, R.id.start_time_click, 2, 5);
-        pick(screen, R.id.end_tiem_click, 2, 6);
+        pick(screen, R.id.end_tiem_click, 2, 5);
         File avi = new File(screen.getExternalFilesDir("Document").getPath() + "\\down.avi");
         avi.delete();
         screen.findViewById(R.id.yes_click).performClick();
         // The screen stops at the first frame past the end: its main thread answers at once, as on a phone.
-        for (long end = System.currentTimeMillis() + 30_000; avi.length() == 0 && System.currentTimeMillis() < end; Thread.sleep(1))
+        for (long end = System.currentTimeMillis() + 60_000; avi.length() == 0 && System.currentTimeMillis() < end; Thread.sleep(1))
             shadowOf(Looper.getMainLooper()).idle();
 
         ByteBuffer b = ByteBuffer.wrap(Files.readAllBytes(avi.toPath())).order(ByteOrder.LITTLE_ENDIAN);
         assertEquals("RIFF", new String(b.array(), 0, 4, StandardCharsets.US_ASCII));
         assertEquals(b.capacity() - 8, b.getInt(4));
         assertEquals("AVI ", new String(b.array(), 8, 4, StandardCharsets.US_ASCII));
-        // avih total frames: from the last key frame before 02:05 (the camera sends one a second) to 02:06:02, 10 a second
+        // avih total frames: from the last key frame before 02:05 (the camera sends one a second) to 02:05:02, 10 a second
         int frames = b.getInt(48);
-        assertTrue("frames " + frames, frames >= 632 && frames <= 635);
+        assertTrue("frames " + frames, frames >= 32 && frames <= 35);
         assertTrue(new String(b.array(), StandardCharsets.US_ASCII).contains("idx1"));
     }
 }

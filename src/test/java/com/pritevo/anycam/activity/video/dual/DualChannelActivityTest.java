@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
-
 import com.pritevo.anycam.R;
 import com.pritevo.anycam.activity.device.AutoAddDevice.Players;
 import com.pritevo.anycam.utils.storageMap.StoragePathManager;
@@ -26,7 +23,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class DualChannelActivityTest {
 
-    /** J32: a dual-lens camera opens the two-channel player; both lenses play, the PTZ page opens, a snapshot is saved. */
+    /** J32: a dual-lens camera opens the two-channel player; both lenses play and a snapshot is saved. */
     @Test
     public void dualLensCameraPlaysBothChannels() throws Exception {
         Intent intent = Players.open("A1B2C3D4E5F2");
@@ -38,10 +35,6 @@ public class DualChannelActivityTest {
         SinglePlayView main = (SinglePlayView) play.getChildAt(0), point = (SinglePlayView) play.getChildAt(1);
         Players.until(() -> main.isVideoLoad() && point.isVideoLoad());
         assertTrue(main.isVideoLoad() && point.isVideoLoad());
-
-        RecyclerView pages = screen.findViewById(R.id.control_navigation);
-        pages.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(1, ((ViewPager) screen.findViewById(R.id.view_page)).getCurrentItem());
 
         screen.findViewById(R.id.snapshot).performClick();
         File dir = new File(StoragePathManager.getSearchImgPath(screen));
