@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.pritevo.anycam.Constants;
 import com.pritevo.anycam.R;
+import com.pritevo.anycam.activity.customview.DialogUtil;
 import com.pritevo.anycam.api.bean.DevFunInfo;
 import com.pritevo.anycam.api.bean.DeviceInfo;
 
@@ -30,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 /** Opens a camera's settings sub-screen as the app does: BaseSettingsActivity on a virtual camera, a row tapped, the screen it starts. */
 final class SettingsScreens {
     static final String GID = "A1B2C3D4E5F0";
+    private static ActivityController<DeviceSettingsActivity> device;
     private static ActivityController<BaseSettingsActivity> settings;
 
     private SettingsScreens() {}
@@ -53,21 +55,35 @@ final class SettingsScreens {
         return d;
     }
 
-    /** Settings group {@code style} of camera {@code gid}, its row {@code tag} tapped: the screen that opens, set up. */
-    static <T extends Activity> T open(String gid, int style, int tag) {
-        if (settings == null) {
-            Intent in = new Intent(RuntimeEnvironment.getApplication(), BaseSettingsActivity.class)
-                    .putExtra("gid", gid).putExtra("style", style).putExtra("device", device(gid));
-            settings = Robolectric.buildActivity(BaseSettingsActivity.class, in).setup();
+    /** The camera's settings (DeviceSettingsActivity, as the gear in the device list opens it), set up. */
+    static DeviceSettingsActivity deviceSettings(String gid) {
+        if (device == null) {
+            Intent in = new Intent(RuntimeEnvironment.getApplication(), DeviceSettingsActivity.class)
+                    .putExtra("gid", gid).putExtra("device", device(gid));
+            device = Robolectric.buildActivity(DeviceSettingsActivity.class, in).setup();
         }
-        RecyclerView rows = settings.get().findViewById(R.id.Settings);
+        return device.get();
+    }
+
+    /** Settings group {@code style} (1 base, 2 image, 3 extra, 4 cruise) of camera {@code gid}, its row {@code tag} tapped: the screen that opens, set up. */
+    static <T extends Activity> T open(String gid, int style, int tag) {
+        if (settings == null || settings.get().style != style) {
+            if (settings != null)
+                settings.pause().stop().destroy();
+            settings = Robolectric.buildActivity(BaseSettingsActivity.class, tap(deviceSettings(gid), 15 + style)).setup();
+        }
+        Intent next = tap(settings.get(), tag);
+        return Robolectric.buildActivity(SettingsScreens.<T>classOf(next), next).setup().get();
+    }
+
+    /** Taps the row {@code tag} of a settings list: the intent of the screen it starts. */
+    static Intent tap(Activity list, int tag) {
+        RecyclerView rows = list.findViewById(R.id.Settings);
         ((SettingOptionAdapter) rows.getAdapter()).callBack.OnClick(tag);
         idle(200);
-        Intent next = shadowOf(settings.get()).getNextStartedActivity();
+        Intent next = shadowOf(list).getNextStartedActivity();
         assertNotNull("row " + tag + " opens a screen", next);
-        @SuppressWarnings("unchecked")
-        Class<T> cls = (Class<T>) classOf(next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
+        return next;
     }
 
     /** Leaves a screen as the back key does. */
@@ -93,6 +109,12 @@ final class SettingsScreens {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /** Waits until the screen's loading dialog is gone: the camera answered. */
+    static void loaded() {
+        idle(100);
+        await(() -> !DialogUtil.instance().getIsShowing());
+    }
+
     static void idle(int ms) {
         for (int i = 0; i < ms / 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -103,7 +125,10 @@ final class SettingsScreens {
     static void close() {
         if (settings != null)
             settings.pause().stop().destroy();
+        if (device != null)
+            device.pause().stop().destroy();
         settings = null;
+        device = null;
     }
 
     private static void sleep(int ms) {
@@ -114,9 +139,10 @@ final class SettingsScreens {
         }
     }
 
-    private static Class<?> classOf(String name) {
+    @SuppressWarnings("unchecked")
+    private static <T> Class<T> classOf(Intent intent) {
         try {
-            return Class.forName(name);
+            return (Class<T>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
