@@ -9,11 +9,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.pritevo.anycam.Constants;
 import com.pritevo.anycam.R;
+import com.pritevo.anycam.activity.main.deviceAdapter.CustomSwitch;
 
 import glnk.standin.VirtualDevice;
 
@@ -113,5 +118,63 @@ public class SettingsDeviceTest {
         trace = open(GID, 4, 10);
         loaded();
         assertTrue(((ToggleButton) trace.findViewById(R.id.tgbtn_human_trace)).isChecked());
+    }
+
+    /** J44.8: formatting the SD card empties it: opened again, the card shows all its room free. */
+    @Test
+    public void formatTheSdCard() {
+        SDcardActivity sd = open(GID, 1, 7);
+        loaded();
+        ListView cards = sd.findViewById(R.id.lv_sd);
+        View card = cards.getAdapter().getView(0, null, cards);
+        assertFalse(((TextView) card.findViewById(R.id.tv_SD_capacity)).getText().toString().startsWith("100%"));
+        card.findViewById(R.id.bt_SD).performClick();
+        yes();
+        await(() -> getString(R.string.SD_format_success).equals(ShadowToast.getTextOfLatestToast()));
+        leave(sd);
+        sd = open(GID, 1, 7);
+        loaded();
+        cards = sd.findViewById(R.id.lv_sd);
+        card = cards.getAdapter().getView(0, null, cards);
+        assertTrue(((TextView) card.findViewById(R.id.tv_SD_capacity)).getText().toString().startsWith("100%"));
+    }
+
+    /** J44.14: the camera joins another network from its scan list: opened again, that network heads the list. */
+    @Test
+    public void changeTheCamerasWifi() {
+        WifiConfigActivity wifi = open(GID, 3, 14);
+        loaded();
+        ListView networks = wifi.findViewById(R.id.lv_wifiinfo);
+        assertEquals(3, networks.getAdapter().getCount());
+        networks.performItemClick(null, 1, 1);
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.content)).setText("wifi-pass");
+        password.findViewById(R.id.yes).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != password && ShadowDialog.getLatestDialog().findViewById(R.id.sure_bt) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_bt).performClick();
+        assertTrue(wifi.isFinishing());
+        leave(wifi);
+        wifi = open(GID, 3, 14);
+        loaded();
+        networks = wifi.findViewById(R.id.lv_wifiinfo);
+        assertEquals("Neighbour-E5F0", ((TextView) networks.getAdapter().getView(0, null, networks).findViewById(R.id.text_wifiname)).getText().toString());
+    }
+
+    /** J44.15: auto cruise switched on with the fastest step stays so. */
+    @Test
+    public void autoCruiseOn() {
+        AutoScanActivity scan = open(GID, 4, 15);
+        loaded();
+        CustomSwitch enabled = scan.findViewById(R.id.enabled_autoscan);
+        assertFalse(enabled.isChecked());
+        enabled.performClick();
+        ((SeekBar) scan.findViewById(R.id.seek_autoscan_step)).setProgress(100);
+        click(scan, R.id.titleview_ftv_right);
+        await(scan::isFinishing);
+        leave(scan);
+        scan = open(GID, 4, 15);
+        loaded();
+        assertTrue(((CustomSwitch) scan.findViewById(R.id.enabled_autoscan)).isChecked());
+        assertEquals(100, ((SeekBar) scan.findViewById(R.id.seek_autoscan_step)).getProgress());
     }
 }

@@ -40,8 +40,8 @@ import org.robolectric.shadows.ShadowActivity;
 import stubs.server.CloudServer;
 
 /** Opens a camera's settings sub-screen as the app does: BaseSettingsActivity on a virtual camera, a row tapped, the screen it starts. */
-final class SettingsScreens {
-    static final String GID = "A1B2C3D4E5F0", HELD = "A1B2C3D4E5F6";
+public final class SettingsScreens {
+    public static final String GID = "A1B2C3D4E5F0", HELD = "A1B2C3D4E5F6";
     private static String account;
     private static ShadowActivity.IntentForResult opened;
     private static ActivityController<DeviceSettingsActivity> device;
@@ -54,7 +54,7 @@ final class SettingsScreens {
      * in the list of an account signed up and in once, through the app's own calls; GID (which other
      * tests add to other accounts) is listed as a sign-in lists it.
      */
-    static DeviceInfo device(String gid) {
+    public static DeviceInfo device(String gid) {
         DevFunInfo fun = new Gson().fromJson(VirtualDevice.get(gid).funInfo(), DevFunInfo.class);
         fun.setDevno(gid);
         Constants.addFuntions(fun);
@@ -126,7 +126,7 @@ final class SettingsScreens {
     }
 
     /** The camera's settings (DeviceSettingsActivity, as the gear in the device list opens it), set up. */
-    static DeviceSettingsActivity deviceSettings(String gid) {
+    public static DeviceSettingsActivity deviceSettings(String gid) {
         if (device == null) {
             Intent in = new Intent(RuntimeEnvironment.getApplication(), DeviceSettingsActivity.class)
                     .putExtra("gid", gid).putExtra("device", device(gid));
@@ -136,7 +136,7 @@ final class SettingsScreens {
     }
 
     /** Settings group {@code style} (1 base, 2 image, 3 extra, 4 cruise) of camera {@code gid}, as its row in the camera's settings opens it. */
-    static BaseSettingsActivity open(String gid, int style) {
+    public static BaseSettingsActivity open(String gid, int style) {
         if (settings == null || settings.get().style != style) {
             if (settings != null)
                 settings.pause().stop().destroy();
@@ -146,18 +146,18 @@ final class SettingsScreens {
     }
 
     /** That group's row {@code tag} tapped: the screen that opens, set up. */
-    static <T extends Activity> T open(String gid, int style, int tag) {
+    public static <T extends Activity> T open(String gid, int style, int tag) {
         Intent next = tapRow(open(gid, style), tag);
         assertNotNull("row " + tag + " opens a screen", next);
         return Robolectric.buildActivity(SettingsScreens.<T>classOf(next), next).setup().get();
     }
 
-    static String getString(int id) {
+    public static String getString(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
     /** Taps the row {@code tag} of a settings list: the intent of the screen it starts, if any. */
-    static Intent tapRow(Activity list, int tag) {
+    public static Intent tapRow(Activity list, int tag) {
         RecyclerView rows = list.findViewById(R.id.Settings);
         ((SettingOptionAdapter) rows.getAdapter()).callBack.OnClick(tag);
         idle(200);
@@ -166,7 +166,7 @@ final class SettingsScreens {
     }
 
     /** Leaves a screen as the back key does. */
-    static void leave(Activity screen) {
+    public static void leave(Activity screen) {
         if (!screen.isFinishing())
             screen.onBackPressed();
         idle(200);
@@ -177,14 +177,14 @@ final class SettingsScreens {
         idle(200);
     }
 
-    static void click(Activity screen, int id) {
+    public static void click(Activity screen, int id) {
         View v = screen.findViewById(id);
         assertNotNull(v);
         v.performClick();
         idle(100);
     }
 
-    static void await(BooleanSupplier done) {
+    public static void await(BooleanSupplier done) {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             sleep(10);
@@ -193,19 +193,19 @@ final class SettingsScreens {
     }
 
     /** Waits until the screen's loading dialog is gone: the camera answered. */
-    static void loaded() {
+    public static void loaded() {
         idle(100);
         await(() -> !DialogUtil.instance().getIsShowing());
     }
 
-    static void idle(int ms) {
+    public static void idle(int ms) {
         for (int i = 0; i < ms / 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             sleep(5);
         }
     }
 
-    static void close() {
+    public static void close() {
         if (settings != null)
             settings.pause().stop().destroy();
         if (device != null)
