@@ -651,5 +651,5 @@ public final class VirtualDevice {
             + "\"humantrace\":{\"isOn\":0,\"autoscan\":0,\"TourStart\":0,\"TourInterval\":10},"
             + "\"lte4g\":{\"cardid\":\"\"},\"scanpoint\":{\"points\":[]},"
             + "\"LightBrightness\":{\"LightBrightnessMode\":0,\"LightBrightnessPower\":2},"
-            + "\"WarningLampInterval\":{\"Interval\":5},\"bluetooth\":{\"isOn\":0}}";
+            + "\"WarningLampInterval\":{\"Interval\":1},\"bluetooth\":{\"isOn\":0}}";
 }

@@ -177,4 +177,17 @@ public class SettingsDeviceTest {
         assertTrue(((CustomSwitch) scan.findViewById(R.id.enabled_autoscan)).isChecked());
         assertEquals(100, ((SeekBar) scan.findViewById(R.id.seek_autoscan_step)).getProgress());
     }
+
+    /** J44.7: the picture mirrored from the image settings stays mirrored. */
+    @Test
+    public void mirrorThePicture() {
+        DeviceVideoSetActivity image = open(GID, 2, 6);
+        await(() -> image.findViewById(R.id.right_layout).getVisibility() == View.GONE); // read: not mirrored
+        click(image, R.id.left_layout);
+        click(image, R.id.button_save);
+        await(image::isFinishing);
+        leave(image);
+        View mirrored = open(GID, 2, 6).findViewById(R.id.left_layout);
+        await(() -> mirrored.getVisibility() == View.GONE);
+    }
 }

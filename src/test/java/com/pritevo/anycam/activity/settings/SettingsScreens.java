@@ -152,6 +152,14 @@ public final class SettingsScreens {
         return Robolectric.buildActivity(SettingsScreens.<T>classOf(next), next).setup().get();
     }
 
+    /** The view {@code id} of {@code from} clicked: the screen it starts, set up. */
+    public static <T extends Activity> T openFrom(Activity from, int id) {
+        click(from, id);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("view " + id + " opens a screen", next);
+        return Robolectric.buildActivity(SettingsScreens.<T>classOf(next), next).setup().get();
+    }
+
     public static String getString(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
