@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -189,5 +190,23 @@ public class SettingsDeviceTest {
         leave(image);
         View mirrored = open(GID, 2, 6).findViewById(R.id.left_layout);
         await(() -> mirrored.getVisibility() == View.GONE);
+    }
+
+    /** J44.4: recording switched to alarm-only in standard definition stays so. */
+    @Test
+    public void recordOnAlarmInStandardDefinition() {
+        RecordSettingActivity record = open(GID, 1, 4);
+        RadioButton hd = record.findViewById(R.id.radio_hd);
+        await(hd::isChecked); // read: all the time, high definition
+        assertTrue(((RadioButton) record.findViewById(R.id.radio_all_time)).isChecked());
+        click(record, R.id.radio_sd);
+        click(record, R.id.radio_alarm);
+        click(record, R.id.save);
+        await(record::isFinishing);
+        leave(record);
+        record = open(GID, 1, 4);
+        RadioButton sd = record.findViewById(R.id.radio_sd);
+        await(sd::isChecked);
+        assertTrue(((RadioButton) record.findViewById(R.id.radio_alarm)).isChecked());
     }
 }
