@@ -124,6 +124,8 @@ public class SettingsDeviceTest {
     /** J44.8: formatting the SD card empties it: opened again, the card shows all its room free. */
     @Test
     public void formatTheSdCard() {
+        for (int i = 0; i < 8; i++) // the camera records alarm clips on its card: 1% of it
+            VirtualDevice.raiseAlarm(GID, 1);
         SDcardActivity sd = open(GID, 1, 7);
         loaded();
         ListView cards = sd.findViewById(R.id.lv_sd);

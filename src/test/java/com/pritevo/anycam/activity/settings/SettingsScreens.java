@@ -220,6 +220,9 @@ public final class SettingsScreens {
             device.pause().stop().destroy();
         settings = null;
         device = null;
+        Constants.listServer = new ArrayList<>(); // signed out, as the next test expects the app
+        Constants.HasLogin = false;
+        Constants.clearFuntionInfo();
     }
 
     private static void sleep(int ms) {

@@ -2,11 +2,17 @@ package com.pritevo.anycam.activity.settings.AlarmAction;
 
 import static com.pritevo.anycam.activity.settings.SettingsScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.ImageView;
 import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.pritevo.anycam.R;
+import com.pritevo.anycam.activity.settings.SetRecordSoundActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,5 +52,35 @@ public class AlarmSettingsDeviceTest {
         lamp = openFrom(alarm, R.id.interval);
         loaded();
         assertEquals(100, ((SeekBar) lamp.findViewById(R.id.seekbar)).getProgress());
+    }
+
+    /** J44.3: a second alarm time section added is kept by the camera. */
+    @Test
+    public void alarmTimeSectionAdded() {
+        AlarmActionSelectActivity alarm = open(GID, 1, 3);
+        AlarmActionSectionSetActivity sections = openFrom(alarm, R.id.times);
+        RecyclerView list = sections.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        int one = list.getAdapter().getItemCount();
+        click(sections, R.id.right_icon);
+        int two = list.getAdapter().getItemCount();
+        assertTrue(two > one);
+        click(sections, R.id.bt_next);
+        await(sections::isFinishing);
+        RecyclerView reopened = ((AlarmActionSectionSetActivity) openFrom(alarm, R.id.times)).findViewById(R.id.recyclerView);
+        await(() -> reopened.getAdapter().getItemCount() == two);
+    }
+
+    /** J44.3: the second alarm tone chosen is the camera's alarm sound when the screen opens again. */
+    @Test
+    public void alarmToneChosen() {
+        AlarmActionSelectActivity alarm = open(GID, 1, 3);
+        SetRecordSoundActivity sound = openFrom(alarm, R.id.sound);
+        loaded();
+        click(sound, R.id.cb_sound2);
+        click(sound, R.id.bt_next);
+        await(sound::isFinishing);
+        ImageView tone2 = ((SetRecordSoundActivity) openFrom(alarm, R.id.sound)).findViewById(R.id.cb_sound2);
+        await(() -> shadowOf(tone2.getDrawable()).getCreatedFromResId() == R.drawable.checkbox_pressed);
     }
 }
