@@ -92,6 +92,17 @@ public class SettingsDeviceTest {
         assertTrue(VirtualDevice.get(HELD).login("admin", "123456"));
     }
 
+    /** J44.9: the camera restarts: it goes offline and comes back. */
+    @Test
+    public void rebootTheCamera() {
+        DeviceInitSetActivity init = open(GID, 1, 8);
+        click(init, R.id.reboot_tv);
+        yes();
+        await(() -> getString(R.string.restarting).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> !VirtualDevice.get(GID).online);
+        await(() -> VirtualDevice.get(GID).online);
+    }
+
     /** J44.10: the network LED switched off stays off. */
     @Test
     public void networkLedOff() {

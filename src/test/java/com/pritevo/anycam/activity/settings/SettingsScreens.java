@@ -195,7 +195,7 @@ public final class SettingsScreens {
     public static void await(BooleanSupplier done) {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            sleep(10);
+            sleep(20);
         }
         assertTrue("timed out", done.getAsBoolean());
     }
