@@ -1,12 +1,12 @@
 package com.pritevo.anycam.activity.settings;
 
-import static com.pritevo.anycam.activity.settings.SettingsScreens.EXTRA;
-import static com.pritevo.anycam.activity.settings.SettingsScreens.IMAGE;
-import static com.pritevo.anycam.activity.settings.SettingsScreens.await;
-import static com.pritevo.anycam.activity.settings.SettingsScreens.click;
-import static com.pritevo.anycam.activity.settings.SettingsScreens.idle;
-import static com.pritevo.anycam.activity.settings.SettingsScreens.loaded;
-import static com.pritevo.anycam.activity.settings.SettingsScreens.open;
+import static com.pritevo.anycam.activity.settings.SettingsRows.EXTRA;
+import static com.pritevo.anycam.activity.settings.SettingsRows.IMAGE;
+import static com.pritevo.anycam.activity.settings.SettingsRows.await;
+import static com.pritevo.anycam.activity.settings.SettingsRows.click;
+import static com.pritevo.anycam.activity.settings.SettingsRows.idle;
+import static com.pritevo.anycam.activity.settings.SettingsRows.loaded;
+import static com.pritevo.anycam.activity.settings.SettingsRows.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -177,7 +177,7 @@ public class SettingsSubScreensTest {
   @Test
   public void batteryTypeTest() {
     Activity settings = Robolectric.buildActivity(DeviceSettingsActivity.class, new Intent()
-        .putExtra("gid", STREETLIGHT).putExtra("device", SettingsScreens.device(STREETLIGHT))).setup().get();
+        .putExtra("gid", STREETLIGHT).putExtra("device", SettingsRows.device(STREETLIGHT))).setup().get();
     ((DeviceSettingsActivity) settings).new OnClickCallBack().OnClick(40);
     Intent intent = shadowOf(settings).getNextStartedActivity();
     Activity screen = Robolectric.buildActivity(TestSBAcitvity.class, intent).setup().get();

@@ -1,10 +1,10 @@
 package com.pritevo.anycam.activity.settings.advanced;
 
-import static com.pritevo.anycam.activity.settings.SettingsScreens.await;
-import static com.pritevo.anycam.activity.settings.SettingsScreens.click;
-import static com.pritevo.anycam.activity.settings.SettingsScreens.find;
-import static com.pritevo.anycam.activity.settings.SettingsScreens.loaded;
-import static com.pritevo.anycam.activity.settings.SettingsScreens.open;
+import static com.pritevo.anycam.activity.settings.SettingsRows.await;
+import static com.pritevo.anycam.activity.settings.SettingsRows.click;
+import static com.pritevo.anycam.activity.settings.SettingsRows.find;
+import static com.pritevo.anycam.activity.settings.SettingsRows.loaded;
+import static com.pritevo.anycam.activity.settings.SettingsRows.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +14,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ImageView;
 import com.pritevo.anycam.R;
-import com.pritevo.anycam.activity.settings.SettingsScreens;
+import com.pritevo.anycam.activity.settings.SettingsRows;
 import com.pritevo.anycam.activity.settings.prelink.PreLink;
 import org.junit.After;
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class ImageRlActivityTest {
 
   @Test
   public void aResolutionSavedIsCheckedAgain() {
-    Activity screen = open(FISHEYE, SettingsScreens.IMAGE, R.string.string_image_rl);
+    Activity screen = open(FISHEYE, SettingsRows.IMAGE, R.string.string_image_rl);
     loaded();
     String format = checked(screen, "720P") ? "1080P" : "720P";
     click(screen, format);
@@ -47,9 +47,9 @@ public class ImageRlActivityTest {
     ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     await(screen::isFinishing);
 
-    screen = open(FISHEYE, SettingsScreens.IMAGE, R.string.string_image_rl);
+    screen = open(FISHEYE, SettingsRows.IMAGE, R.string.string_image_rl);
     loaded();
-    SettingsScreens.idle(200);
+    SettingsRows.idle(200);
     assertEquals(true, checked(screen, format));
   }
 }

@@ -1,15 +1,15 @@
 package com.pritevo.anycam.activity.settings.switchsenor;
 
-import static com.pritevo.anycam.activity.settings.SettingsScreens.await;
-import static com.pritevo.anycam.activity.settings.SettingsScreens.click;
-import static com.pritevo.anycam.activity.settings.SettingsScreens.loaded;
-import static com.pritevo.anycam.activity.settings.SettingsScreens.open;
+import static com.pritevo.anycam.activity.settings.SettingsRows.await;
+import static com.pritevo.anycam.activity.settings.SettingsRows.click;
+import static com.pritevo.anycam.activity.settings.SettingsRows.loaded;
+import static com.pritevo.anycam.activity.settings.SettingsRows.open;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.pritevo.anycam.R;
-import com.pritevo.anycam.activity.settings.SettingsScreens;
+import com.pritevo.anycam.activity.settings.SettingsRows;
 import com.pritevo.anycam.activity.settings.prelink.PreLink;
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,7 +27,7 @@ public class SwitchSenorScreensTest {
 
   @Test
   public void aChannelSwitchedIsKeptByTheCamera() throws Exception {
-    Activity screen = open("A1B2C3D4E5F2", SettingsScreens.IMAGE, R.string.string_screen_mode);
+    Activity screen = open("A1B2C3D4E5F2", SettingsRows.IMAGE, R.string.string_screen_mode);
     loaded();
     click(screen, 2 + screen.getString(R.string.string_channel_live));
     screen.findViewById(R.id.save).performClick();
@@ -48,7 +48,7 @@ public class SwitchSenorScreensTest {
 
   @Test
   public void aScreenModeSavedIsTheCurrentOneAgain() {
-    Activity screen = open("A1B2C3D4E5F0", SettingsScreens.IMAGE, R.string.string_screen_mode);
+    Activity screen = open("A1B2C3D4E5F0", SettingsRows.IMAGE, R.string.string_screen_mode);
     loaded();
     RecyclerView modes = screen.findViewById(R.id.recyclerView);
     ScreenModeAdapter adapter = (ScreenModeAdapter) modes.getAdapter();
@@ -58,7 +58,7 @@ public class SwitchSenorScreensTest {
     screen.findViewById(R.id.save).performClick();
     await(screen::isFinishing);
 
-    screen = open("A1B2C3D4E5F0", SettingsScreens.IMAGE, R.string.string_screen_mode);
+    screen = open("A1B2C3D4E5F0", SettingsRows.IMAGE, R.string.string_screen_mode);
     loaded();
     assertEquals(Integer.valueOf(mode), ((ScreenModeAdapter) ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter()).getCurrentScreenMode());
   }

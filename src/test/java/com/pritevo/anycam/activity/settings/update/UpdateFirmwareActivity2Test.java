@@ -1,9 +1,9 @@
 package com.pritevo.anycam.activity.settings.update;
 
-import static com.pritevo.anycam.activity.settings.SettingsScreens.await;
-import static com.pritevo.anycam.activity.settings.SettingsScreens.device;
-import static com.pritevo.anycam.activity.settings.SettingsScreens.find;
-import static com.pritevo.anycam.activity.settings.SettingsScreens.open;
+import static com.pritevo.anycam.activity.settings.SettingsRows.await;
+import static com.pritevo.anycam.activity.settings.SettingsRows.device;
+import static com.pritevo.anycam.activity.settings.SettingsRows.find;
+import static com.pritevo.anycam.activity.settings.SettingsRows.open;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
 package com.pritevo.anycam.api.presenter.impl;
 
-import static com.pritevo.anycam.activity.settings.SettingsScreens.await;
+import static com.pritevo.anycam.activity.settings.SettingsRows.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

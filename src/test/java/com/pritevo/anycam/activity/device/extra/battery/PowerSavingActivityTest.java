@@ -1,15 +1,15 @@
 package com.pritevo.anycam.activity.device.extra.battery;
 
-import static com.pritevo.anycam.activity.settings.SettingsScreens.await;
-import static com.pritevo.anycam.activity.settings.SettingsScreens.click;
-import static com.pritevo.anycam.activity.settings.SettingsScreens.loaded;
-import static com.pritevo.anycam.activity.settings.SettingsScreens.open;
+import static com.pritevo.anycam.activity.settings.SettingsRows.await;
+import static com.pritevo.anycam.activity.settings.SettingsRows.click;
+import static com.pritevo.anycam.activity.settings.SettingsRows.loaded;
+import static com.pritevo.anycam.activity.settings.SettingsRows.open;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.pritevo.anycam.R;
-import com.pritevo.anycam.activity.settings.SettingsScreens;
+import com.pritevo.anycam.activity.settings.SettingsRows;
 import com.pritevo.anycam.activity.settings.prelink.PreLink;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,14 +36,14 @@ public class PowerSavingActivityTest {
 
   @Test
   public void aModeSavedIsCheckedAgain() {
-    Activity screen = open("A1B2C3D4E5F3", SettingsScreens.EXTRA, R.string.string_power_saving);
+    Activity screen = open("A1B2C3D4E5F3", SettingsRows.EXTRA, R.string.string_power_saving);
     loaded();
     int mode = checked(screen).contains(R.string.string_ContinueousPowe) ? R.string.string_energy_timer_power : R.string.string_ContinueousPowe;
     click(screen, screen.getString(mode));
     screen.findViewById(R.id.button_save).performClick();
     await(screen::isFinishing);
 
-    screen = open("A1B2C3D4E5F3", SettingsScreens.EXTRA, R.string.string_power_saving);
+    screen = open("A1B2C3D4E5F3", SettingsRows.EXTRA, R.string.string_power_saving);
     loaded();
     assertEquals(List.of(mode), checked(screen));
   }

@@ -1,0 +1,86 @@
+package com.pritevo.anycam.activity.settings.AlarmAction;
+
+import static com.pritevo.anycam.activity.settings.SettingsScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.pritevo.anycam.R;
+import com.pritevo.anycam.activity.settings.SetRecordSoundActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J44.3: the alarm settings of a virtual camera, opened from its settings, written and read back. */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmSettingsDeviceTest {
+    @After
+    public void closeSettings() {
+        close();
+    }
+
+    @Test
+    public void sensitivityAndLampInterval() {
+        AlarmActionSelectActivity alarm = open(GID, 1, 3);
+        AlarmSensitivityActivity sensitivity = openFrom(alarm, R.id.Sensitivity);
+        loaded();
+        TextView level = sensitivity.findViewById(R.id.tv_sensitive);
+        assertEquals("3", level.getText().toString());
+        level.setText("1");
+        click(sensitivity, R.id.button_save);
+        await(sensitivity::isFinishing);
+        sensitivity = openFrom(alarm, R.id.Sensitivity);
+        loaded();
+        assertEquals("1", ((TextView) sensitivity.findViewById(R.id.tv_sensitive)).getText().toString());
+        sensitivity.finish();
+
+        AlarmLampIntervalActivity lamp = openFrom(alarm, R.id.interval);
+        loaded();
+        SeekBar interval = lamp.findViewById(R.id.seekbar);
+        assertEquals(50, interval.getProgress());
+        interval.setProgress(100);
+        click(lamp, R.id.save);
+        await(lamp::isFinishing);
+        lamp = openFrom(alarm, R.id.interval);
+        loaded();
+        assertEquals(100, ((SeekBar) lamp.findViewById(R.id.seekbar)).getProgress());
+    }
+
+    /** J44.3: a second alarm time section added is kept by the camera. */
+    @Test
+    public void alarmTimeSectionAdded() {
+        AlarmActionSelectActivity alarm = open(GID, 1, 3);
+        AlarmActionSectionSetActivity sections = openFrom(alarm, R.id.times);
+        RecyclerView list = sections.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        int one = list.getAdapter().getItemCount();
+        click(sections, R.id.right_icon);
+        int two = list.getAdapter().getItemCount();
+        assertTrue(two > one);
+        click(sections, R.id.bt_next);
+        await(sections::isFinishing);
+        RecyclerView reopened = ((AlarmActionSectionSetActivity) openFrom(alarm, R.id.times)).findViewById(R.id.recyclerView);
+        await(() -> reopened.getAdapter().getItemCount() == two);
+    }
+
+    /** J44.3: the second alarm tone chosen is the camera's alarm sound when the screen opens again. */
+    @Test
+    public void alarmToneChosen() {
+        AlarmActionSelectActivity alarm = open(GID, 1, 3);
+        SetRecordSoundActivity sound = openFrom(alarm, R.id.sound);
+        loaded();
+        click(sound, R.id.cb_sound2);
+        click(sound, R.id.bt_next);
+        await(sound::isFinishing);
+        ImageView tone2 = ((SetRecordSoundActivity) openFrom(alarm, R.id.sound)).findViewById(R.id.cb_sound2);
+        await(() -> shadowOf(tone2.getDrawable()).getCreatedFromResId() == R.drawable.checkbox_pressed);
+    }
+}
