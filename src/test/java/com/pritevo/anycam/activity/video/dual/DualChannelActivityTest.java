@@ -36,9 +36,11 @@ public class DualChannelActivityTest {
         Players.until(() -> main.isVideoLoad() && point.isVideoLoad());
         assertTrue(main.isVideoLoad() && point.isVideoLoad());
 
-        screen.findViewById(R.id.snapshot).performClick();
         File dir = new File(StoragePathManager.getSearchImgPath(screen));
-        Players.until(() -> dir.list((d, name) -> name.startsWith("A1B2C3D4E5F2_")).length > 0);
+        Players.until(() -> { // a snapshot saves nothing until the first frame is drawn
+            screen.findViewById(R.id.snapshot).performClick();
+            return dir.list((d, name) -> name.startsWith("A1B2C3D4E5F2_")).length > 0;
+        });
         controller.pause().stop().destroy();
         assertTrue(dir.list((d, name) -> name.startsWith("A1B2C3D4E5F2_")).length > 0);
     }
