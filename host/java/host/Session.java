@@ -29,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -48,6 +49,8 @@ public class Session {
   @Test
   public void run() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
+    // The platform's media player knows no media here: each sound the app plays lasts a second.
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     String name = System.getProperty("activity", "");
     Intent first;
     if (name.isEmpty()) {

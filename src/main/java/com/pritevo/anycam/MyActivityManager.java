@@ -8,11 +8,13 @@ import java.lang.ref.WeakReference;
 
 /**
  * Knows the screen in the foreground: GlnkApplication registers it for the activity lifecycle and
- * each resumed activity becomes the current one.
+ * each resumed activity becomes the current one. While any activity is started the app is in the
+ * foreground (Constants.isAppInForeground).
  */
 public class MyActivityManager implements Application.ActivityLifecycleCallbacks {
     private static final MyActivityManager instance = new MyActivityManager();
     private WeakReference<Activity> mCurrentActivity;
+    private int mStarted;
 
     private MyActivityManager() {
     }
@@ -36,6 +38,7 @@ public class MyActivityManager implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityStarted(Activity activity) {
+        Constants.isAppInForeground = ++mStarted > 0;
     }
 
     @Override
@@ -44,6 +47,7 @@ public class MyActivityManager implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityStopped(Activity activity) {
+        Constants.isAppInForeground = --mStarted > 0;
     }
 
     @Override
