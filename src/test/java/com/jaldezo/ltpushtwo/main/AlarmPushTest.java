@@ -9,12 +9,17 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.pritevo.anycam.GlnkApplication;
 import com.pritevo.anycam.activity.message.AlarmMessage;
 import com.pritevo.anycam.activity.message.InternalPopActivity;
+import com.pritevo.anycam.activity.message.MessageListActivity;
+import com.pritevo.anycam.activity.video.GlnkPlayActivity;
+import com.pritevo.anycam.R;
 import com.pritevo.anycam.Constants;
 import com.pritevo.anycam.utils.RC4Test;
 
@@ -25,7 +30,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -64,9 +72,67 @@ public class AlarmPushTest {
         }
     }
 
+    /** A new account that holds the camera, signed in with this phone's push token. */
+    private static String signIn() throws Exception {
+        String ua = "msg-push" + System.nanoTime() % 1000000 + "@example.com";
+        assertEquals("1", call("/reg.php", "{\"ua\":\"" + ua + "\",\"up\":\"Secret123\"}"));
+        assertEquals("1", call("/devadd.php", "{\"ua\":\"" + ua + "\",\"dev\":\"" + CAMERA + "\",\"dname\":\"Gate\"}"));
+        assertEquals("1", call("/sign.php", "{\"ua\":\"" + ua + "\",\"up\":\"Secret123\",\"flag\":\"3\",\"token\":\"" + Constants.AliTOKEN + "\"}"));
+
+        return ua;
+    }
+
     private static void raise() {
         assertTrue(VirtualDevice.raiseAlarm(CAMERA, 1));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** J48: in the foreground the alarm opens the popup, which rings when the settings say so; a second alarm updates it; view live opens the player. */
+    @Test
+    public void alarmInTheForegroundPopsUpAndRingsAsTheSettingsSay() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Constants.HasLogin = true;
+        Constants.pushList = new ArrayList<>();
+        Constants.isVirator = true;
+        List<Object> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            sounds.add(source);
+            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
+        LTAliPushServices.getSingleton().initLTPush(app, null, null, "", "", "", "", new LTCallbackAliPushServicesDelegate() {
+            public void callbackExcute_succeed(String code, String msg) {
+            }
+
+            public void callbackExcute_failed(String code, String msg) {
+            }
+        });
+        String ua = signIn();
+        ActivityController<MessageListActivity> front = Robolectric.buildActivity(MessageListActivity.class,
+                new Intent().putExtra("data", new ArrayList<AlarmMessage>())).setup();
+
+        raise();
+        Intent popup = shadowOf(app).getNextStartedActivity();
+        assertEquals(InternalPopActivity.class.getName(), popup.getComponent().getClassName());
+        assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().size());
+        front.pause();
+        InternalPopActivity pop = Robolectric.buildActivity(InternalPopActivity.class, popup).setup().get();
+        assertEquals(1, sounds.size());
+        assertEquals("from Gate", ((TextView) pop.findViewById(R.id.message_gid)).getText().toString());
+        Thread.sleep(1000); // alarms are kept by their time to the second
+        assertTrue(VirtualDevice.raiseAlarm(CAMERA, 25));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertEquals("Doorbell", ((TextView) pop.findViewById(R.id.message_name)).getText().toString());
+        assertEquals(View.VISIBLE, pop.findViewById(R.id.alarm_43).getVisibility());
+        pop.findViewById(R.id.answer).performClick();
+        Intent live = shadowOf(pop).getNextStartedActivity();
+        assertEquals(GlnkPlayActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(CAMERA, live.getStringExtra("_gid"));
+
+        Constants.isVirator = false;
+        Robolectric.buildActivity(InternalPopActivity.class, popup).setup();
+        assertEquals(1, sounds.size());
+        assertEquals("1", call("/devdel.php", "{\"ua\":\"" + ua + "\",\"devno\":\"" + CAMERA + "\",\"dtype\":\"1\"}"));
     }
 
     @Test
@@ -96,10 +162,7 @@ public class AlarmPushTest {
         LTAliPushServices.getSingleton().initLTPush(app, null, null, "", "", "", "", delegate);
         assertEquals("ok", result[0]);
 
-        String ua = "pushtest" + System.nanoTime() % 1000000;
-        assertEquals("1", call("/reg.php", "{\"ua\":\"" + ua + "\",\"up\":\"Secret123\"}"));
-        assertEquals("1", call("/devadd.php", "{\"ua\":\"" + ua + "\",\"dev\":\"" + CAMERA + "\",\"dname\":\"Gate\"}"));
-        assertEquals("1", call("/sign.php", "{\"ua\":\"" + ua + "\",\"up\":\"Secret123\",\"flag\":\"3\",\"token\":\"" + Constants.AliTOKEN + "\"}"));
+        String ua = signIn();
 
         raise();
         // the manifest's receiver stores the alarm in the app's alarm list ...
