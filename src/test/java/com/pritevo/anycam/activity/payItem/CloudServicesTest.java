@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import com.pritevo.anycam.activity.device.extra.ai_request.AIRequestCallBack;
+import com.pritevo.anycam.activity.device.extra.ai_request.AIRequestManager;
+import com.pritevo.anycam.activity.device.extra.cloud.ai.CloudAIBuyActivity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -224,5 +227,28 @@ public class CloudServicesTest {
 
         String extended = page(shadowOf((WebView) store.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals(until(shop, iccid).plusDays(30), until(extended, iccid));
+    }
+
+    /** J54: the cloud AI check answers "not bought"; the face store page of the camera ends unpaid and opens no face list. */
+    @Test
+    public void cloudAiIsNotBoughtAndItsStoreEndsUnpaid() throws Exception {
+        signIn(CAM);
+        AtomicReference<Integer> check = new AtomicReference<>();
+        new AIRequestManager().checkAiDevice(Constants.userName, CAM, new AIRequestCallBack() {
+            public void errorCode(int code) { check.set(code); }
+        });
+        until(() -> check.get() != null);
+        assertEquals(404, (int) check.get());
+
+        CloudAIBuyActivity ai = Robolectric.buildActivity(CloudAIBuyActivity.class,
+                new Intent(app, CloudAIBuyActivity.class).putExtra("gid", CAM).putExtra("BUY_CLOUD", false)).setup().get();
+        WebView web = ai.findViewById(R.id.webview);
+        until(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("/api/buy/facerecognition"));
+        assertTrue(page(shadowOf(web).getLastLoadedUrl()).contains("AI services of this device: none"));
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl() + "&finish_fail");
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView said = ShadowDialog.getLatestDialog().findViewById(R.id.title);
+        assertEquals(app.getString(R.string.err_wxpay_fail), said.getText().toString());
+        assertEquals(null, shadowOf(ai).getNextStartedActivity());
     }
 }
