@@ -118,6 +118,7 @@ public class AlarmPushTest {
         InternalPopActivity pop = Robolectric.buildActivity(InternalPopActivity.class, popup).setup().get();
         assertEquals(1, sounds.size());
         assertEquals("from Gate", ((TextView) pop.findViewById(R.id.message_gid)).getText().toString());
+        assertEquals(View.GONE, pop.findViewById(R.id.alarm_43).getVisibility()); // the talk icon only for calls
         Thread.sleep(1000); // alarms are kept by their time to the second
         assertTrue(VirtualDevice.raiseAlarm(CAMERA, 25));
         shadowOf(Looper.getMainLooper()).idle();
