@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.pritevo.anycam.GlnkApplication;
@@ -35,9 +37,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /** Alarm messages: the Getui push route, the alarm popup and a camera's message list. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +96,10 @@ public class MessageTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
         ReturnMainPage.getInstance().addActivity(main);
         Constants.isAppInForeground = false;
+        // screens that other tests left started still listen for the push broadcast: only this test's screen is in front
+        Field actions = LocalBroadcastManager.class.getDeclaredField("mActions");
+        actions.setAccessible(true);
+        ((Map<?, ?>) actions.get(LocalBroadcastManager.getInstance(app))).remove("com.neye3c.push");
         Intent list = new Intent(app, MessageListActivity.class).putExtra("data", new ArrayList<AlarmMessage>()).putExtra("gid", CAMERA);
         ActivityController<MessageListActivity> front = Robolectric.buildActivity(MessageListActivity.class, list).setup();
         assertTrue(Constants.isAppInForeground);
