@@ -150,7 +150,7 @@ public final class VirtualDevice {
         version = json("{\"AppCom\":\"3\",\"SolCom\":\"12\",\"ReleaseTime\":\"20240510\",\"HDVersion\":\"V2\"}");
         wifi = json("{\"ssid\":\"\",\"password\":\"\"}");
         if (kind.equals("battery4g"))
-            manu.optJSONObject("lte4g").put("cardid", "8986" + gid);
+            manu.optJSONObject("lte4g").put("cardid", String.format("8986%015d", Long.parseLong(gid, 16) % 1_000_000_000_000_000L)); // a 19-digit ICCID
         bulbMode = 0;
     }
 

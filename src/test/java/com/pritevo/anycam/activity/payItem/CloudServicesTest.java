@@ -202,10 +202,11 @@ public class CloudServicesTest {
         signIn(SIM_CAM);
         TLE4GActivity lte = SettingsScreens.open(SIM_CAM, 1, 12);
         until(() -> lte.findViewById(R.id.ll_container).getVisibility() == View.VISIBLE);
-        String iccid = "8986" + SIM_CAM;
+        String iccid = "8986177789161760243"; // as the camera reports it
 
         lte.findViewById(R.id.manage).performClick();
         WebTlePayActivity store = next(lte, WebTlePayActivity.class);
+        assertTrue("the store takes the card", !store.isFinishing());
         String shop = page(shadowOf((WebView) store.findViewById(R.id.webview)).getLastLoadedUrl());
         assertTrue(shop, shop.contains("SIM " + iccid + ": until") && shop.contains("124 MB left"));
 

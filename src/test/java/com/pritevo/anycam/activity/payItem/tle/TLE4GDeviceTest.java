@@ -23,6 +23,6 @@ public class TLE4GDeviceTest {
     public void opensOnTheCamerasSimCard() {
         TLE4GActivity lte = open("A1B2C3D4E5F3", 1, 12);
         TextView title = lte.findViewById(R.id.titleview_title);
-        await(() -> title.getText().toString().contains("8986A1B2C3D4E5F3"));
+        await(() -> title.getText().toString().contains("8986177789161760243"));
     }
 }
