@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
@@ -188,7 +189,11 @@ public class Session {
     while ((next = shadowApp.peekNextStartedActivity()) != null) {
       ShadowActivity.IntentForResult started = top() == null ? null : shadowOf(top()).getNextStartedActivityForResult();
       shadowApp.getNextStartedActivity();
-      launch(next, started == null ? -1 : started.requestCode);
+      if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+        grant(top());
+      } else {
+        launch(next, started == null ? -1 : started.requestCode);
+      }
       changed = true;
     }
     Intent service;
@@ -204,6 +209,17 @@ public class Session {
       }
     }
     return changed;
+  }
+
+  /** The person answers the activity's runtime permission request: all granted. */
+  private static void grant(Activity activity) {
+    ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+    String[] names = request.requestedPermissions;
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+    int[] results = new int[names.length];
+    java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+    System.out.println("permission granted: " + String.join(", ", names));
+    activity.onRequestPermissionsResult(request.requestCode, names, results);
   }
 
   private Class<?> resolve(Intent intent) {
