@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * One run of the app for a person. Robolectric has already made the Application from the
@@ -211,7 +213,7 @@ public class Session {
     return changed;
   }
 
-  /** The person answers the activity's runtime permission request: all granted. */
+  /** The person answers the activity's runtime permission request: all granted, handed back as the platform does. */
   private static void grant(Activity activity) {
     ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
     String[] names = request.requestedPermissions;
@@ -219,7 +221,12 @@ public class Session {
     int[] results = new int[names.length];
     java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
     System.out.println("permission granted: " + String.join(", ", names));
-    activity.onRequestPermissionsResult(request.requestCode, names, results);
+    Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+    ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchActivityResult",
+        ClassParameter.from(String.class, "@android:requestPermissions:"),
+        ClassParameter.from(int.class, request.requestCode), ClassParameter.from(int.class, Activity.RESULT_OK),
+        ClassParameter.from(Intent.class, answer), ClassParameter.from(String.class, "permissions"));
   }
 
   private Class<?> resolve(Intent intent) {

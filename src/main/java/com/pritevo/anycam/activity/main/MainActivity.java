@@ -348,7 +348,7 @@ public class MainActivity extends AppActivity {
 
 
     private String getTimeJson(String data) {
-        String psw = "TEMP_SHARE_KEY_PLACEHOLDER";
+        String psw = "RyTempShareString";
         RC4_Base64_encode_decode rc4 = new RC4_Base64_encode_decode();
         try {
             String json = rc4.decode3(data, psw);
@@ -364,7 +364,7 @@ public class MainActivity extends AppActivity {
     }
 
     private String getJson(String data) {
-        String psw = "ANALYZE_SHARE_KEY_PLACEHOLDER";
+        String psw = "RyAnaylzeShareString";
         RC4_Base64_encode_decode rc4 = new RC4_Base64_encode_decode();
         try {
             String json = rc4.decode3(data, psw);

@@ -81,7 +81,7 @@ public class MainActivityTest {
         return value;
     }
 
-    private static void login(String ua) throws Exception {
+    public static void login(String ua) throws Exception {
         AtomicReference<Object> done = new AtomicReference<>();
         returnCodeResolve.login(ua, PWD, JsonGenerator.LoginFlag.LOGIN, "en", new returnCodeResolve.LoginProgressReceiver() {
             public void startLogin() {

@@ -47,7 +47,7 @@ public class AutoAddDeviceTest {
         CloudServer.start();
     }
 
-    private static JSONObject call(String path, String json) throws Exception {
+    static JSONObject call(String path, String json) throws Exception {
         String body = Base64.getEncoder().encodeToString(RC4Test.RC4(json.getBytes(StandardCharsets.UTF_8), KEY));
         Request request = new Request.Builder().url(Constants.ServerURL + path)
                 .post(RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), body)).build();

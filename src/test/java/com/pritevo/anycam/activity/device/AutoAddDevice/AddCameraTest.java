@@ -1,0 +1,134 @@
+package com.pritevo.anycam.activity.device.AutoAddDevice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.huawei.hms.hmsscankit.ScanUtil;
+import com.huawei.hms.ml.scan.HmsScan;
+import com.pritevo.anycam.Constants;
+import com.pritevo.anycam.R;
+import com.pritevo.anycam.activity.main.MainActivity;
+import com.pritevo.anycam.activity.main.MainActivityTest;
+import com.pritevo.anycam.utils.RC4_Base64_encode_decode;
+
+import org.json.JSONArray;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stubs.server.CloudServer;
+
+/** The ways to add a camera (J24-J29), each from the screen the user starts on; each job adds its own camera. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AddCameraTest {
+    private String account;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        CloudServer.start();
+    }
+
+    /** A new account, signed in, on the main screen. */
+    private MainActivity signedIn() throws Exception {
+        account = "add" + System.nanoTime() % 1000000;
+        AutoAddDeviceTest.call("/reg.php", "{\"ua\":\"" + account + "\",\"up\":\"Secret123\"}");
+        MainActivityTest.login(account);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.RECORD_AUDIO);
+        Intent intent = new Intent().putExtra("isFastLogin", false);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** The cameras the server lists for the account. */
+    private JSONArray serverList() throws Exception {
+        return AutoAddDeviceTest.call("/sign.php", "{\"ua\":\"" + account + "\",\"up\":\"Secret123\",\"signflag\":\"0\",\"flag\":\"3\",\"stoken\":\"t\"}")
+                .getJSONArray("dlist");
+    }
+
+    /** Waits until the app lists the camera (the add path keeps its ID as given or in lower case). */
+    private static void assertListed(String gid) throws InterruptedException {
+        Players.until(() -> Constants.queryDevice(true, gid) != null || Constants.queryDevice(true, gid.toLowerCase()) != null);
+        assertTrue(Constants.queryDevice(true, gid) != null || Constants.queryDevice(true, gid.toLowerCase()) != null);
+    }
+
+    /** Brings up the screen the caller asked for last (as the system would) and, when it closes at once, hands its answer back. */
+    @SuppressWarnings("unchecked")
+    private static Activity open(Activity caller) throws Exception {
+        Intent asked;
+        do { // past permission requests, granted beforehand
+            asked = shadowOf(caller).getNextStartedActivity();
+        } while (asked != null && asked.getComponent() == null);
+        if (asked == null) {
+            return null;
+        }
+        Activity screen = Robolectric.buildActivity((Class<Activity>) Class.forName(asked.getComponent().getClassName()), asked).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (shadowOf(screen).peekNextStartedActivity() != null) {
+            open(screen);
+        }
+        if (screen.isFinishing()) {
+            shadowOf(caller).receiveResult(asked, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        }
+        return screen;
+    }
+
+    /** J24: the add button of the main screen offers hotspot, sound wave, Bluetooth and LAN search (QR codes from the main screen's scan button). */
+    @Test
+    public void chooseHowToAdd() throws Exception {
+        MainActivity main = signedIn();
+        main.findViewById(R.id.right_icon).performClick();
+        Activity choose = open(main);
+        assertTrue(choose instanceof ChoosetoAddActivity);
+        assertEquals(android.view.View.GONE, choose.findViewById(R.id.add_qrcode).getVisibility());
+        int[] options = {R.id.toAp, R.id.toSound, R.id.add_bluetooth, R.id.adddevice};
+        Class<?>[] screens = {DeviceAddApActivity.class, DeviceAddSoundWaveActivity.class, DeviceBlueSearchActivity.class, ChoosetoAdd2Activity.class};
+        for (int i = 0; i < options.length; i++) {
+            choose.findViewById(options[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    private static void scan(MainActivity main, String code) throws Exception {
+        Bitmap picture = ScanUtil.buildBitmap(code, HmsScan.QRCODE_SCAN_TYPE, 300, 300, null);
+        File file = File.createTempFile("qrcode", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("hms.scan.image", file.getPath());
+        while (shadowOf(main).getNextStartedActivity() != null) { // screens opened before
+        }
+        main.findViewById(R.id.title_back).performClick();
+        open(main);
+        System.clearProperty("hms.scan.image");
+    }
+
+    /** J25: a shared camera's QR code (as the share screen writes it) adds the camera; a code that is no camera is refused. */
+    @Test
+    public void scannedShareAddsTheCamera() throws Exception {
+        MainActivity main = signedIn();
+        scan(main, new RC4_Base64_encode_decode().encode3("{\"gid\":\"A1B2C3D4E5FA\",\"pwd\":\"123456\"}", "RyAnaylzeShareString"));
+        assertListed("A1B2C3D4E5FA");
+        assertEquals("A1B2C3D4E5FA", serverList().getJSONObject(0).getString("devno"));
+
+        scan(main, "hello-world");
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("hello-world"));
+    }
+}
