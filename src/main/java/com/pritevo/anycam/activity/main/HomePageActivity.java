@@ -518,7 +518,7 @@ public class HomePageActivity extends AppActivity implements NetChangeObserver {
 
     private String getJson(String shareJson) {
         try {
-            String orignal = new RC4_Base64_encode_decode().decode3(shareJson, "YOUR_SHARE_KEY");
+            String orignal = new RC4_Base64_encode_decode().decode3(shareJson, "RyAnaylzeShareString");
             JSONObject object = new JSONObject(orignal);
             String gid = object.optString("gid");
             if (!TextUtils.isEmpty(gid)) {

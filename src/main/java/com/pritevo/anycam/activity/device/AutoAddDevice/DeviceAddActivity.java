@@ -230,7 +230,7 @@ public class DeviceAddActivity extends AppActivity  implements OnLanSearchListen
 		try {
 			String	 result;
 			RC4_Base64_encode_decode rc4_base64 = new RC4_Base64_encode_decode();
-			result =  rc4_base64.decode3(data, "YOUR_SHARE_DECODE_KEY");
+			result =  rc4_base64.decode3(data, "RyAnaylzeShareString");
 			JSONObject jsonObject = new JSONObject(result);
 			String gid_id = jsonObject.optString("gid");
 			if(TextUtils.isEmpty(gid_id)){

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
@@ -17,6 +18,7 @@ import com.pritevo.anycam.Constants;
 import com.pritevo.anycam.R;
 import com.pritevo.anycam.activity.main.MainActivity;
 import com.pritevo.anycam.activity.main.MainActivityTest;
+import com.pritevo.anycam.activity.video.GlnkPlayActivity;
 import com.pritevo.anycam.utils.RC4_Base64_encode_decode;
 
 import org.json.JSONArray;
@@ -69,25 +71,25 @@ public class AddCameraTest {
         assertTrue(Constants.queryDevice(true, gid) != null || Constants.queryDevice(true, gid.toLowerCase()) != null);
     }
 
-    /** Brings up the screen the caller asked for last (as the system would) and, when it closes at once, hands its answer back. */
+    /** Brings up the screen the caller asked for last, as the system would; one that closes at once answers the caller. */
     @SuppressWarnings("unchecked")
     private static Activity open(Activity caller) throws Exception {
         Intent asked;
         do { // past permission requests, granted beforehand
             asked = shadowOf(caller).getNextStartedActivity();
-        } while (asked != null && asked.getComponent() == null);
-        if (asked == null) {
-            return null;
-        }
+        } while (asked.getComponent() == null);
         Activity screen = Robolectric.buildActivity((Class<Activity>) Class.forName(asked.getComponent().getClassName()), asked).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        if (shadowOf(screen).peekNextStartedActivity() != null) {
-            open(screen);
-        }
-        if (screen.isFinishing()) {
-            shadowOf(caller).receiveResult(asked, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        }
+        answer(caller, screen);
         return screen;
+    }
+
+    /** A closed screen's answer goes back to the screen that asked for it. */
+    private static void answer(Activity caller, Activity screen) {
+        if (screen.isFinishing()) {
+            shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** J24: the add button of the main screen offers hotspot, sound wave, Bluetooth and LAN search (QR codes from the main screen's scan button). */
@@ -116,7 +118,9 @@ public class AddCameraTest {
         while (shadowOf(main).getNextStartedActivity() != null) { // screens opened before
         }
         main.findViewById(R.id.title_back).performClick();
-        open(main);
+        Activity scanner = open(main);
+        open(scanner); // the scan kit's screen reads the picture
+        answer(main, scanner);
         System.clearProperty("hms.scan.image");
     }
 
@@ -130,5 +134,33 @@ public class AddCameraTest {
 
         scan(main, "hello-world");
         assertTrue(ShadowToast.getTextOfLatestToast().contains("hello-world"));
+    }
+
+    /** J26: a camera found on the LAN is picked from the search list, added on the server and its player opened. */
+    @Test
+    public void foundOnTheLanAndAdded() throws Exception {
+        signedIn();
+        Activity choose = Robolectric.buildActivity(ChoosetoAdd2Activity.class).setup().get();
+        choose.findViewById(R.id.wifi_search).performClick();
+        Activity add = open(choose);
+        Activity search = open(add);
+        Players.until(() -> ((android.widget.ListView) search.findViewById(R.id.searchitem_listview)).getCount() > 10);
+        android.widget.ListView found = search.findViewById(R.id.searchitem_listview);
+        for (int i = 0; i < found.getCount(); i++) {
+            View row = found.getAdapter().getView(i, null, found);
+            if (((android.widget.TextView) row.findViewById(R.id.text)).getText().toString().equals("A1B2C3D4E5FB")) {
+                row.findViewById(R.id.righticon).performClick();
+            }
+        }
+        answer(add, search);
+        assertEquals("A1B2C3D4E5FB", ((android.widget.EditText) add.findViewById(R.id.device_gid)).getText().toString());
+        add.findViewById(R.id.btn_save_device).performClick();
+        assertListed("A1B2C3D4E5FB");
+        assertEquals("a1b2c3d4e5fb", serverList().getJSONObject(0).getString("devno"));
+        Intent player;
+        do {
+            player = shadowOf(add).getNextStartedActivity();
+        } while (!GlnkPlayActivity.class.getName().equals(player.getComponent().getClassName()));
+        assertEquals("a1b2c3d4e5fb", player.getStringExtra("gid"));
     }
 }
