@@ -7,7 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -29,10 +37,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.server.CloudServer;
 
@@ -162,5 +175,49 @@ public class AddCameraTest {
             player = shadowOf(add).getNextStartedActivity();
         } while (!GlnkPlayActivity.class.getName().equals(player.getComponent().getClassName()));
         assertEquals("a1b2c3d4e5fb", player.getStringExtra("gid"));
+    }
+
+    /** The phone's Wi-Fi (Robolectric's shadow): the networks around it and the one it is on, as the system reports them. */
+    private static void wifi(String current, String... around) {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        List<ScanResult> results = new ArrayList<>();
+        for (String ssid : around) {
+            ScanResult r = new ScanResult();
+            r.SSID = ssid;
+            r.capabilities = ssid.startsWith("IPCAM-") ? "[ESS]" : "[WPA2-PSK-CCMP][ESS]";
+            results.add(r);
+        }
+        shadowOf(wifi).setScanResults(results);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(current);
+        shadowOf(wifi).setConnectionInfo(info);
+        NetworkInfo joined = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, 1, 0, true, NetworkInfo.State.CONNECTED);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, joined));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** J27: on the camera's hotspot, the home network and its password go to the camera, and back home the camera is found and added. */
+    @Test
+    public void apModeSendsTheHomeNetworkAndAdds() throws Exception {
+        signedIn();
+        Activity choose = Robolectric.buildActivity(ChoosetoAddActivity.class).setup().get();
+        choose.findViewById(R.id.toAp).performClick();
+        Activity ap = open(choose);
+        wifi("IPCAM-A1B2C3D4E5FC", "Home", "IPCAM-A1B2C3D4E5FC"); // the person joined the camera's hotspot
+        ap.findViewById(R.id.bt_next).performClick();
+        wifi("IPCAM-A1B2C3D4E5FC", "Home", "IPCAM-A1B2C3D4E5FC"); // the scan it asked for
+        Dialog networks = ShadowDialog.getLatestDialog();
+        Spinner home = networks.findViewById(R.id.ssid_spinner);
+        assertEquals("Home", home.getItemAtPosition(0));
+        home.getOnItemSelectedListener().onItemSelected(home, null, 0, 0);
+        ((EditText) networks.findViewById(R.id.et_password)).setText("secret12");
+        networks.findViewById(R.id.bt_ap_yes).performClick();
+        WifiManager wifi = (WifiManager) ap.getSystemService(Context.WIFI_SERVICE);
+        Players.until(() -> !wifi.getConfiguredNetworks().isEmpty()); // the camera took the settings, the phone goes home
+        assertEquals("\"Home\"", wifi.getConfiguredNetworks().get(0).SSID);
+        wifi("Home", "Home");
+        assertListed("A1B2C3D4E5FC");
+        assertEquals("A1B2C3D4E5FC", serverList().getJSONObject(0).getString("devno"));
     }
 }
