@@ -55,6 +55,8 @@ public final class VirtualDevice {
     public final String gid, kind, ip;
     public final int channels;
     public volatile boolean online;
+    /** On the home network (found by a LAN search); a "new" camera joins it once it is given Wi-Fi settings. */
+    public volatile boolean onLan;
     private final int index;
     private String user, password;
     private JSONObject manu, opt, version, wifi;
@@ -76,6 +78,7 @@ public final class VirtualDevice {
         this.ip = lanAddress(index);
         reset();
         online = !kind.equals("offline");
+        onLan = !kind.equals("new");
         seedRecordings();
     }
 
@@ -269,6 +272,7 @@ public final class VirtualDevice {
             }
             case 435: // Wi-Fi config: name[32], ssid[128], password[32]
                 wifi.put("ssid", cString(p, 32, 128)).put("password", cString(p, 160, 32));
+                onLan = true;
                 return le(4).putShort((short) 1).putShort((short) 0).array();
             case 449: // password change: name[32], old[16], new[16]
                 if (cString(p, 32, 16).equals(password))
@@ -515,6 +519,83 @@ public final class VirtualDevice {
                 .getBytes(StandardCharsets.UTF_8);
     }
 
+    /** The network name a camera was last given (empty when none). */
+    public String wifiSsid() {
+        return wifi.optString("ssid");
+    }
+
+    /** Gives a "new" camera that is not on a network yet the home network's name and password: it joins it. */
+    public static void joinHome(String ssid, String password) {
+        for (String[] k : KNOWN) {
+            VirtualDevice d = get(k[0]);
+            if (d.kind.equals("new") && !d.onLan) {
+                try {
+                    d.wifi.put("ssid", ssid).put("password", password);
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                d.onLan = true;
+            }
+        }
+    }
+
+    /**
+     * What the "new" cameras in earshot hear of a sound-wave set-up (16-bit mono samples, one tone
+     * each toneMs on one of the 19 frequencies, see voice.encoder.VoicePlayer): each tone is read
+     * back as the strongest frequency, the hex digits between start and end make the text, and the
+     * text (network name and password, each after its length, then a check) is taken when its
+     * check holds.
+     */
+    public static void hear(byte[] pcm, int[] freqs, int sampleRate, int toneMs) {
+        int per = sampleRate * toneMs / 1000, last = -1;
+        StringBuilder hex = null;
+        for (int t = 0; (t + 1) * per * 2 <= pcm.length; t++) {
+            int best = -1;
+            double bestPower = 1e6;
+            for (int f = 0; f < freqs.length; f++) {
+                double w = 2 * Math.cos(2 * Math.PI * freqs[f] / sampleRate), s1 = 0, s2 = 0;
+                for (int i = 0; i < per; i++) {
+                    int o = (t * per + i) * 2;
+                    double s0 = (short) ((pcm[o] & 0xFF) | (pcm[o + 1] << 8)) + w * s1 - s2;
+                    s2 = s1;
+                    s1 = s0;
+                }
+                double power = s1 * s1 + s2 * s2 - w * s1 * s2;
+                if (power > bestPower) {
+                    bestPower = power;
+                    best = f;
+                }
+            }
+            if (best == 16) {
+                hex = new StringBuilder();
+            } else if (best == 17 && hex != null) {
+                break;
+            } else if (best >= 0 && hex != null) {
+                last = best == 18 ? last : best;
+                hex.append(Character.forDigit(last, 16));
+            }
+        }
+        if (hex == null || hex.length() % 2 != 0) {
+            return;
+        }
+        byte[] b = new byte[hex.length() / 2];
+        for (int i = 0; i < b.length; i++) {
+            b[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        try {
+            int n = Integer.parseInt(new String(b, 0, 2, StandardCharsets.US_ASCII), 16);
+            int m = Integer.parseInt(new String(b, 2 + n, 2, StandardCharsets.US_ASCII), 16);
+            int check = Integer.parseInt(new String(b, 4 + n + m, 2, StandardCharsets.US_ASCII), 16), sum = 0;
+            for (int i = 2; i < 4 + n + m; i++) {
+                sum += i < 2 + n || i >= 4 + n ? b[i] & 0xFF : 0;
+            }
+            if ((sum & 0xFF) == check) {
+                joinHome(new String(b, 2, n, StandardCharsets.UTF_8), new String(b, 4 + n, m, StandardCharsets.UTF_8));
+            }
+        } catch (RuntimeException e) { // heard wrong: nothing joins
+        }
+    }
+
     // ---- LAN search ----
 
     /** One pass reports every online device on this LAN (all but the 4G one), then finishes. */
@@ -541,7 +622,7 @@ public final class VirtualDevice {
         private void pass() {
             for (String[] k : KNOWN) {
                 VirtualDevice d = get(k[0]);
-                if (d.online && !d.kind.equals("battery4g")) {
+                if (d.online && d.onLan && !d.kind.equals("battery4g")) {
                     listener.onSearched(d.gid, d.ip);
                     listener.onSearched2(d.gid, d.ip);
                 }

@@ -1,7 +1,8 @@
 // Stand-in for the vendor sound-wave Wi-Fi set-up player (voice.encoder, not served). It turns the
 // text to send into tones and plays them through AudioTrack: the text's UTF-8 bytes go out as hex
 // digits, one tone per digit on the first 16 frequencies; the 17th marks the start, the 18th the
-// end, and the 19th stands for "same digit again" so that equal neighbours stay apart.
+// end, and the 19th stands for "same digit again" so that equal neighbours stay apart. What is played
+// reaches the virtual cameras waiting for their network (glnk.standin.VirtualDevice.hear).
 package voice.encoder;
 
 import android.media.AudioFormat;
@@ -42,6 +43,7 @@ public class VoicePlayer {
             for (int i = 0; i < playCount && !mStopped; i++) {
                 write(track, pcm);
                 write(track, silence);
+                glnk.standin.VirtualDevice.hear(pcm, mFreqs, SAMPLE_RATE, TONE_MS);
             }
         } finally {
             synchronized (this) {

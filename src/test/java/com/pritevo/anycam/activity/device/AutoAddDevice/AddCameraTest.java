@@ -47,6 +47,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import glnk.standin.VirtualDevice;
 import stubs.server.CloudServer;
 
 /** The ways to add a camera (J24-J29), each from the screen the user starts on; each job adds its own camera. */
@@ -219,5 +220,22 @@ public class AddCameraTest {
         wifi("Home", "Home");
         assertListed("A1B2C3D4E5FC");
         assertEquals("A1B2C3D4E5FC", serverList().getJSONObject(0).getString("devno"));
+    }
+
+    /** J28: the home network and its password, played as a sound wave, reach the new camera, which then turns up on the LAN and is added. */
+    @Test
+    public void soundWaveCarriesTheHomeNetworkAndAdds() throws Exception {
+        signedIn();
+        Activity choose = Robolectric.buildActivity(ChoosetoAddActivity.class).setup().get();
+        choose.findViewById(R.id.toSound).performClick();
+        Activity sound = open(choose);
+        wifi("Home", "Home");
+        sound.findViewById(R.id.bt_page1).performClick();
+        Players.until(() -> "Home".equals(((EditText) sound.findViewById(R.id.ssid_spinner)).getText().toString()));
+        ((EditText) sound.findViewById(R.id.password_et)).setText("secret12");
+        sound.findViewById(R.id.bt_page2).performClick();
+        assertListed("A1B2C3D4E5FD");
+        assertEquals("Home", VirtualDevice.get("A1B2C3D4E5FD").wifiSsid());
+        assertEquals("A1B2C3D4E5FD", serverList().getJSONObject(0).getString("devno"));
     }
 }
