@@ -6,9 +6,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -30,7 +35,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -62,6 +69,7 @@ public class Session {
     } else {
       first = new Intent().setClassName(app, name);
     }
+    wifi("Home"); // the phone is on its home network
     launch(first, -1);
     settle();
     Screen.show(this);
@@ -123,12 +131,40 @@ public class Session {
         boolean raised = glnk.standin.VirtualDevice.raiseAlarm(a[0], a.length > 1 ? Integer.parseInt(a[1]) : 1);
         System.out.println(raised ? "alarm raised on " + a[0] : "no such camera: " + a[0]);
         break;
+      case "wifi":
+        wifi(arg);
+        System.out.println("the phone is on " + arg);
+        break;
       case "shot":
         System.out.println("saved " + Screen.shot(this, arg.isEmpty() ? "shot.png" : arg));
         break;
       default:
-        System.out.println("commands: show, click <id|text>, longclick <id|text>, type <id> <text>, back, wait <ms>, alarm <camera id> [type], shot <file.png>, quit");
+        System.out.println("commands: show, click <id|text>, longclick <id|text>, type <id> <text>, back, wait <ms>, alarm <camera id> [type], wifi <network>, shot <file.png>, quit");
     }
+  }
+
+  /**
+   * The phone's Wi-Fi: it sees the home network "Home" and the hotspot of each camera on no network
+   * yet, and joins the one named (as the person does in the system's Wi-Fi settings).
+   */
+  private static void wifi(String joined) {
+    Application app = RuntimeEnvironment.getApplication();
+    WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+    List<String> names = new ArrayList<>(glnk.standin.VirtualDevice.hotspots());
+    names.add(0, "Home");
+    List<ScanResult> around = new ArrayList<>();
+    for (String ssid : names) {
+      ScanResult r = new ScanResult();
+      r.SSID = ssid;
+      r.capabilities = ssid.equals("Home") ? "[WPA2-PSK-CCMP][ESS]" : "[ESS]";
+      around.add(r);
+    }
+    shadowOf(wifi).setScanResults(around);
+    WifiInfo info = ShadowWifiInfo.newInstance();
+    shadowOf(info).setSSID(joined);
+    shadowOf(wifi).setConnectionInfo(info);
+    NetworkInfo on = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, 1, 0, true, NetworkInfo.State.CONNECTED);
+    app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, on));
   }
 
   private static void click(View v) {

@@ -524,6 +524,17 @@ public final class VirtualDevice {
         return wifi.optString("ssid");
     }
 
+    /** The Wi-Fi hotspots (IPCAM-id) of the cameras on no network yet, which a phone nearby sees. */
+    public static List<String> hotspots() {
+        List<String> names = new ArrayList<>();
+        for (String[] k : KNOWN) {
+            if (get(k[0]).online && !get(k[0]).onLan) {
+                names.add("IPCAM-" + k[0]);
+            }
+        }
+        return names;
+    }
+
     /** Gives a "new" camera that is not on a network yet the home network's name and password: it joins it. */
     public static void joinHome(String ssid, String password) {
         for (String[] k : KNOWN) {
