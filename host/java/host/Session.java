@@ -234,6 +234,7 @@ public class Session {
       }
       changed = true;
     }
+    changed |= BlufiCameras.step();
     Intent service;
     while ((service = shadowApp.getNextStartedService()) != null) {
       startService(service);

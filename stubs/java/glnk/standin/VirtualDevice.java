@@ -535,19 +535,37 @@ public final class VirtualDevice {
         return names;
     }
 
-    /** Gives a "new" camera that is not on a network yet the home network's name and password: it joins it. */
-    public static void joinHome(String ssid, String password) {
+    /** The "new" cameras on no network yet that listen for sound (not those set up over Bluetooth) join the network heard. */
+    private static void joinHeard(String ssid, String password) {
         for (String[] k : KNOWN) {
-            VirtualDevice d = get(k[0]);
-            if (d.kind.equals("new") && !d.onLan) {
-                try {
-                    d.wifi.put("ssid", ssid).put("password", password);
-                } catch (JSONException e) {
-                    throw new IllegalStateException(e);
-                }
-                d.onLan = true;
+            if (!(" " + k[3] + " ").contains(" Bluetooth ")) {
+                get(k[0]).join(ssid, password);
             }
         }
+    }
+
+    /** This camera, if "new" and on no network yet, joins the network it is given. */
+    public void join(String ssid, String password) {
+        if (kind.equals("new") && !onLan) {
+            try {
+                wifi.put("ssid", ssid).put("password", password);
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+            onLan = true;
+        }
+    }
+
+    /** The cameras on no network yet that can be set up over Bluetooth (they advertise while waiting). */
+    public static List<String> waitingForBluetooth() {
+        List<String> ids = new ArrayList<>();
+        for (String[] k : KNOWN) {
+            VirtualDevice d = get(k[0]);
+            if (d.online && !d.onLan && (" " + k[3] + " ").contains(" Bluetooth ")) {
+                ids.add(k[0]);
+            }
+        }
+        return ids;
     }
 
     /**
@@ -601,7 +619,7 @@ public final class VirtualDevice {
                 sum += i < 2 + n || i >= 4 + n ? b[i] & 0xFF : 0;
             }
             if ((sum & 0xFF) == check) {
-                joinHome(new String(b, 2, n, StandardCharsets.UTF_8), new String(b, 4 + n, m, StandardCharsets.UTF_8));
+                joinHeard(new String(b, 2, n, StandardCharsets.UTF_8), new String(b, 4 + n, m, StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) { // heard wrong: nothing joins
         }

@@ -170,7 +170,7 @@ public class AddCameraTest {
         choose.findViewById(R.id.wifi_search).performClick();
         Activity add = open(choose);
         Activity search = open(add);
-        Players.until(() -> ((android.widget.ListView) search.findViewById(R.id.searchitem_listview)).getCount() > 10);
+        Players.until(() -> ((android.widget.ListView) search.findViewById(R.id.searchitem_listview)).getCount() > 8);
         android.widget.ListView found = search.findViewById(R.id.searchitem_listview);
         for (int i = 0; i < found.getCount(); i++) {
             View row = found.getAdapter().getView(i, null, found);
