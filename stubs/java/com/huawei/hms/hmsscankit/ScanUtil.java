@@ -70,6 +70,11 @@ public class ScanUtil {
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        return decode(pixels, w, h, options);
+    }
+
+    /** Reads the codes in a picture given as ARGB pixels, row by row. */
+    static HmsScan[] decode(int[] pixels, int w, int h, HmsScanAnalyzerOptions options) {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         boolean qrOnly = options != null && options.acceptsQrCode();

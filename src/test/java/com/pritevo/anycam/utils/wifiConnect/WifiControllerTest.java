@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,7 @@ public class WifiControllerTest {
 
     @Test
     public void hotspotNameWithoutQuotesAndHomeNetworkJoinedWithPassword() {
+        ReflectionHelpers.setStaticField(WifiController.class, "instance", null); // one made in another test holds that test's Wi-Fi
         Context app = RuntimeEnvironment.getApplication();
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = ShadowWifiInfo.newInstance();

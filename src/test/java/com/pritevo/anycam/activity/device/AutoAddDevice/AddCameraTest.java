@@ -25,20 +25,22 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
-import com.huawei.hms.hmsscankit.ScanUtil;
-import com.huawei.hms.ml.scan.HmsScan;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.pritevo.anycam.Constants;
 import com.pritevo.anycam.R;
 import com.pritevo.anycam.activity.main.MainActivity;
 import com.pritevo.anycam.activity.main.MainActivityTest;
 import com.pritevo.anycam.activity.video.GlnkPlayActivity;
 import com.pritevo.anycam.utils.RC4_Base64_encode_decode;
+import com.pritevo.anycam.utils.SDKinitUtil;
 import com.pritevo.anycam.utils.bluf.BlufiClient;
+import com.pritevo.anycam.utils.wifiConnect.WifiController;
 
 import org.json.JSONArray;
 import org.junit.BeforeClass;
@@ -47,24 +49,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 import glnk.standin.VirtualDevice;
 import stubs.server.CloudServer;
 
 /** The ways to add a camera (J24-J29), each from the screen the user starts on; each job adds its own camera. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddCameraTest {
     private String account;
 
@@ -78,6 +81,7 @@ public class AddCameraTest {
         account = "add" + System.nanoTime() % 1000000;
         AutoAddDeviceTest.call("/reg.php", "{\"ua\":\"" + account + "\",\"up\":\"Secret123\"}");
         MainActivityTest.login(account);
+        SDKinitUtil.initGlnkSDK(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.RECORD_AUDIO);
@@ -135,11 +139,15 @@ public class AddCameraTest {
     }
 
     private static void scan(MainActivity main, String code) throws Exception {
-        Bitmap picture = ScanUtil.buildBitmap(code, HmsScan.QRCODE_SCAN_TYPE, 300, 300, null);
-        File file = File.createTempFile("qrcode", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        BitMatrix code2d = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 300, 300); // the printed label, as a picture file
+        BufferedImage picture = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) {
+                picture.setRGB(x, y, code2d.get(x, y) ? 0 : 0xFFFFFF);
+            }
         }
+        File file = File.createTempFile("qrcode", ".png");
+        ImageIO.write(picture, "png", file);
         System.setProperty("hms.scan.image", file.getPath());
         while (shadowOf(main).getNextStartedActivity() != null) { // screens opened before
         }
@@ -213,6 +221,7 @@ public class AddCameraTest {
     /** J27: on the camera's hotspot, the home network and its password go to the camera, and back home the camera is found and added. */
     @Test
     public void apModeSendsTheHomeNetworkAndAdds() throws Exception {
+        ReflectionHelpers.setStaticField(WifiController.class, "instance", null); // one made in another test holds that test's Wi-Fi
         signedIn();
         Activity choose = Robolectric.buildActivity(ChoosetoAddActivity.class).setup().get();
         choose.findViewById(R.id.toAp).performClick();
