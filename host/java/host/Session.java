@@ -6,8 +6,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -30,7 +36,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * One run of the app for a person. Robolectric has already made the Application from the
@@ -62,6 +72,7 @@ public class Session {
     } else {
       first = new Intent().setClassName(app, name);
     }
+    wifi("Home"); // the phone is on its home network
     launch(first, -1);
     settle();
     Screen.show(this);
@@ -123,12 +134,40 @@ public class Session {
         boolean raised = glnk.standin.VirtualDevice.raiseAlarm(a[0], a.length > 1 ? Integer.parseInt(a[1]) : 1);
         System.out.println(raised ? "alarm raised on " + a[0] : "no such camera: " + a[0]);
         break;
+      case "wifi":
+        wifi(arg);
+        System.out.println("the phone is on " + arg);
+        break;
       case "shot":
         System.out.println("saved " + Screen.shot(this, arg.isEmpty() ? "shot.png" : arg));
         break;
       default:
-        System.out.println("commands: show, click <id|text>, longclick <id|text>, type <id> <text>, back, wait <ms>, alarm <camera id> [type], shot <file.png>, quit");
+        System.out.println("commands: show, click <id|text>, longclick <id|text>, type <id> <text>, back, wait <ms>, alarm <camera id> [type], wifi <network>, shot <file.png>, quit");
     }
+  }
+
+  /**
+   * The phone's Wi-Fi: it sees the home network "Home" and the hotspot of each camera on no network
+   * yet, and joins the one named (as the person does in the system's Wi-Fi settings).
+   */
+  private static void wifi(String joined) {
+    Application app = RuntimeEnvironment.getApplication();
+    WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+    List<String> names = new ArrayList<>(glnk.standin.VirtualDevice.hotspots());
+    names.add(0, "Home");
+    List<ScanResult> around = new ArrayList<>();
+    for (String ssid : names) {
+      ScanResult r = new ScanResult();
+      r.SSID = ssid;
+      r.capabilities = ssid.equals("Home") ? "[WPA2-PSK-CCMP][ESS]" : "[ESS]";
+      around.add(r);
+    }
+    shadowOf(wifi).setScanResults(around);
+    WifiInfo info = ShadowWifiInfo.newInstance();
+    shadowOf(info).setSSID(joined);
+    shadowOf(wifi).setConnectionInfo(info);
+    NetworkInfo on = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, 1, 0, true, NetworkInfo.State.CONNECTED);
+    app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, on));
   }
 
   private static void click(View v) {
@@ -191,9 +230,14 @@ public class Session {
     while ((next = shadowApp.peekNextStartedActivity()) != null) {
       ShadowActivity.IntentForResult started = top() == null ? null : shadowOf(top()).getNextStartedActivityForResult();
       shadowApp.getNextStartedActivity();
-      launch(next, started == null ? -1 : started.requestCode);
+      if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+        grant(top());
+      } else {
+        launch(next, started == null ? -1 : started.requestCode);
+      }
       changed = true;
     }
+    changed |= BlufiCameras.step();
     Intent service;
     while ((service = shadowApp.getNextStartedService()) != null) {
       startService(service);
@@ -207,6 +251,22 @@ public class Session {
       }
     }
     return changed;
+  }
+
+  /** The person answers the activity's runtime permission request: all granted, handed back as the platform does. */
+  private static void grant(Activity activity) {
+    ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+    String[] names = request.requestedPermissions;
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+    int[] results = new int[names.length];
+    java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+    System.out.println("permission granted: " + String.join(", ", names));
+    Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+    ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchActivityResult",
+        ClassParameter.from(String.class, "@android:requestPermissions:"),
+        ClassParameter.from(int.class, request.requestCode), ClassParameter.from(int.class, Activity.RESULT_OK),
+        ClassParameter.from(Intent.class, answer), ClassParameter.from(String.class, "permissions"));
   }
 
   private Class<?> resolve(Intent intent) {
