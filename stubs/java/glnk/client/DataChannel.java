@@ -136,11 +136,15 @@ public class DataChannel {
                 worker.schedule(() -> drop(-2), 1, TimeUnit.SECONDS);
                 return;
             }
+            // a session without credentials in plain mode is open as soon as it connects, so a
+            // request made on onConnected is answered
+            boolean open = user.isEmpty() && pwd.isEmpty() && authMode == 0;
+            if (open)
+                state = 2;
             post(2, 1, 0, d.ip);
             if (streamType == 2)
                 post(60, 1, 0, null);
-            if (user.isEmpty() && pwd.isEmpty() && authMode == 0) {
-                state = 2;
+            if (open) {
             } else if (d.login(user, pwd)) {
                 state = 2;
                 post(5, 1, 1, null);

@@ -45,11 +45,8 @@ public class AutoAddDevice {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 3: // the server added it
-                        manager.stopAddConnect();
                         manager.addDefaultDeviceToDb((MessageInfo) msg.obj, gid, pwd);
-                        DialogUtil.dismissDialog();
-                        AppActivity top = ActivityStack.getTopActivityNoRemove();
-                        playDevice(top != null ? top : appContext, gid);
+                        playWhenKnown(manager, appContext, gid, 20);
                         break;
                     case 4: // refused; the message has been shown
                         DialogUtil.dismissDialog();
@@ -67,6 +64,21 @@ public class AutoAddDevice {
                 ToastUtils.show(message);
             }
         });
+    }
+
+    /**
+     * The add connection asks the camera for its functions, which pick the player and the settings
+     * rows: it is kept until they came (or 5 s passed, for a camera that doesn't answer).
+     */
+    private void playWhenKnown(DeviceManager manager, Context appContext, String gid, int tries) {
+        if (Constants.getFuntionforDeviceno(gid) == null && tries > 0) {
+            new Handler(Looper.getMainLooper()).postDelayed(() -> playWhenKnown(manager, appContext, gid, tries - 1), 250);
+            return;
+        }
+        manager.stopAddConnect();
+        DialogUtil.dismissDialog();
+        AppActivity top = ActivityStack.getTopActivityNoRemove();
+        playDevice(top != null ? top : appContext, gid);
     }
 
     /** Opens the camera's player: panorama or fisheye, light without video, dual lens, or the plain one. */
