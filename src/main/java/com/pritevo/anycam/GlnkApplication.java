@@ -3,6 +3,10 @@ package com.pritevo.anycam;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.jaldezo.ltpushtwo.main.LTPushApplication;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
@@ -62,6 +66,9 @@ public class GlnkApplication extends LTPushApplication {
     public void onCreate() {
         sApp = this;
         ToastUtils.init(this);
+        // The image pipeline (face photos, cloud-AI thumbnails) in Java memory with the Java transcoder, no native code.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER).experiment().setNativeCodeDisabled(true).build(), null, false);
         registerActivityLifecycleCallbacks(MyActivityManager.getInstance());
 
         SharedPreferences share = getSharedPreferences("share_file", MODE_PRIVATE);
