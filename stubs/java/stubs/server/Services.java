@@ -44,6 +44,8 @@ final class Services {
     /** AI tokens by device; registered faces by camera, then name, as image bytes. */
     static final Map<String, String> aiTokens = new HashMap<>();
     static final Map<String, Map<String, byte[]>> faces = new HashMap<>();
+    /** AI services bought, by device (service_id, regtime, exptime, status, ai_type_id): nothing can be paid here, so none. */
+    static final Map<String, JSONObject> aiServices = new HashMap<>();
 
     private Services() {
     }
@@ -116,9 +118,12 @@ final class Services {
             return json("code", "200", "token", aiTokens.get(devno));
         });
         routes.put("/api/Aidevs", c -> {
-            JSONObject u = Accounts.user(c);
-            // No AI service can be bought here, so a device of the user's has none (404).
-            return json("code", u != null && Accounts.find(u, c.in.optString("gid")) != null ? "404" : "405", "data", new JSONArray());
+            JSONObject u = Accounts.user(c), bought = aiServices.get(c.in.optString("gid"));
+            if (u == null || Accounts.find(u, c.in.optString("gid")) == null) {
+                return json("code", "405", "data", new JSONArray());
+            }
+            // A device of the user's with no AI service bought has none (404).
+            return json("code", bought == null ? "404" : "200", "data", bought == null ? new JSONArray() : new JSONArray().put(bought));
         });
         routes.put("/api/Buycheck", c -> {
             JSONObject u = Accounts.user(c);
@@ -341,7 +346,14 @@ final class Services {
                 }
             }
         } else if (c.path.startsWith("/api/buy/")) {
-            html.append("<li>AI services of this device: none</li>");
+            JSONObject bought = aiServices.get(devno);
+            if (bought == null) {
+                html.append("<li>AI services of this device: none</li>");
+            } else {
+                // The page of a bought service leads to the faces: the app opens them when a page ending "clickbutton" has loaded.
+                html.append("<li>Face recognition until ").append(CloudServer.escapeHtml(bought.optString("exptime")))
+                        .append("</li><li><a id=\"faces\" href=\"").append(c.path).append("?clickbutton=1&amp;info=").append(URLEncoder.encode(param, "UTF-8")).append("\">Faces</a></li>");
+            }
         } else {
             for (Map.Entry<String, JSONObject> e : sims.entrySet()) {
                 if (e.getValue().optString("devno").equalsIgnoreCase(devno)) {
