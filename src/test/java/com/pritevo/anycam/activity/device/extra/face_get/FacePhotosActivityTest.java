@@ -54,7 +54,7 @@ import stubs.server.CloudServer;
 /** J49: with the face service bought (set here, as a payment would), the store page leads to the camera's faces. */
 @RunWith(RobolectricTestRunner.class)
 public class FacePhotosActivityTest {
-    private static final String CAM = "A1B2C3D4E5F9";
+    private static final String CAM = "A1B2C3D4E5FA";
     private final String ua = "faces-" + System.nanoTime() % 1000000 + "@example.com";
 
     @BeforeClass
