@@ -1,0 +1,135 @@
+package com.pritevo.anycam.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pritevo.anycam.GlnkApplication;
+import com.pritevo.anycam.api.network.returnCodeResolve;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Steps the account tests share: screens opened as the app asks for them, clicks, typing, and the codes the cloud stand-in prints. */
+final class AccountSteps {
+    static final String PWD = "Secret123";
+    private static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+
+    static {
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            public synchronized void write(int b) {
+                out.write(b);
+                printed.write(b);
+            }
+
+            public synchronized void write(byte[] b, int off, int len) {
+                out.write(b, off, len);
+                printed.write(b, off, len);
+            }
+        }, true));
+    }
+
+    private AccountSteps() {
+    }
+
+    /** Lets the app's threads and main looper run until the answer is there (or 10 s have passed). */
+    static <T> T await(Supplier<T> answer) throws InterruptedException {
+        T value = answer.get();
+        for (int i = 0; i < 200 && value == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            value = answer.get();
+        }
+        return value;
+    }
+
+    /** The next screen the app asked for of this class (waiting for it), started as the system would. */
+    static <A extends Activity> A opened(Class<A> cls) throws InterruptedException {
+        Intent intent = await(() -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
+                    return next;
+                }
+            }
+            return null;
+        });
+        assertNotNull(cls.getSimpleName() + " opened", intent);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity screen, int id) {
+        click(screen.getWindow().getDecorView(), id);
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** Waits for this toast. */
+    static void toast(String text) throws InterruptedException {
+        assertEquals(text, await(() -> text.equals(ShadowToast.getTextOfLatestToast()) ? text : null));
+    }
+
+    /** The root of the dialog shown last, once it shows. */
+    static View dialog() throws InterruptedException {
+        Dialog d = await(() -> {
+            Dialog last = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return last != null && last.isShowing() ? last : null;
+        });
+        assertNotNull("a dialog shows", d);
+        return d.getWindow().getDecorView();
+    }
+
+    /** The last verification code the cloud stand-in printed for this phone or account. */
+    static String code(String to) throws InterruptedException {
+        Pattern p = Pattern.compile("verification code for \\w+ " + Pattern.quote(to) + ": (\\d+)");
+        return await(() -> {
+            Matcher m = p.matcher(printed.toString());
+            String last = null;
+            while (m.find()) {
+                last = m.group(1);
+            }
+            return last;
+        });
+    }
+
+    /** A new account made through the app's own request, signed out. */
+    static String newAccount(String prefix) throws InterruptedException {
+        String ua = prefix + System.nanoTime() % 100000000;
+        AtomicReference<Boolean> done = new AtomicReference<>();
+        returnCodeResolve.register(ua, PWD, "blue", "1", "", GlnkApplication.getApp(), new returnCodeResolve.RegisterCallBack() {
+            public void registerSuccess() {
+                done.set(true);
+            }
+
+            public void registerFail(int reason) {
+                done.set(false);
+            }
+        });
+        assertEquals(true, await(done::get));
+        return ua;
+    }
+}
