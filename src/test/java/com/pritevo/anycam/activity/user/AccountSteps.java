@@ -106,14 +106,18 @@ final class AccountSteps {
     /** The last verification code the cloud stand-in printed for this phone or account. */
     static String code(String to) throws InterruptedException {
         Pattern p = Pattern.compile("verification code for \\w+ " + Pattern.quote(to) + ": (\\d+)");
-        return await(() -> {
+        String last = await(() -> {
             Matcher m = p.matcher(printed.toString());
-            String last = null;
+            String found = null;
             while (m.find()) {
-                last = m.group(1);
+                found = m.group(1);
             }
-            return last;
+            return found;
         });
+        // The reply that carries it reaches the app just after the print.
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        return last;
     }
 
     /** A new account made through the app's own request, signed out. */
