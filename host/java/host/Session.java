@@ -59,6 +59,15 @@ public class Session {
     } else {
       first = new Intent().setClassName(app, name);
     }
+    // An endless animation (the AP search ripple) would ask for frames without end at one instant.
+    org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+    String ssid = System.getProperty("wifi.ssid", "");
+    if (!ssid.isEmpty()) {
+      // The phone has joined this Wi-Fi network (a camera's hotspot) in the system settings.
+      android.net.wifi.WifiInfo joined = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+      shadowOf(joined).setSSID(ssid);
+      shadowOf((android.net.wifi.WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE)).setConnectionInfo(joined);
+    }
     launch(first, -1);
     settle();
     Screen.show(this);
@@ -167,9 +176,9 @@ public class Session {
   /** Runs the main looper until nothing is left to do now, starting and finishing activities as asked. */
   void settle() throws InterruptedException {
     for (int i = 0; i < 50; i++) {
-      ShadowLooper.idleMainLooper();
+      idleMain();
       Thread.sleep(20);
-      ShadowLooper.idleMainLooper();
+      idleMain();
       if (!bringUpStarted()) {
         break;
       }
@@ -180,6 +189,13 @@ public class Session {
     }
   }
 
+  /** Runs what the main looper has due now, then one display frame (frames come only as the clock moves). */
+  private static void idleMain() {
+    ShadowLooper main = shadowOf(Looper.getMainLooper());
+    main.idle();
+    main.idleFor(Duration.ofMillis(17));
+  }
+
   /** Starts what the app asked the system to start and closes finished activities; true if anything changed. */
   private boolean bringUpStarted() {
     boolean changed = false;
@@ -188,6 +204,15 @@ public class Session {
     while ((next = shadowApp.peekNextStartedActivity()) != null) {
       ShadowActivity.IntentForResult started = top() == null ? null : shadowOf(top()).getNextStartedActivityForResult();
       shadowApp.getNextStartedActivity();
+      if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction()) && started != null) {
+        // The system's permission prompt, answered "Allow".
+        String[] names = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowApp.grantPermissions(names);
+        System.out.println("permission asked and allowed: " + String.join(", ", names));
+        top().onRequestPermissionsResult(started.requestCode, names, new int[names.length]);
+        changed = true;
+        continue;
+      }
       launch(next, started == null ? -1 : started.requestCode);
       changed = true;
     }
