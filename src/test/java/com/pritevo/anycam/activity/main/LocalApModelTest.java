@@ -16,8 +16,10 @@ import android.os.Looper;
 import com.pritevo.anycam.Constants;
 import com.pritevo.anycam.R;
 import com.pritevo.anycam.activity.user.LoginActivity;
+import com.pritevo.anycam.utils.wifiConnect.WifiController;
 import com.pritevo.anycam.activity.video.dual.DualChannelActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,14 @@ public class LocalApModelTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         return null;
+    }
+
+    /** The app keeps one Wi-Fi controller for good: the next test's phone gets its own. */
+    @After
+    public void forgetWifiController() throws Exception {
+        java.lang.reflect.Field kept = WifiController.class.getDeclaredField("instance");
+        kept.setAccessible(true);
+        kept.set(null, null);
     }
 
     @Test

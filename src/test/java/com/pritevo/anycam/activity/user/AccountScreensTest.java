@@ -33,6 +33,7 @@ import com.pritevo.anycam.api.network.JsonGenerator;
 import com.pritevo.anycam.api.network.returnCodeResolve;
 import com.pritevo.anycam.utils.UserInfo;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class AccountScreensTest {
     @BeforeClass
     public static void startServer() throws Exception {
         CloudServer.start();
+    }
+
+    @After
+    public void drain() throws Exception {
+        AccountSteps.drain();
     }
 
     /** The login screen's own sign-in, up to the main screen it opens. */

@@ -60,6 +60,14 @@ final class AccountSteps {
         return value;
     }
 
+    /** Lets the replies still on their way (the main screen's bind-phone check) arrive before the test ends. */
+    static void drain() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** The next screen the app asked for of this class (waiting for it), started as the system would. */
     static <A extends Activity> A opened(Class<A> cls) throws InterruptedException {
         Intent intent = await(() -> {

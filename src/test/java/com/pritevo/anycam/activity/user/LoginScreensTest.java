@@ -27,6 +27,7 @@ import com.pritevo.anycam.activity.registered.GetVerifyCodeActivity;
 import com.pritevo.anycam.api.network.returnCodeResolve;
 import com.pritevo.anycam.utils.UserInfo;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class LoginScreensTest {
     @BeforeClass
     public static void startServer() throws Exception {
         CloudServer.start();
+    }
+
+    @After
+    public void drain() throws Exception {
+        AccountSteps.drain();
     }
 
     private static void signUp(GetVerifyCodeActivity sign, String ua) {

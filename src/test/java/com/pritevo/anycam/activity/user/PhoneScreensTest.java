@@ -22,6 +22,7 @@ import com.pritevo.anycam.R;
 import com.pritevo.anycam.activity.main.MainActivity;
 import com.pritevo.anycam.utils.UserInfo;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class PhoneScreensTest {
     @BeforeClass
     public static void startServer() throws Exception {
         CloudServer.start();
+    }
+
+    @After
+    public void drain() throws Exception {
+        AccountSteps.drain();
     }
 
     private static String newPhone() {
