@@ -17,7 +17,7 @@ import com.pritevo.anycam.Constants;
 import com.pritevo.anycam.R;
 import com.pritevo.anycam.activity.user.LoginActivity;
 import com.pritevo.anycam.utils.wifiConnect.WifiController;
-import com.pritevo.anycam.activity.video.dual.DualChannelActivity;
+import com.jaldezo.fisheye.YuyanNewActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +33,7 @@ import java.time.Duration;
 /** J16: without an account, the camera whose hotspot the phone is on is found and played (AP mode). */
 @RunWith(RobolectricTestRunner.class)
 public class LocalApModelTest {
-    private static final String CAM = "A1B2C3D4E5F2";
+    private static final String CAM = "A1B2C3D4E5F1";
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** The next screen the app asked for of this class, waiting for the camera's answers. */
@@ -57,6 +57,7 @@ public class LocalApModelTest {
         java.lang.reflect.Field kept = WifiController.class.getDeclaredField("instance");
         kept.setAccessible(true);
         kept.set(null, null);
+        ShadowChoreographer.setPaused(false);
     }
 
     @Test
@@ -77,8 +78,8 @@ public class LocalApModelTest {
         LocalApModelActivity ap = Robolectric.buildActivity(LocalApModelActivity.class, next(LocalApModelActivity.class)).setup().get();
         ap.findViewById(R.id.img_bg).performClick();
 
-        // The dual-lens camera's own answer picks the dual-lens player.
-        Intent play = next(DualChannelActivity.class);
+        // The fisheye camera's own answer picks the fisheye player.
+        Intent play = next(YuyanNewActivity.class);
         assertNotNull("the camera's player opened", play);
         assertEquals(CAM, play.getStringExtra("gid"));
         assertFalse(Constants.HasLogin);

@@ -181,6 +181,7 @@ public class LoginScreensTest {
         // Another phone signs in with the account.
         String mine = Constants.IMEI;
         Constants.IMEI = "another-phone";
+        shadowOf(GlnkApplication.getApp()).clearNextStartedActivities();
         type(login, R.id.password, PWD);
         click(login, R.id.userlogin);
         await(() -> shadowOf(GlnkApplication.getApp()).peekNextStartedActivity());
