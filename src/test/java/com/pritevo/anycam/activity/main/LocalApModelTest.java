@@ -51,13 +51,16 @@ public class LocalApModelTest {
         return null;
     }
 
-    /** The app keeps one Wi-Fi controller for good: the next test's phone gets its own. */
+    /** The app keeps one Wi-Fi controller and the camera's functions for good: the next test starts without them. */
     @After
     public void forgetWifiController() throws Exception {
         java.lang.reflect.Field kept = WifiController.class.getDeclaredField("instance");
         kept.setAccessible(true);
         kept.set(null, null);
         ShadowChoreographer.setPaused(false);
+        Constants.listFuntions = new java.util.ArrayList<>();
+        Constants.listServer = new java.util.ArrayList<>();
+        Constants.isApConnect = false;
     }
 
     @Test
