@@ -72,7 +72,9 @@ public class Session {
     } else {
       first = new Intent().setClassName(app, name);
     }
-    wifi("Home"); // the phone is on its home network
+    // An endless animation (the AP search ripple) would ask for frames without end at one instant.
+    org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+    wifi(System.getProperty("wifi.ssid", "Home")); // the phone is on its home network, or the one named
     launch(first, -1);
     settle();
     Screen.show(this);
@@ -209,9 +211,9 @@ public class Session {
   /** Runs the main looper until nothing is left to do now, starting and finishing activities as asked. */
   void settle() throws InterruptedException {
     for (int i = 0; i < 50; i++) {
-      ShadowLooper.idleMainLooper();
+      idleMain();
       Thread.sleep(20);
-      ShadowLooper.idleMainLooper();
+      idleMain();
       if (!bringUpStarted()) {
         break;
       }
@@ -220,6 +222,13 @@ public class Session {
       toasts = ShadowToast.shownToastCount();
       System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
     }
+  }
+
+  /** Runs what the main looper has due now, then one display frame (frames come only as the clock moves). */
+  private static void idleMain() {
+    ShadowLooper main = shadowOf(Looper.getMainLooper());
+    main.idle();
+    main.idleFor(Duration.ofMillis(17));
   }
 
   /** Starts what the app asked the system to start and closes finished activities; true if anything changed. */
