@@ -46,6 +46,7 @@ public final class Jni {
     }
 
     static void serviceRelease(Object thiz) {
+        gids.clear(); // the released SDK forgets the devices added to it
         setField(thiz, "mNativeContext", 0L);
     }
 

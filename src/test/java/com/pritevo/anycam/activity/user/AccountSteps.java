@@ -102,10 +102,11 @@ final class AccountSteps {
     }
 
     /** The root of the dialog shown last, once it shows. */
-    static View dialog() throws InterruptedException {
+    /** The showing dialog that holds this view (a loading dialog may come first). */
+    static View dialog(int id) throws InterruptedException {
         Dialog d = await(() -> {
             Dialog last = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            return last != null && last.isShowing() ? last : null;
+            return last != null && last.isShowing() && last.getWindow().getDecorView().findViewById(id) != null ? last : null;
         });
         assertNotNull("a dialog shows", d);
         return d.getWindow().getDecorView();

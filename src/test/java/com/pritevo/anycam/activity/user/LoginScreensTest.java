@@ -73,7 +73,7 @@ public class LoginScreensTest {
         toast(sign.getString(R.string.user_show));
         String ua = "acctsign" + System.nanoTime() % 100000;
         signUp(sign, ua);
-        click(dialog(), R.id.sure_bt);
+        click(dialog(R.id.sure_bt), R.id.sure_bt);
         LoginActivity again = opened(LoginActivity.class);
         assertEquals(ua, ((android.widget.TextView) again.findViewById(R.id.username)).getText().toString());
         click(again, R.id.userlogin);

@@ -64,7 +64,7 @@ public class PhoneScreensTest {
         String phone = newPhone();
         type(login, R.id.edit_text_phone, phone);
         click(login, R.id.btn_send_vcode);
-        View ask = dialog();
+        View ask = dialog(R.id.bt_yes);
         later(3);
         ((TextView) ask.findViewById(R.id.frist_password)).setText("Phone1234");
         ((TextView) ask.findViewById(R.id.next_password)).setText("Phone1234");
@@ -151,7 +151,7 @@ public class PhoneScreensTest {
         click(account, R.id.userlogin);
         Constants.isShowAdDialog = true;
         opened(MainActivity.class);
-        click(dialog(), R.id.confirm);
+        click(dialog(R.id.confirm), R.id.confirm);
         PhoneBindActivity bind = opened(PhoneBindActivity.class);
         String phone = newPhone();
         type(bind, R.id.edit_text_phone, phone);

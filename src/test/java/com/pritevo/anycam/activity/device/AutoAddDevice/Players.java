@@ -25,6 +25,9 @@ public final class Players {
         Application app = RuntimeEnvironment.getApplication();
         SDKinitUtil.initGlnkSDK(app);
         GlnkClient.getInstance().addGID(gid); // the device list adds each camera; its state comes back
+        // a state posted in an earlier test went with that test's looper: the listener set anew asks for all
+        GlnkClient.getInstance().setOnDeviceStatusChangedListener(null);
+        SDKinitUtil.initGlnkSDK(app);
         DeviceInfo info = new DeviceInfo();
         info.setDevno(gid);
         info.setDevname(gid);
