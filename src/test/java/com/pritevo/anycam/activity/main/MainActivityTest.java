@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pritevo.anycam.Constants;
-import com.pritevo.anycam.GlnkApplication;
 import com.pritevo.anycam.R;
 import com.pritevo.anycam.activity.PermissionListActivity;
 import com.pritevo.anycam.activity.PersonalizedActivity;
@@ -33,8 +32,8 @@ import com.pritevo.anycam.activity.payItem.cloudrecord.WebPayActivity;
 import com.pritevo.anycam.activity.user.AccountActivity;
 import com.pritevo.anycam.api.bean.PushDeviceInfo;
 import com.pritevo.anycam.api.bean.User;
-import com.pritevo.anycam.api.network.JsonGenerator;
 import com.pritevo.anycam.api.network.MessageInfo;
+import com.pritevo.anycam.activity.user.AccountSteps;
 import com.pritevo.anycam.api.network.RequestStringCodeCallBack;
 import com.pritevo.anycam.api.network.returnCodeResolve;
 import com.pritevo.anycam.utils.ShareDataUtl;
@@ -82,40 +81,13 @@ public class MainActivityTest {
     }
 
     public static void login(String ua) throws Exception {
-        AtomicReference<Object> done = new AtomicReference<>();
-        returnCodeResolve.login(ua, PWD, JsonGenerator.LoginFlag.LOGIN, "en", new returnCodeResolve.LoginProgressReceiver() {
-            public void startLogin() {
-            }
-
-            public void endLogin() {
-            }
-
-            public void loginSuccess(User user) {
-                done.set(user);
-            }
-
-            public void loginFail(int errCode) {
-                done.set(errCode);
-            }
-        });
-        assertTrue(await(done::get) instanceof User);
+        assertTrue(AccountSteps.login(ua, PWD) instanceof User);
     }
 
     /** A new account holding these cameras (each named by its id), signed in, and the main screen LoginActivity opens. */
     private MainActivity signedIn(String... gids) throws Exception {
-        String ua = account = "home" + System.nanoTime() % 1000000;
+        String ua = account = AccountSteps.newAccount("home");
         cameras = gids;
-        AtomicReference<Object> done = new AtomicReference<>();
-        returnCodeResolve.register(ua, PWD, "blue", "1", "", GlnkApplication.getApp(), new returnCodeResolve.RegisterCallBack() {
-            public void registerSuccess() {
-                done.set(true);
-            }
-
-            public void registerFail(int reason) {
-                done.set(false);
-            }
-        });
-        assertEquals(true, await(done::get));
         login(ua);
         for (String gid : gids) {
             AtomicReference<Object> added = new AtomicReference<>();

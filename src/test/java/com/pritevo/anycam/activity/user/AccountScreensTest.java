@@ -3,6 +3,7 @@ package com.pritevo.anycam.activity.user;
 import static com.pritevo.anycam.activity.user.AccountSteps.PWD;
 import static com.pritevo.anycam.activity.user.AccountSteps.await;
 import static com.pritevo.anycam.activity.user.AccountSteps.click;
+import static com.pritevo.anycam.activity.user.AccountSteps.login;
 import static com.pritevo.anycam.activity.user.AccountSteps.newAccount;
 import static com.pritevo.anycam.activity.user.AccountSteps.opened;
 import static com.pritevo.anycam.activity.user.AccountSteps.toast;
@@ -29,8 +30,6 @@ import com.pritevo.anycam.R;
 import com.pritevo.anycam.activity.SettingActivity;
 import com.pritevo.anycam.activity.main.MainActivity;
 import com.pritevo.anycam.api.bean.User;
-import com.pritevo.anycam.api.network.JsonGenerator;
-import com.pritevo.anycam.api.network.returnCodeResolve;
 import com.pritevo.anycam.utils.UserInfo;
 
 import org.junit.After;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.CloudServer;
 
@@ -68,27 +66,6 @@ public class AccountScreensTest {
         type(login, R.id.password, pwd);
         click(login, R.id.userlogin);
         return opened(MainActivity.class);
-    }
-
-    /** "fail CODE" or the user, through the app's login request. */
-    private static Object login(String ua, String pwd) throws Exception {
-        AtomicReference<Object> answer = new AtomicReference<>();
-        returnCodeResolve.login(ua, pwd, JsonGenerator.LoginFlag.LOGIN, "en", new returnCodeResolve.LoginProgressReceiver() {
-            public void startLogin() {
-            }
-
-            public void endLogin() {
-            }
-
-            public void loginSuccess(User user) {
-                answer.set(user);
-            }
-
-            public void loginFail(int errCode) {
-                answer.set("fail " + errCode);
-            }
-        });
-        return await(answer::get);
     }
 
     private static AccountActivity account(MainActivity main) throws Exception {

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pritevo.anycam.GlnkApplication;
+import com.pritevo.anycam.api.bean.User;
+import com.pritevo.anycam.api.network.JsonGenerator;
 import com.pritevo.anycam.api.network.returnCodeResolve;
 
 import org.robolectric.Robolectric;
@@ -27,7 +29,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** Steps the account tests share: screens opened as the app asks for them, clicks, typing, and the codes the cloud stand-in prints. */
-final class AccountSteps {
+public final class AccountSteps {
     static final String PWD = "Secret123";
     private static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 
@@ -129,8 +131,29 @@ final class AccountSteps {
         return last;
     }
 
+    /** "fail CODE" or the user, through the app's login request. */
+    public static Object login(String ua, String pwd) throws Exception {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        returnCodeResolve.login(ua, pwd, JsonGenerator.LoginFlag.LOGIN, "en", new returnCodeResolve.LoginProgressReceiver() {
+            public void startLogin() {
+            }
+
+            public void endLogin() {
+            }
+
+            public void loginSuccess(User user) {
+                answer.set(user);
+            }
+
+            public void loginFail(int errCode) {
+                answer.set("fail " + errCode);
+            }
+        });
+        return await(answer::get);
+    }
+
     /** A new account made through the app's own request, signed out. */
-    static String newAccount(String prefix) throws InterruptedException {
+    public static String newAccount(String prefix) throws InterruptedException {
         String ua = prefix + System.nanoTime() % 100000000;
         AtomicReference<Boolean> done = new AtomicReference<>();
         returnCodeResolve.register(ua, PWD, "blue", "1", "", GlnkApplication.getApp(), new returnCodeResolve.RegisterCallBack() {

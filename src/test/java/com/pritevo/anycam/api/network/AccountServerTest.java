@@ -1,5 +1,6 @@
 package com.pritevo.anycam.api.network;
 
+import static com.pritevo.anycam.activity.user.AccountSteps.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,27 +47,6 @@ public class AccountServerTest {
 
             public void registerFail(int reason) {
                 answer.set("fail " + reason);
-            }
-        });
-        return await(answer);
-    }
-
-    /** LoginActivity's call: "ok" with the signed-in user, or "fail CODE". */
-    private static Object login(String ua, String password) throws Exception {
-        AtomicReference<Object> answer = new AtomicReference<>();
-        returnCodeResolve.login(ua, password, JsonGenerator.LoginFlag.LOGIN, "en", new returnCodeResolve.LoginProgressReceiver() {
-            public void startLogin() {
-            }
-
-            public void endLogin() {
-            }
-
-            public void loginSuccess(User user) {
-                answer.set(user);
-            }
-
-            public void loginFail(int errCode) {
-                answer.set("fail " + errCode);
             }
         });
         return await(answer);
