@@ -31,14 +31,14 @@ import java.util.UUID;
  * the network name and password from the BluFi frames written to it, joins that network when told
  * to connect, and reports its state.
  */
-final class BlufiCameras {
+public final class BlufiCameras {
   private static final Set<Object> advertisedTo = new HashSet<>();
   private static final Set<BluetoothGatt> served = new HashSet<>();
 
   private BlufiCameras() {}
 
   /** Lets the cameras answer what the phone does over Bluetooth; true if anything happened. */
-  static boolean step() {
+  public static boolean step() {
     BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
     BluetoothLeScanner scanner = adapter == null || !adapter.isEnabled() ? null : adapter.getBluetoothLeScanner();
     boolean changed = false;

@@ -9,14 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothProfile;
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.Intent;
 import android.net.NetworkInfo;
@@ -39,8 +31,9 @@ import com.pritevo.anycam.activity.main.MainActivityTest;
 import com.pritevo.anycam.activity.video.GlnkPlayActivity;
 import com.pritevo.anycam.utils.RC4_Base64_encode_decode;
 import com.pritevo.anycam.utils.SDKinitUtil;
-import com.pritevo.anycam.utils.bluf.BlufiClient;
 import com.pritevo.anycam.utils.wifiConnect.WifiController;
+
+import host.BlufiCameras;
 
 import org.json.JSONArray;
 import org.junit.BeforeClass;
@@ -59,7 +52,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
@@ -276,34 +268,16 @@ public class AddCameraTest {
         choose.findViewById(R.id.add_bluetooth).performClick();
         Activity search = open(choose);
         search.findViewById(R.id.scanBtn).performClick();
-        BluetoothDevice camera = adapter.getRemoteDevice("00:11:22:33:44:FE"); // the camera's advertisement
-        shadowOf(camera).setName("BLUFI_DEVICE_A1B2C3D4E5FE");
-        for (ScanCallback scanning : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
-            scanning.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new android.bluetooth.le.ScanResult(camera, null, -50, 0));
-        }
+        BlufiCameras.step(); // the camera advertises while the phone scans
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         Activity add = open(search);
         assertTrue(add instanceof DeviceBlueAddActivity);
-
-        // the camera's BluFi service answers the connection
-        BluetoothGattService service = new BluetoothGattService(BlufiClient.SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        service.addCharacteristic(new BluetoothGattCharacteristic(BlufiClient.WRITE_UUID,
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(BlufiClient.NOTIFY_UUID,
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
-        notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
-                BluetoothGattDescriptor.PERMISSION_WRITE));
-        service.addCharacteristic(notify);
-        BluetoothGatt gatt = shadowOf(camera).getBluetoothGatts().get(0);
-        shadowOf(gatt).addDiscoverableService(service);
-        shadowOf(camera).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        BlufiCameras.step(); // the camera's BluFi service answers the connection
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Home", ((EditText) add.findViewById(R.id.ssid_spinner)).getText().toString());
         ((EditText) add.findViewById(R.id.password_et)).setText("secret12");
-        add.findViewById(R.id.config).performClick();
-        notify.setValue(new byte[]{(0x0F << 2) | 1, 0x04, 0, 3, 1, 0, 0}); // station mode, joined
-        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
+        add.findViewById(R.id.config).performClick(); // the camera joins the network and reports so
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
         assertListed("A1B2C3D4E5FE");
         assertEquals("A1B2C3D4E5FE", serverList().getJSONObject(0).getString("devno"));
