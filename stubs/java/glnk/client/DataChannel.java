@@ -144,8 +144,9 @@ public class DataChannel {
             post(2, 1, 0, d.ip);
             if (streamType == 2)
                 post(60, 1, 0, null);
-            if (open) {
-            } else if (d.login(user, pwd)) {
+            if (open)
+                return;
+            if (d.login(user, pwd)) {
                 state = 2;
                 post(5, 1, 1, null);
                 startLive();

@@ -183,13 +183,8 @@ public class AddCameraTest {
         add.findViewById(R.id.btn_save_device).performClick();
         assertListed("A1B2C3D4E5FB");
         assertEquals("a1b2c3d4e5fb", serverList().getJSONObject(0).getString("devno"));
-        Intent[] player = {null}; // opened once the camera has told its functions
-        Players.until(() -> {
-            for (Intent next; player[0] == null && (next = shadowOf(add).getNextStartedActivity()) != null; )
-                player[0] = next.getComponent() != null && GlnkPlayActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
-            return player[0] != null;
-        });
-        assertEquals("a1b2c3d4e5fb", player[0].getStringExtra("gid"));
+        Intent player = Players.started(add, GlnkPlayActivity.class); // once the camera has told its functions
+        assertEquals("a1b2c3d4e5fb", player.getStringExtra("gid"));
     }
 
     /** The phone's Wi-Fi (Robolectric's shadow): the networks around it and the one it is on, as the system reports them. */

@@ -85,13 +85,8 @@ public class AutoAddDeviceTest {
                 .getJSONArray("dlist");
         assertEquals(1, dlist.length());
         assertEquals(added.getDid(), dlist.getJSONObject(0).getString("did"));
-        Intent[] player = {null}; // opened once the camera has told its functions
-        Players.until(() -> {
-            for (Intent next; player[0] == null && (next = shadowOf(screen).getNextStartedActivity()) != null; )
-                player[0] = next.getComponent() != null && GlnkPlayActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
-            return player[0] != null;
-        });
-        assertEquals(gid, player[0].getStringExtra("gid"));
+        Intent player = Players.started(screen, GlnkPlayActivity.class); // once the camera has told its functions
+        assertEquals(gid, player.getStringExtra("gid"));
         assertTrue(Constants.getFuntionforDeviceno(gid) != null);
 
         typeAndSave("A1B2C3D4E5F9");

@@ -2,6 +2,7 @@ package com.pritevo.anycam.activity.device.AutoAddDevice;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -40,6 +41,17 @@ public final class Players {
         shadowOf(Looper.getMainLooper()).idle();
         new AutoAddDevice().playDevice(app, gid);
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** The next screen of this class that the activity asked for, waiting for it as until does; null if none came. */
+    public static Intent started(Activity from, Class<?> cls) throws InterruptedException {
+        Intent[] found = {null};
+        until(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; )
+                found[0] = next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName()) ? next : null;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Lets time pass for the device's threads and the main looper until the condition holds (at most 20 s). */
