@@ -50,7 +50,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = StartApplication.class)
 public class Session {
   private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
   private final List<Integer> requestCodes = new ArrayList<>();
@@ -75,6 +75,10 @@ public class Session {
     // An endless animation (the AP search ripple) would ask for frames without end at one instant.
     org.robolectric.shadows.ShadowChoreographer.setPaused(true);
     wifi(System.getProperty("wifi.ssid", "Home")); // the phone is on its home network, or the one named
+    String language = System.getProperty("phone.language", "");
+    if (!language.isEmpty()) {
+      RuntimeEnvironment.setQualifiers("+" + language); // the phone's system language, e.g. zh-rCN
+    }
     launch(first, -1);
     settle();
     Screen.show(this);

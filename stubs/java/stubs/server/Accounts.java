@@ -8,12 +8,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,7 +54,39 @@ final class Accounts {
     static final SecureRandom random = new SecureRandom();
     private static int nextId = 1;
 
+    /** -Dcloud.data=FILE: where the accounts and their devices stay from one start to the next, as on a real server. */
+    static final String KEPT = System.getProperty("cloud.data", "");
+
     private Accounts() {
+    }
+
+    /** Takes back the accounts and devices that an earlier start kept in the cloud.data file. */
+    static void load() throws Exception {
+        File file = new File(KEPT);
+        if (KEPT.isEmpty() || !file.exists()) {
+            return;
+        }
+        JSONObject kept = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        nextId = kept.getInt("nextId");
+        JSONObject u = kept.getJSONObject("users"), d = kept.getJSONObject("devices");
+        for (Iterator<String> i = u.keys(); i.hasNext(); ) {
+            String account = i.next();
+            users.put(account, u.getJSONObject(account));
+            List<JSONObject> list = new ArrayList<>();
+            JSONArray a = d.getJSONArray(account);
+            for (int n = 0; n < a.length(); n++) {
+                list.add(a.getJSONObject(n));
+            }
+            devices.put(account, list);
+        }
+    }
+
+    /** Writes the accounts and devices to the cloud.data file, if one is named; called after each request. */
+    static void keep() throws Exception {
+        if (!KEPT.isEmpty()) {
+            JSONObject kept = json("nextId", nextId, "users", new JSONObject(users), "devices", new JSONObject(devices));
+            Files.write(new File(KEPT).toPath(), kept.toString().getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     static void install() {

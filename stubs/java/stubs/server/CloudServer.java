@@ -36,7 +36,8 @@ import javax.net.ssl.SSLContext;
  * firmware version checks, alarm server; census/server-api.md lists them). One in-process server
  * on this machine: HTTP on port 80, HTTPS on 443 and 8080, requests routed by path whatever the
  * host name (the host names reach it through the JVM's hosts file, stubs/server/hosts). Its state
- * (users, devices, plans, cards ...) lives in memory; stubs/server/cloud.properties seeds what a
+ * (users, devices, plans, cards ...) lives in memory (-Dcloud.data=FILE keeps the users and their
+ * devices in FILE between starts); stubs/server/cloud.properties seeds what a
  * real cloud would know beforehand (devices made, SIM and recharge cards, version tables).
  *
  * HTTPS uses the key store named by javax.net.ssl.trustStore (password
@@ -87,6 +88,7 @@ public final class CloudServer {
             }
         }
         Accounts.install();
+        Accounts.load();
         Services.install();
         AlarmPushes.install();
 
@@ -281,6 +283,7 @@ public final class CloudServer {
             if (route != null) {
                 synchronized (routes) {
                     reply = route.handle(call);
+                    Accounts.keep();
                 }
             }
             byte[] out;
