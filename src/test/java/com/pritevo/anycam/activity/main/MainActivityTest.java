@@ -126,6 +126,7 @@ public class MainActivityTest {
             });
             assertEquals(true, await(deleted::get));
         }
+        AccountSteps.drain(); // what the app's threads still post (a toast) reaches this test's screens
     }
 
     /** The device list's row of a camera, laid out as on a phone screen. */

@@ -63,7 +63,7 @@ public final class AccountSteps {
     }
 
     /** Lets the replies still on their way (the main screen's bind-phone check) arrive before the test ends. */
-    static void drain() throws InterruptedException {
+    public static void drain() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
