@@ -174,7 +174,7 @@ public class DataChannel {
     /** Every session with this device ends with the reason given. */
     public static void dropAll(String gid, int reason) {
         for (DataChannel c : channels.values())
-            if (c.gid.equals(gid))
+            if (c.gid.equalsIgnoreCase(gid))
                 c.run(() -> c.drop(reason));
     }
 

@@ -69,10 +69,11 @@ public final class Jni {
         return 0;
     }
 
-    /** DEV_STATE_CHG for a gid the app added: 1 online, 0 offline or unknown, -2 dropped. */
+    /** DEV_STATE_CHG for a gid the app added (in whichever case it added it): 1 online, 0 offline or unknown, -2 dropped. */
     public static void postStatus(String gid, int status) {
-        if (gids.contains(gid))
-            postService(1, status, gid);
+        for (String added : gids)
+            if (added.equalsIgnoreCase(gid))
+                postService(1, status, added);
     }
 
     private static void postStatus(String gid) {

@@ -297,25 +297,25 @@ public final class VirtualDevice {
                 return le(8).putInt(1).putInt(0).array();
             case 1020: // recording / motion settings
             case 1036: { // image settings
-                JSONObject set = json(unglopt(p));
+                JSONObject set = json(unglopt(session, p));
                 for (Iterator<String> k = set.keys(); k.hasNext(); ) {
                     String key = k.next();
                     merge(opt, key.equals("ImageSetOpt") ? "ImageGetOpt" : key, set.get(key));
                 }
-                return glopt(new JSONObject().put("ReSuc", true));
+                return glopt(session, new JSONObject().put("ReSuc", true));
             }
             case 1022:
-                return glopt(new JSONObject().put("VideoRecordOpt", opt.get("VideoRecordOpt"))
+                return glopt(session, new JSONObject().put("VideoRecordOpt", opt.get("VideoRecordOpt"))
                         .put("MotionDetectOpt", opt.get("MotionDetectOpt")));
             case 1038:
-                return glopt(new JSONObject().put("ReSuc", true).put("ImageGetOpt", opt.get("ImageGetOpt")));
+                return glopt(session, new JSONObject().put("ReSuc", true).put("ImageGetOpt", opt.get("ImageGetOpt")));
             case 1046: // reboot
                 reboot();
-                return glopt(new JSONObject().put("ReSuc", true));
+                return glopt(session, new JSONObject().put("ReSuc", true));
             case 1048: // factory reset
                 reset();
                 reboot();
-                return glopt(new JSONObject().put("ReSuc", true));
+                return glopt(session, new JSONObject().put("ReSuc", true));
             case 1063: { // switches: type, value
                 int kindOf = in.getInt(), value = in.getInt();
                 JSONObject trace = manu.getJSONObject("humantrace");
@@ -662,18 +662,18 @@ public final class VirtualDevice {
 
     // ---- encodings ----
 
-    /** "GLOPT" payloads: Base64(RC4(json, "GLOPT" + gid)). */
-    private String unglopt(byte[] p) {
+    /** "GLOPT" payloads: Base64(RC4(json, "GLOPT" + gid)), with the gid as the app opened the session (the add screen keeps a typed id in lower case). */
+    private static String unglopt(DataChannel session, byte[] p) {
         String b64 = new String(p, StandardCharsets.US_ASCII).replace("\0", "").trim();
-        return new String(rc4(Base64.getMimeDecoder().decode(b64)), StandardCharsets.UTF_8);
+        return new String(rc4(session, Base64.getMimeDecoder().decode(b64)), StandardCharsets.UTF_8);
     }
 
-    private byte[] glopt(JSONObject json) {
-        return Base64.getEncoder().encode(rc4(json.toString().getBytes(StandardCharsets.UTF_8)));
+    private static byte[] glopt(DataChannel session, JSONObject json) {
+        return Base64.getEncoder().encode(rc4(session, json.toString().getBytes(StandardCharsets.UTF_8)));
     }
 
-    private byte[] rc4(byte[] data) {
-        byte[] key = ("GLOPT" + gid).getBytes(StandardCharsets.UTF_8);
+    private static byte[] rc4(DataChannel session, byte[] data) {
+        byte[] key = ("GLOPT" + session.gid()).getBytes(StandardCharsets.UTF_8);
         int[] s = new int[256];
         for (int i = 0; i < 256; i++)
             s[i] = i;

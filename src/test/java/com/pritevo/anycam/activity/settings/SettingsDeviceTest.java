@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 /** The camera's settings screens (jobs.md §7) opened from its settings on a virtual camera: a value changed, the screen left and opened again shows it, read from the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsDeviceTest {
+    private static final String TYPED = "a1b2c3d4e5f0"; // GID as the add screen keeps a typed id: in lower case
+
     @After
     public void closeSettings() {
         close();
@@ -195,20 +197,20 @@ public class SettingsDeviceTest {
     /** J44.7: the picture mirrored from the image settings stays mirrored. */
     @Test
     public void mirrorThePicture() {
-        DeviceVideoSetActivity image = open(GID, 2, 6);
+        DeviceVideoSetActivity image = open(TYPED, 2, 6);
         await(() -> image.findViewById(R.id.right_layout).getVisibility() == View.GONE); // read: not mirrored
         click(image, R.id.left_layout);
         click(image, R.id.button_save);
         await(image::isFinishing);
         leave(image);
-        View mirrored = open(GID, 2, 6).findViewById(R.id.left_layout);
+        View mirrored = open(TYPED, 2, 6).findViewById(R.id.left_layout);
         await(() -> mirrored.getVisibility() == View.GONE);
     }
 
     /** J44.4: recording switched to alarm-only in standard definition stays so. */
     @Test
     public void recordOnAlarmInStandardDefinition() {
-        RecordSettingActivity record = open(GID, 1, 4);
+        RecordSettingActivity record = open(TYPED, 1, 4);
         RadioButton hd = record.findViewById(R.id.radio_hd);
         await(hd::isChecked); // read: all the time, high definition
         assertTrue(((RadioButton) record.findViewById(R.id.radio_all_time)).isChecked());
@@ -217,7 +219,7 @@ public class SettingsDeviceTest {
         click(record, R.id.save);
         await(record::isFinishing);
         leave(record);
-        record = open(GID, 1, 4);
+        record = open(TYPED, 1, 4);
         RadioButton sd = record.findViewById(R.id.radio_sd);
         await(sd::isChecked);
         assertTrue(((RadioButton) record.findViewById(R.id.radio_alarm)).isChecked());
