@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 /** J44.20-J44.31: each setting changed on a screen opened from the camera's settings is shown again, read from the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsSubScreensTest {
-  private static final String PLAIN = "A1B2C3D4E5F0", DUAL = "A1B2C3D4E5F2", BATTERY = "A1B2C3D4E5F3", STREETLIGHT = "A1B2C3D4E5F4";
+  private static final String PLAIN = "A1B2C3D4E5F0", DUAL = "A1B2C3D4E5F2", BATTERY = "A1B2C3D4E5F3", STREETLIGHT = "A1B2C3D4E5F4", LAMP = "A1B2C3D4E5F8";
 
   @After
   public void stopLink() {
@@ -93,7 +93,7 @@ public class SettingsSubScreensTest {
 
   @Test
   public void streetLightMode() {
-    Activity screen = open(STREETLIGHT, EXTRA, R.string.string_new_street_light);
+    Activity screen = open(LAMP, EXTRA, R.string.string_new_street_light);
     loaded();
     screen.findViewById(R.id.normalButton).performClick();
     SeekBar duration = screen.findViewById(R.id.seekBar);
@@ -102,7 +102,7 @@ public class SettingsSubScreensTest {
     screen.findViewById(R.id.save).performClick();
     await(screen::isFinishing);
 
-    screen = open(STREETLIGHT, EXTRA, R.string.string_new_street_light);
+    screen = open(LAMP, EXTRA, R.string.string_new_street_light);
     loaded();
     assertTrue(((CompoundButton) screen.findViewById(R.id.normalButton)).isChecked());
     assertEquals(progress, ((SeekBar) screen.findViewById(R.id.seekBar)).getProgress());
