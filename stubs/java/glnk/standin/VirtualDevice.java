@@ -2,7 +2,7 @@
 // devices it serves are listed in a settings file (stubs/device/devices.properties: id, kind,
 // password and what each supports), each created on first use with the user admin and that password. Each keeps its settings in memory and answers the app's TLV, "manu" JSON and
 // JSON requests from them, so a setting written is read back; it keeps its SD-card recordings as
-// timed entries, and raiseAlarm adds one and tells alarmHook (for the push stand-in).
+// timed entries, and raiseAlarm adds one and tells alarmHook (for the push stand-in); PTZ moves turn it.
 package glnk.standin;
 
 import android.os.Handler;
@@ -33,6 +33,7 @@ import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BiConsumer;
 
@@ -50,13 +51,16 @@ public final class VirtualDevice {
         t.setDaemon(true);
         return t;
     });
-    private static final int SD_CAP = 29800, MB_PER_RECORDING = 40;
+    private static final int SD_CAP = 29800, MB_PER_RECORDING = 40, PAN_MAX = 175, TILT_MAX = 45;
 
     public final String gid, kind, ip;
     public final int channels;
     public volatile boolean online;
     /** On the home network (found by a LAN search); a "new" camera joins it once it is given Wi-Fi settings. */
     public volatile boolean onLan;
+    /** Where the camera looks, in degrees from its start position (PTZ moves change it). */
+    public volatile int pan, tilt;
+    private ScheduledFuture<?> move;
     private final int index;
     private String user, password;
     private JSONObject manu, opt, version, wifi;
@@ -217,8 +221,30 @@ public final class VirtualDevice {
         return b.array();
     }
 
-    public void ptz(int cmd, int speed) {
-        // the stand-in has no motor: the command is taken and nothing reads a position
+    /**
+     * A move (9 up, 10 down, 11 left, 12 right) turns the camera a step of {@code speed} degrees at
+     * once and then every 100 ms, until a stop (0) or the end of its range; the position where it
+     * stopped is printed.
+     */
+    public synchronized void ptz(int cmd, int speed) {
+        if (move != null) {
+            move.cancel(false);
+            move = null;
+            System.out.println("[camera " + gid + "] PTZ pan " + pan + " tilt " + tilt);
+        }
+        if (cmd >= 9 && cmd <= 12) {
+            int dx = cmd == 11 ? -speed : cmd == 12 ? speed : 0, dy = cmd == 9 ? speed : cmd == 10 ? -speed : 0;
+            turn(dx, dy);
+            move = timer.scheduleAtFixedRate(() -> turn(dx, dy), 100, 100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private synchronized void turn(int dx, int dy) {
+        int p = Math.max(-PAN_MAX, Math.min(PAN_MAX, pan + dx)), t = Math.max(-TILT_MAX, Math.min(TILT_MAX, tilt + dy));
+        if (p == pan && t == tilt && move != null) // the end of its range
+            ptz(0, 0);
+        pan = p;
+        tilt = t;
     }
 
     public byte[] panoFile() {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -115,6 +116,22 @@ public class GlnkPlayActivityTest {
         waitFor(picture::exists);
         controller.destroy();
         assertEquals(1, DeviceCrusieSave.getInstance().getPicNums(GID));
+    }
+
+    /** J34: a direction held on the PTZ page turns the camera; let go, it stops. */
+    @Test
+    public void heldDirectionTurnsTheCamera() throws InterruptedException {
+        View left = open("123456").findViewById(R.id.ptz_control_left);
+        int pan = VirtualDevice.get(GID).pan;
+        long now = SystemClock.uptimeMillis();
+        left.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Thread.sleep(300);
+        left.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 1, 1, 0));
+        Thread.sleep(200);
+        int stopped = VirtualDevice.get(GID).pan;
+        Thread.sleep(300);
+        controller.destroy();
+        assertTrue(stopped < pan && stopped == VirtualDevice.get(GID).pan);
     }
 
     /** J35 and J36: listen, talk and a recording that leaves a file in the app's storage. */
