@@ -1,6 +1,7 @@
 // A plain stand-in for the cameras that the camera SDK (glnk) talks to; it is no real device. The
 // devices it serves are listed in a settings file (stubs/device/devices.properties: id, kind,
-// password and what each supports), each created on first use with the user admin and that password. Each keeps its settings in memory and answers the app's TLV, "manu" JSON and
+// password and what each supports), each created on first use with the user admin and that password. Each keeps its settings in memory (and, with
+// -Dcloud.data=FILE, its password and settings in FILE.cameras for the next start) and answers the app's TLV, "manu" JSON and
 // JSON requests from them, so a setting written is read back; it keeps its SD-card recordings as
 // timed entries, and raiseAlarm adds one and tells alarmHook (for the push stand-in); PTZ moves turn it.
 package glnk.standin;
@@ -17,11 +18,14 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -46,6 +50,9 @@ public final class VirtualDevice {
     public static volatile BiConsumer<String, Integer> alarmHook;
 
     private static final Map<String, VirtualDevice> devices = new ConcurrentHashMap<>();
+    /** -Dcloud.data=FILE: the cameras' passwords and settings stay in FILE.cameras from one start to the next, beside the cloud's data. */
+    private static final String KEPT = System.getProperty("cloud.data", "").isEmpty() ? "" : System.getProperty("cloud.data") + ".cameras";
+    private static final Map<String, JSONObject> kept = loadKept();
     private static final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "glnk-device");
         t.setDaemon(true);
@@ -84,6 +91,47 @@ public final class VirtualDevice {
         online = !kind.equals("offline");
         onLan = !kind.equals("new");
         seedRecordings();
+        JSONObject k = kept.get(gid);
+        if (k != null) { // as an earlier start left it
+            password = k.optString("password");
+            manu = k.optJSONObject("manu");
+            opt = k.optJSONObject("opt");
+            version = k.optJSONObject("version");
+            wifi = k.optJSONObject("wifi");
+            onLan = k.optBoolean("onLan");
+            bulbMode = k.optInt("bulbMode");
+            bulbKey = k.optInt("bulbKey");
+        }
+    }
+
+    private static Map<String, JSONObject> loadKept() {
+        Map<String, JSONObject> map = new ConcurrentHashMap<>();
+        try {
+            JSONObject all = KEPT.isEmpty() || !new File(KEPT).exists() ? new JSONObject()
+                    : json(new String(Files.readAllBytes(new File(KEPT).toPath()), StandardCharsets.UTF_8));
+            for (Iterator<String> i = all.keys(); i.hasNext(); ) {
+                String g = i.next();
+                map.put(g, all.getJSONObject(g));
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("unreadable camera state in " + KEPT, e);
+        }
+        return map;
+    }
+
+    /** Writes this camera's password and settings to the KEPT file, if one is named; called after each request. */
+    private synchronized void keep() {
+        if (KEPT.isEmpty())
+            return;
+        try {
+            kept.put(gid, json(new JSONObject().put("password", password).put("manu", manu).put("opt", opt).put("version", version)
+                    .put("wifi", wifi).put("onLan", onLan).put("bulbMode", bulbMode).put("bulbKey", bulbKey).toString()));
+            synchronized (kept) {
+                Files.write(new File(KEPT).toPath(), new JSONObject(kept).toString().getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String[][] loadDevices(String file) {
@@ -283,6 +331,8 @@ public final class VirtualDevice {
             return tlv(session, type, p);
         } catch (JSONException | RuntimeException e) { // a request it cannot read is refused
             return le(8).putInt(0).putInt(0).array();
+        } finally {
+            keep();
         }
     }
 
@@ -410,6 +460,7 @@ public final class VirtualDevice {
                         version.put("SolCom", String.valueOf(version.optInt("SolCom") + 1));
                     } catch (JSONException ignored) {
                     }
+                    keep();
                     session.reply(1221, progress(3, 100));
                     reboot();
                 }
@@ -441,6 +492,7 @@ public final class VirtualDevice {
         } catch (JSONException | RuntimeException e) {
             reply = "{\"result\":0}";
         }
+        keep();
         return reply.getBytes(StandardCharsets.UTF_8);
     }
 
@@ -579,6 +631,7 @@ public final class VirtualDevice {
                 throw new IllegalStateException(e);
             }
             onLan = true;
+            keep();
         }
     }
 
