@@ -116,7 +116,7 @@ final class Accounts {
         routes.put(QUERY_STORAGE, Accounts::queryStorage);
         routes.put(CLOUD_PAY, Accounts::unpaid);
         routes.put(STO_WX_PAY, Accounts::unpaid);
-        routes.put(QUERY_WXPAY_RESULT, Accounts::unpaid);
+        routes.put(QUERY_WXPAY_RESULT, c -> json("re", user(c) == null ? "4" : Services.orders.containsKey(c.in.optString("prepayid")) ? "2" : "3"));
         routes.put(GET_SECURITYQU, c -> {
             JSONObject u = user(c);
             return u == null ? json("re", "4") : json("re", "1", "info", json("securityQu", u.optString("securityQu")));

@@ -38,7 +38,7 @@ import javax.net.ssl.SSLContext;
  * host name (the host names reach it through the JVM's hosts file, stubs/server/hosts). Its state
  * (users, devices, plans, cards ...) lives in memory (-Dcloud.data=FILE keeps the users and their
  * devices in FILE between starts); stubs/server/cloud.properties seeds what a
- * real cloud would know beforehand (devices made, SIM and recharge cards, version tables).
+ * real cloud would know beforehand (devices made, SIM cards, version tables).
  *
  * HTTPS uses the key store named by javax.net.ssl.trustStore (password
  * javax.net.ssl.trustStorePassword; stubs/server/cloud-server.p12, made with the JDK's keytool when

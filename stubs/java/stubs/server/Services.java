@@ -26,7 +26,7 @@ import java.util.Set;
  * Stands in for the cloud's other services: SIM cards of 4G devices and their plans, recharge cards,
  * the IoT card and 4G traffic queries, the AI service (tokens, services per device, registered
  * faces), app and firmware version checks, the alarm server and the shop pages (which sell nothing:
- * payment answers unpaid). SIM cards, recharge cards, shop plans and version tables come from
+ * payment answers unpaid). SIM cards, shop plans and version tables come from
  * stubs/server/cloud.properties; what changes (recharges, faces, tokens) is kept in memory.
  */
 final class Services {
@@ -41,6 +41,10 @@ final class Services {
     /** SIM cards by ICCID: devno, type ("1" in use), regtime, exptime, totalFlow and usedFlow (MB), imei, imsi. */
     static final Map<String, JSONObject> sims = new LinkedHashMap<>();
     static final Set<String> usedCards = new HashSet<>();
+    /** Recharge cards by number, with the days each adds: a card is bought, and nothing can be bought here, so none (a test may add one). */
+    static final Map<String, Integer> cards = new HashMap<>();
+    /** Cloud-storage orders by WeChat prepay id (ua, devno, plan): WeChat's stand-in pays none, so all stay unpaid. */
+    static final Map<String, JSONObject> orders = new HashMap<>();
     /** AI tokens by device; registered faces by camera, then name, as image bytes. */
     static final Map<String, String> aiTokens = new HashMap<>();
     static final Map<String, Map<String, byte[]>> faces = new HashMap<>();
@@ -76,8 +80,9 @@ final class Services {
             if (sim == null || !sim.optString("devno").equalsIgnoreCase(in.optString("gid"))) {
                 return json("re", 0, "data", json("factory_type", 0, "card_type", 0, "status", 0, "is_cycle", 0));
             }
+            // Every card here meters its data (a plan of so many MB): one of the platform whose data left the traffic query tells (4g_query.php).
             return json("re", 1, "data", json("regtime", sim.optString("regtime"), "exptime", sim.optString("exptime"),
-                    "factory_type", 2, "status", expired(sim) ? 0 : 1, "is_cycle", 0, "card_type", 1));
+                    "factory_type", 1, "status", expired(sim) ? 0 : 1, "is_cycle", 0, "card_type", 1));
         });
         routes.put(TLE_QUERY, Services::traffic);
         routes.put(TLE_QUERY_CARD_STATUS, Services::traffic);
@@ -182,9 +187,7 @@ final class Services {
                 "/api/buy/facerecognition2", "/api/buy/intelligentrecognition", "/api/buy/intelligentrecognition2"}) {
             routes.put(page, Services::shop);
         }
-        routes.put("/pay_3.php", c -> page(c, "<div id=\"isMotion\">0</div><div id=\"payrid\">2</div><div id=\"message\">"
-                + "Payment is not available here: nothing was charged.</div><div id=\"response\">"
-                + CloudServer.encode(json("re", "2").toString(), CloudServer.DEFAULT) + "</div>"));
+        routes.put("/pay_3.php", Services::order);
         for (String back : new String[]{"/AliPayReturn.php", "/4gAliPayReturn.php", "/paypal_pay.php", "/4g_paypal_pay.php"}) {
             routes.put(back, c -> page(c, "<div id=\"res\">0</div><p>Not paid.</p>"));
         }
@@ -225,7 +228,8 @@ final class Services {
     static Object recharge(CloudServer.Call c) throws Exception {
         JSONObject in = c.json();
         JSONObject u = Accounts.users.get(in.optString("account"));
-        String card = in.optString("card"), days = settings.getProperty("card." + card);
+        String card = in.optString("card");
+        Integer days = cards.get(card);
         JSONObject sim = sims.get(in.optString("iccid"));
         if (u == null || Accounts.find(u, in.optString("devno")) == null) {
             return json("re", "6");
@@ -240,7 +244,7 @@ final class Services {
             return json("re", "3");
         }
         long from = Math.max(System.currentTimeMillis(), new SimpleDateFormat(DATE).parse(sim.optString("exptime")).getTime());
-        sim.put("exptime", date(from + Long.parseLong(days.trim()) * DAY));
+        sim.put("exptime", date(from + days * DAY));
         usedCards.add(card);
         System.out.println("[cloud] card " + card + " recharged SIM " + in.optString("iccid") + " until " + sim.optString("exptime"));
         return json("re", "1");
@@ -342,7 +346,9 @@ final class Services {
             html.append("<li>Cloud storage bought: ").append(bought == null ? 0 : bought.length()).append("</li>");
             for (String name : settings.stringPropertyNames()) {
                 if (name.startsWith("plan.")) {
-                    html.append("<li>").append(CloudServer.escapeHtml(settings.getProperty(name))).append("</li>");
+                    String order = CloudServer.encode(json("ua", in.optString("ua"), "devno", devno, "plan", name.substring(5)).toString(), CloudServer.DEFAULT);
+                    html.append("<li><a href=\"/pay_3.php?c=").append(URLEncoder.encode(order, "UTF-8")).append("\">")
+                            .append(CloudServer.escapeHtml(settings.getProperty(name))).append("</a></li>");
                 }
             }
         } else if (c.path.startsWith("/api/buy/")) {
@@ -363,6 +369,23 @@ final class Services {
             }
         }
         return page(c, html.append("</ul><p id=\"message\">Payment is not available here: nothing can be bought.</p>").toString());
+    }
+
+    /**
+     * The shop's WeChat order (pay_3.php?c=ENC{ua, devno, plan}, a plan's link on the shop page): for a plan on sale
+     * and a device of the user's, re 1 and the order for WeChat's SDK (kept in orders); else re 2 (failed).
+     */
+    static Object order(CloudServer.Call c) throws Exception {
+        JSONObject in = c.json(c.query.getOrDefault("c", "")), u = Accounts.users.get(in.optString("ua")), wxre = new JSONObject();
+        if (u != null && Accounts.find(u, in.optString("devno")) != null && settings.getProperty("plan." + in.optString("plan")) != null) {
+            String prepayid = "wx" + Accounts.digits(28);
+            orders.put(prepayid, in);
+            wxre = json("appid", "YOUR_WECHAT_APP_ID", "partnerid", Accounts.digits(10), "prepayid", prepayid,
+                    "noncestr", Accounts.digits(16), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                    "package", "Sign=WXPay", "sign", Accounts.digits(32));
+        }
+        return page(c, "<div id=\"isMotion\">0</div><div id=\"payrid\">2</div><div id=\"message\">Payment is not available here: nothing was charged.</div><div id=\"response\">"
+                + CloudServer.encode(json("re", wxre.length() > 0 ? "1" : "2", "wxre", wxre).toString(), CloudServer.DEFAULT) + "</div>");
     }
 
     static String page(CloudServer.Call c, String body) {

@@ -31,9 +31,13 @@ import com.pritevo.anycam.api.network.JsonGenerator;
 import com.pritevo.anycam.api.network.MessageInfo;
 import com.pritevo.anycam.api.network.RequestStringCodeCallBack;
 import com.pritevo.anycam.api.network.returnCodeResolve;
+import com.pritevo.anycam.neye3ctwo.wxapi.WXPayEntryActivity;
+import com.pritevo.anycam.neye3ctwo.wxapi.WechatPayActivity2;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.LocalDate;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -167,7 +171,7 @@ public class CloudServicesTest {
         assertTrue(page(url).contains("Device " + CAM + "</h3><ul><li>Cloud storage bought: 0"));
     }
 
-    /** J52: the store's WeChat order, Alipay's return and PayPal's answer all end unpaid, and the camera keeps no plan. */
+    /** J52: the store's WeChat order (WeChat answers cancelled), Alipay's return and PayPal's answer all end unpaid, and the camera keeps no plan. */
     @Test
     public void storePaymentsEndUnpaid() throws Exception {
         signIn(CAM);
@@ -177,12 +181,19 @@ public class CloudServicesTest {
         String shop = shadowOf(web).getLastLoadedUrl();
         String failed = app.getResources().getStringArray(R.array.result_status)[2];
 
-        String order = "http://4g.payhost.example/pay_3.php?c=order";
+        Matcher plan = Pattern.compile("href=\"(/pay_3[^\"]+)\"").matcher(page(shop));
+        assertTrue(plan.find());
+        String order = "http://4g.payhost.example" + plan.group(1); // the page of a plan chosen
         shadowOf(web).getWebViewClient().onPageFinished(web, order);
         script(web, "local_obj5", order, "isMotion");
         script(web, "local_obj", order, "response");
-        assertEquals(failed, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        Intent pay = shadowOf(store).getNextStartedActivityForResult().intent;
+        WechatPayActivity2 wechat = Robolectric.buildActivity(WechatPayActivity2.class, pay).setup().get();
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup(); // WeChat's answer
+        assertTrue(wechat.isFinishing());
+        shadowOf(store).receiveResult(pay, shadowOf(wechat).getResultCode(), null);
+        TextView cancelled = ShadowDialog.getLatestDialog().findViewById(R.id.content);
+        assertEquals(app.getString(R.string.err_wxpay_cancel), cancelled.getText().toString());
 
         String alipay = "http://4g.payhost.example/AliPayReturn.php";
         shadowOf(web).getWebViewClient().onPageFinished(web, alipay);
@@ -196,8 +207,9 @@ public class CloudServicesTest {
         assertTrue(page(shop).contains("Cloud storage bought: 0"));
     }
 
-    /** J53: the 4G camera's SIM card, its data from the SIM service, the data store; an unknown recharge card is refused, a known one applied. */
+    /** J53: the 4G camera's SIM card, its data left from the SIM service, the data store; an unknown recharge card is refused, a bought one applied. */
     @Test
+    @SuppressWarnings("unchecked")
     public void simDataIsQueriedAndACardRecharges() throws Exception {
         signIn(SIM_CAM);
         TLE4GActivity lte = SettingsScreens.open(SIM_CAM, 1, 12);
@@ -212,9 +224,9 @@ public class CloudServicesTest {
 
         lte.findViewById(R.id.query).performClick();
         TLEQueryActivity query = next(lte, TLEQueryActivity.class);
-        TextView days = query.findViewById(R.id.tv_diff_time);
-        until(() -> days.getText().length() > 0);
-        assertEquals("5" + app.getString(R.string.string_day_count), days.getText().toString());
+        TextView left = query.findViewById(R.id.tv_rest_flow);
+        until(() -> left.getText().length() > 0);
+        assertEquals("124 MB", left.getText().toString());
 
         lte.findViewById(R.id.card).performClick();
         RechargeCardActvity card = next(lte, RechargeCardActvity.class);
@@ -222,6 +234,9 @@ public class CloudServicesTest {
         ((TextView) card.findViewById(R.id.rechargeCardText)).setText("999000111");
         card.findViewById(R.id.saveBtn).performClick();
         until(() -> "此卡无效".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Field cards = Class.forName("stubs.server.Services").getDeclaredField("cards");
+        cards.setAccessible(true);
+        ((Map<String, Integer>) cards.get(null)).put("100200300400", 30); // bought: only a test can
         ((TextView) card.findViewById(R.id.rechargeCardText)).setText("100200300400");
         card.findViewById(R.id.saveBtn).performClick();
         until(() -> !DialogUtil.instance().getIsShowing()); // the card service has answered
