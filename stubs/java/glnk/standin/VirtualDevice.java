@@ -1,8 +1,9 @@
 // A plain stand-in for the cameras that the camera SDK (glnk) talks to; it is no real device. The
 // devices it serves are listed in a settings file (stubs/device/devices.properties: id, kind,
-// password and what each supports), each created on first use with the user admin and that password. Each keeps its settings in memory and answers the app's TLV, "manu" JSON and
+// password and what each supports), each created on first use with the user admin and that password. Each keeps its settings in memory (and, with
+// -Dcloud.data=FILE, its password and settings in FILE.cameras for the next start) and answers the app's TLV, "manu" JSON and
 // JSON requests from them, so a setting written is read back; it keeps its SD-card recordings as
-// timed entries, and raiseAlarm adds one and tells alarmHook (for the push stand-in).
+// timed entries, and raiseAlarm adds one and tells alarmHook (for the push stand-in); PTZ moves turn it.
 package glnk.standin;
 
 import android.os.Handler;
@@ -17,11 +18,14 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -33,6 +37,7 @@ import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BiConsumer;
 
@@ -45,18 +50,24 @@ public final class VirtualDevice {
     public static volatile BiConsumer<String, Integer> alarmHook;
 
     private static final Map<String, VirtualDevice> devices = new ConcurrentHashMap<>();
+    /** -Dcloud.data=FILE: the cameras' passwords and settings stay in FILE.cameras from one start to the next, beside the cloud's data. */
+    private static final String KEPT = System.getProperty("cloud.data", "").isEmpty() ? "" : System.getProperty("cloud.data") + ".cameras";
+    private static final Map<String, JSONObject> kept = loadKept();
     private static final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "glnk-device");
         t.setDaemon(true);
         return t;
     });
-    private static final int SD_CAP = 29800, MB_PER_RECORDING = 40;
+    private static final int SD_CAP = 29800, MB_PER_RECORDING = 40, PAN_MAX = 175, TILT_MAX = 45;
 
     public final String gid, kind, ip;
     public final int channels;
     public volatile boolean online;
     /** On the home network (found by a LAN search); a "new" camera joins it once it is given Wi-Fi settings. */
     public volatile boolean onLan;
+    /** Where the camera looks, in degrees from its start position (PTZ moves change it). */
+    public volatile int pan, tilt;
+    private ScheduledFuture<?> move;
     private final int index;
     private String user, password;
     private JSONObject manu, opt, version, wifi;
@@ -80,6 +91,47 @@ public final class VirtualDevice {
         online = !kind.equals("offline");
         onLan = !kind.equals("new");
         seedRecordings();
+        JSONObject k = kept.get(gid);
+        if (k != null) { // as an earlier start left it
+            password = k.optString("password");
+            manu = k.optJSONObject("manu");
+            opt = k.optJSONObject("opt");
+            version = k.optJSONObject("version");
+            wifi = k.optJSONObject("wifi");
+            onLan = k.optBoolean("onLan");
+            bulbMode = k.optInt("bulbMode");
+            bulbKey = k.optInt("bulbKey");
+        }
+    }
+
+    private static Map<String, JSONObject> loadKept() {
+        Map<String, JSONObject> map = new ConcurrentHashMap<>();
+        try {
+            JSONObject all = KEPT.isEmpty() || !new File(KEPT).exists() ? new JSONObject()
+                    : json(new String(Files.readAllBytes(new File(KEPT).toPath()), StandardCharsets.UTF_8));
+            for (Iterator<String> i = all.keys(); i.hasNext(); ) {
+                String g = i.next();
+                map.put(g, all.getJSONObject(g));
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("unreadable camera state in " + KEPT, e);
+        }
+        return map;
+    }
+
+    /** Writes this camera's password and settings to the KEPT file, if one is named; called after each request. */
+    private synchronized void keep() {
+        if (KEPT.isEmpty())
+            return;
+        try {
+            kept.put(gid, json(new JSONObject().put("password", password).put("manu", manu).put("opt", opt).put("version", version)
+                    .put("wifi", wifi).put("onLan", onLan).put("bulbMode", bulbMode).put("bulbKey", bulbKey).toString()));
+            synchronized (kept) {
+                Files.write(new File(KEPT).toPath(), new JSONObject(kept).toString().getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String[][] loadDevices(String file) {
@@ -217,8 +269,30 @@ public final class VirtualDevice {
         return b.array();
     }
 
-    public void ptz(int cmd, int speed) {
-        // the stand-in has no motor: the command is taken and nothing reads a position
+    /**
+     * A move (9 up, 10 down, 11 left, 12 right) turns the camera a step of {@code speed} degrees at
+     * once and then every 100 ms, until a stop (0) or the end of its range; the position where it
+     * stopped is printed.
+     */
+    public synchronized void ptz(int cmd, int speed) {
+        if (move != null) {
+            move.cancel(false);
+            move = null;
+            System.out.println("[camera " + gid + "] PTZ pan " + pan + " tilt " + tilt);
+        }
+        if (cmd >= 9 && cmd <= 12) {
+            int dx = cmd == 11 ? -speed : cmd == 12 ? speed : 0, dy = cmd == 9 ? speed : cmd == 10 ? -speed : 0;
+            turn(dx, dy);
+            move = timer.scheduleAtFixedRate(() -> turn(dx, dy), 100, 100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private synchronized void turn(int dx, int dy) {
+        int p = Math.max(-PAN_MAX, Math.min(PAN_MAX, pan + dx)), t = Math.max(-TILT_MAX, Math.min(TILT_MAX, tilt + dy));
+        if (p == pan && t == tilt && move != null) // the end of its range
+            ptz(0, 0);
+        pan = p;
+        tilt = t;
     }
 
     public byte[] panoFile() {
@@ -257,6 +331,8 @@ public final class VirtualDevice {
             return tlv(session, type, p);
         } catch (JSONException | RuntimeException e) { // a request it cannot read is refused
             return le(8).putInt(0).putInt(0).array();
+        } finally {
+            keep();
         }
     }
 
@@ -297,25 +373,25 @@ public final class VirtualDevice {
                 return le(8).putInt(1).putInt(0).array();
             case 1020: // recording / motion settings
             case 1036: { // image settings
-                JSONObject set = json(unglopt(p));
+                JSONObject set = json(unglopt(session, p));
                 for (Iterator<String> k = set.keys(); k.hasNext(); ) {
                     String key = k.next();
                     merge(opt, key.equals("ImageSetOpt") ? "ImageGetOpt" : key, set.get(key));
                 }
-                return glopt(new JSONObject().put("ReSuc", true));
+                return glopt(session, new JSONObject().put("ReSuc", true));
             }
             case 1022:
-                return glopt(new JSONObject().put("VideoRecordOpt", opt.get("VideoRecordOpt"))
+                return glopt(session, new JSONObject().put("VideoRecordOpt", opt.get("VideoRecordOpt"))
                         .put("MotionDetectOpt", opt.get("MotionDetectOpt")));
             case 1038:
-                return glopt(new JSONObject().put("ReSuc", true).put("ImageGetOpt", opt.get("ImageGetOpt")));
+                return glopt(session, new JSONObject().put("ReSuc", true).put("ImageGetOpt", opt.get("ImageGetOpt")));
             case 1046: // reboot
                 reboot();
-                return glopt(new JSONObject().put("ReSuc", true));
+                return glopt(session, new JSONObject().put("ReSuc", true));
             case 1048: // factory reset
                 reset();
                 reboot();
-                return glopt(new JSONObject().put("ReSuc", true));
+                return glopt(session, new JSONObject().put("ReSuc", true));
             case 1063: { // switches: type, value
                 int kindOf = in.getInt(), value = in.getInt();
                 JSONObject trace = manu.getJSONObject("humantrace");
@@ -384,6 +460,7 @@ public final class VirtualDevice {
                         version.put("SolCom", String.valueOf(version.optInt("SolCom") + 1));
                     } catch (JSONException ignored) {
                     }
+                    keep();
                     session.reply(1221, progress(3, 100));
                     reboot();
                 }
@@ -415,6 +492,7 @@ public final class VirtualDevice {
         } catch (JSONException | RuntimeException e) {
             reply = "{\"result\":0}";
         }
+        keep();
         return reply.getBytes(StandardCharsets.UTF_8);
     }
 
@@ -553,6 +631,7 @@ public final class VirtualDevice {
                 throw new IllegalStateException(e);
             }
             onLan = true;
+            keep();
         }
     }
 
@@ -662,18 +741,18 @@ public final class VirtualDevice {
 
     // ---- encodings ----
 
-    /** "GLOPT" payloads: Base64(RC4(json, "GLOPT" + gid)). */
-    private String unglopt(byte[] p) {
+    /** "GLOPT" payloads: Base64(RC4(json, "GLOPT" + gid)), with the gid as the app opened the session (the add screen keeps a typed id in lower case). */
+    private static String unglopt(DataChannel session, byte[] p) {
         String b64 = new String(p, StandardCharsets.US_ASCII).replace("\0", "").trim();
-        return new String(rc4(Base64.getMimeDecoder().decode(b64)), StandardCharsets.UTF_8);
+        return new String(rc4(session, Base64.getMimeDecoder().decode(b64)), StandardCharsets.UTF_8);
     }
 
-    private byte[] glopt(JSONObject json) {
-        return Base64.getEncoder().encode(rc4(json.toString().getBytes(StandardCharsets.UTF_8)));
+    private static byte[] glopt(DataChannel session, JSONObject json) {
+        return Base64.getEncoder().encode(rc4(session, json.toString().getBytes(StandardCharsets.UTF_8)));
     }
 
-    private byte[] rc4(byte[] data) {
-        byte[] key = ("GLOPT" + gid).getBytes(StandardCharsets.UTF_8);
+    private static byte[] rc4(DataChannel session, byte[] data) {
+        byte[] key = ("GLOPT" + session.gid()).getBytes(StandardCharsets.UTF_8);
         int[] s = new int[256];
         for (int i = 0; i < 256; i++)
             s[i] = i;
