@@ -5,22 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.pritevo.anycam.Constants;
-import com.pritevo.anycam.GlnkApplication;
 import com.pritevo.anycam.R;
 import com.pritevo.anycam.activity.device.AutoAddDevice.Players;
 import com.pritevo.anycam.activity.device.extra.cloud.ai.CloudAIBuyActivity;
+import com.pritevo.anycam.activity.user.AccountSteps;
 import com.pritevo.anycam.activity.video.dual.DualChannelActivity;
 import com.pritevo.anycam.api.bean.User;
-import com.pritevo.anycam.api.network.JsonGenerator;
 import com.pritevo.anycam.api.network.MessageInfo;
 import com.pritevo.anycam.api.network.returnCodeResolve;
 import com.pritevo.anycam.api.network.RequestStringCodeCallBack;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +35,6 @@ import stubs.server.CloudServer;
 @RunWith(RobolectricTestRunner.class)
 public class GlnkCloudRecordPlayNewActivityTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        CloudServer.start();
-    }
-
     private static Intent clickCloud(DualChannelActivity screen) throws InterruptedException {
         screen.findViewById(R.id.cloud).performClick();
         AtomicReference<Intent> next = new AtomicReference<>();
@@ -48,32 +42,24 @@ public class GlnkCloudRecordPlayNewActivityTest {
         return next.get();
     }
 
-    /** J41: with no plan the cloud button leads to the buy page; with a plan (set here, as a payment would) to cloud playback. */
-    @Test
-    public void cloudButtonFollowsThePlanCheck() throws Exception {
-        String ua = "cloud" + System.nanoTime() % 1000000;
+    /** A new account, signed in, that holds the camera (as the add screen adds it). */
+    static void signedInWith(String gid) throws Exception {
+        CloudServer.start();
+        String ua = AccountSteps.newAccount("cloud");
+        assertTrue(AccountSteps.login(ua, "Secret123") instanceof User);
         AtomicReference<Object> answer = new AtomicReference<>();
-        returnCodeResolve.register(ua, "Secret123", "blue", "1", "", GlnkApplication.getApp(), new returnCodeResolve.RegisterCallBack() {
-            public void registerSuccess() { answer.set("ok"); }
-            public void registerFail(int reason) { answer.set(reason); }
-        });
-        Players.until(() -> answer.get() != null);
-        answer.set(null);
-        returnCodeResolve.login(ua, "Secret123", JsonGenerator.LoginFlag.LOGIN, "en", new returnCodeResolve.LoginProgressReceiver() {
-            public void startLogin() { }
-            public void endLogin() { }
-            public void loginSuccess(User user) { answer.set(user); }
-            public void loginFail(int errCode) { answer.set(errCode); }
-        });
-        Players.until(() -> answer.get() != null);
-        answer.set(null);
-        returnCodeResolve.deviceadd(ua, "A1B2C3D4E5F2", "Porch", "123456", "", new RequestStringCodeCallBack<MessageInfo>() {
+        returnCodeResolve.deviceadd(ua, gid, "Porch", "123456", "", new RequestStringCodeCallBack<MessageInfo>() {
             public void onHttpResultCallback(MessageInfo info, int resId) { answer.set(info); }
             public void onHttpResultError(int resId) { answer.set(resId); }
         });
         Players.until(() -> answer.get() != null);
         assertTrue(Constants.HasLogin && answer.get() instanceof MessageInfo);
+    }
 
+    /** J41: with no plan the cloud button leads to the buy page; with a plan (set here, as a payment would) to cloud playback, which has no files here and links to the plan. */
+    @Test
+    public void cloudButtonFollowsThePlanCheck() throws Exception {
+        signedInWith("A1B2C3D4E5F2");
         ActivityController<DualChannelActivity> controller = Robolectric.buildActivity(DualChannelActivity.class, Players.open("A1B2C3D4E5F2")).setup();
         Intent buy = clickCloud(controller.get());
         assertEquals(CloudAIBuyActivity.class.getName(), buy.getComponent().getClassName());
@@ -89,5 +75,15 @@ public class GlnkCloudRecordPlayNewActivityTest {
         controller.pause().stop().destroy();
         assertEquals(GlnkCloudRecordPlayNewActivity.class.getName(), cloud.getComponent().getClassName());
         assertEquals("A1B2C3D4E5F2", cloud.getStringExtra("gid"));
+
+        // the cloud player opens; the cloud stand-in keeps no recordings, so it says so; its title button shows the plan
+        ActivityController<GlnkCloudRecordPlayNewActivity> player = Robolectric.buildActivity(GlnkCloudRecordPlayNewActivity.class, cloud).setup();
+        TextView none = player.get().findViewById(R.id.tv_toast);
+        Players.until(none::isShown);
+        assertEquals("No recordings", none.getText().toString());
+        player.get().findViewById(R.id.right_icon).performClick();
+        Intent plan = shadowOf(player.get()).getNextStartedActivity();
+        player.pause().stop().destroy();
+        assertEquals(CloudInformationActivity.class.getName(), plan.getComponent().getClassName());
     }
 }
