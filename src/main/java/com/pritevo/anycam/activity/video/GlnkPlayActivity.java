@@ -11,6 +11,8 @@ import com.pritevo.anycam.activity.AppActivity;
 import com.pritevo.anycam.activity.customview.DialogAllCueUtils;
 import com.pritevo.anycam.activity.customview.dlg.ShowCruiseImageDialog;
 import com.pritevo.anycam.activity.customview.views.DeviceChannelsView;
+import com.pritevo.anycam.activity.device.extra.cloud.ai.CloudAIBuyActivity;
+import com.pritevo.anycam.activity.payItem.tle.TLE4GActivity;
 import com.pritevo.anycam.activity.settings.AlarmAction.AlarmActionSelectActivity;
 import com.pritevo.anycam.activity.video.playstate.IFocusViewChange;
 import com.pritevo.anycam.activity.video.playstate.IVideoViewState;
@@ -21,6 +23,7 @@ import com.pritevo.anycam.activity.video.videocontrol.Cursie.TLV_V_ProSetPtzPres
 import com.pritevo.anycam.activity.video.xunhang.DeviceCrusieSave;
 import com.pritevo.anycam.api.bean.DevFunInfo;
 import com.pritevo.anycam.api.bean.DeviceInfo;
+import com.pritevo.anycam.api.network.JumpToCloud;
 import com.pritevo.anycam.databinding.ActivityGlnkPlayBinding;
 import com.pritevo.anycam.protocol.OWSP_StreamType;
 import com.pritevo.anycam.protocol._TLV_T_BULBMODE_RSP;
@@ -34,6 +37,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import glnk.media.GlnkDataSource;
 
@@ -50,7 +58,10 @@ public class GlnkPlayActivity extends AppActivity implements SingleVideoView.IOn
     private static final String TAG = "GlnkPlayActivity";
     /** PTZ command codes and speed of the device protocol. */
     private static final int PTZ_UP = 9, PTZ_DOWN = 10, PTZ_LEFT = 11, PTZ_RIGHT = 12, PTZ_ZOOM_IN = 6,
-            PTZ_ZOOM_OUT = 5, PTZ_SPEED = 4;
+            PTZ_ZOOM_OUT = 5, PTZ_NEAR = 7, PTZ_FAR = 8, PTZ_SPEED = 4;
+    /** The lens (sensor) switch of the camera: asked for first, then set to the next lens it supports. */
+    private static final String LENS_GET = "{\"Switch_Multi_Ch\":{\"get\":null}}",
+            LENS_SET = "{\"Switch_Multi_Ch\":{\"set\" : { \"Channels\":%d}}}";
     /** Device requests and their replies: bulb get/set, PTZ preset (cruise point) set. */
     private static final int BULB_GET = 1247, BULB_GET_RSP = 1248, BULB_SET = 1249, PRESET_SET = 1253,
             PRESET_SET_RSP = 1254;
@@ -353,6 +364,19 @@ public class GlnkPlayActivity extends AppActivity implements SingleVideoView.IOn
 
     @Override
     public void onVideoIOCtrlByManu(byte[] data) {
+        try {
+            JSONObject lenses = new JSONObject(new String(data).trim()).getJSONObject("Switch_Multi_Ch").getJSONObject("get");
+            JSONArray supported = lenses.getJSONArray("support_channels");
+            int next = 0;
+            for (int i = 0; i < supported.length(); i++) {
+                if (supported.getInt(i) == lenses.optInt("cur_channels")) {
+                    next = (i + 1) % supported.length();
+                }
+            }
+            binding.videoWindow0.sendManuData2Device(String.format(Locale.US, LENS_SET, supported.getInt(next)).getBytes());
+        } catch (JSONException e) {
+            ULog.d(TAG, "no lens answer: " + e);
+        }
     }
 
     @Override
@@ -365,7 +389,8 @@ public class GlnkPlayActivity extends AppActivity implements SingleVideoView.IOn
 
     @Override
     public void onVideoTalkResponse(int result) {
-        if (result != 0 && talking) {
+        // 1: the camera opened talk (as YuyanNewActivity reads it); anything else ends it
+        if (result != 1 && talking) {
             talk();
         }
     }
@@ -420,20 +445,25 @@ public class GlnkPlayActivity extends AppActivity implements SingleVideoView.IOn
         binding.videoWindow0.mFocusVideo.zoomView(false);
     }
 
+    // the sensor zoom, sent over the channel as DualChannelActivity's AF zoom
     @Override
     public void clickSensorIncStart() {
+        ptz(PTZ_ZOOM_IN);
     }
 
     @Override
     public void clickSensorIncMov() {
+        ptz(PTZ_ZOOM_IN);
     }
 
     @Override
     public void clickSensorDecStart() {
+        ptz(PTZ_ZOOM_OUT);
     }
 
     @Override
     public void clickSensorDecMov() {
+        ptz(PTZ_ZOOM_OUT);
     }
 
     @Override
@@ -443,14 +473,18 @@ public class GlnkPlayActivity extends AppActivity implements SingleVideoView.IOn
 
     @Override
     public void clickSwitchSensor() {
+        // the answer names the lenses and the one in use (onVideoIOCtrlByManu)
+        binding.videoWindow0.sendManuData2Device(LENS_GET.getBytes());
     }
 
     @Override
     public void clickPtzFar() {
+        ptz(PTZ_FAR);
     }
 
     @Override
     public void clickPtzNear() {
+        ptz(PTZ_NEAR);
     }
 
     // cruise points: the device keeps the position, the app a picture of the view (1.png.. in DeviceCrusieSave)
@@ -571,20 +605,56 @@ public class GlnkPlayActivity extends AppActivity implements SingleVideoView.IOn
                 }).create().show();
     }
 
+    // the options page, as YuyanNewActivity (SD playback), DualChannelActivity (cloud) and the settings (4G data) open them
     @Override
     public void clickRemote() {
+        startActivity(new Intent(this, GlnkVodSearchActivity2.class).putExtra("gid", gid).putExtra("user", user)
+                .putExtra("pswd", pswd).putExtra("deviceInfo", deviceInfo()));
     }
 
     @Override
     public void clickCloud() {
+        if (!Constants.HasLogin) {
+            showToast(R.string.please_login);
+            return;
+        }
+        // the cloud recordings when a plan is bought, else its store page
+        JumpToCloud.QueryHaveCloud(deviceInfo(), new JumpToCloud.Receiver() {
+            @Override
+            public void failWithError(String error) {
+                showToast(error);
+            }
+
+            @Override
+            public void NoBuy(DeviceInfo info) {
+                buyCloud(true);
+            }
+
+            @Override
+            public void HaveCloud(Intent intent) {
+                startActivity(intent.setClass(GlnkPlayActivity.this, GlnkCloudRecordPlayNewActivity.class));
+            }
+
+            @Override
+            public void HaveOtherBuy() {
+                buyCloud(false);
+            }
+        });
+    }
+
+    private void buyCloud(boolean buy) {
+        startActivity(new Intent(this, CloudAIBuyActivity.class).putExtra("device", deviceInfo()).putExtra("gid", gid)
+                .putExtra("BUY_CLOUD", buy));
     }
 
     @Override
     public void clickFlow() {
+        startActivity(new Intent(this, TLE4GActivity.class).putExtra("device", deviceInfo()).putExtra("gid", gid));
     }
 
     @Override
     public void initOss() {
+        // nothing for a live stream: the cloud recordings are their own player's
     }
 
     @Override

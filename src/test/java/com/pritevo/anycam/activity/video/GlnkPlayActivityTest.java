@@ -12,12 +12,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.google.gson.Gson;
 import com.pritevo.anycam.Constants;
 import com.pritevo.anycam.R;
+import com.pritevo.anycam.activity.device.AutoAddDevice.Players;
+import com.pritevo.anycam.activity.device.extra.cloud.ai.CloudAIBuyActivity;
+import com.pritevo.anycam.activity.payItem.tle.TLE4GActivity;
 import com.pritevo.anycam.activity.video.xunhang.DeviceCrusieSave;
 import com.pritevo.anycam.api.bean.DevFunInfo;
 import com.pritevo.anycam.api.bean.DeviceInfo;
@@ -33,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import glnk.standin.VirtualDevice;
@@ -124,6 +129,8 @@ public class GlnkPlayActivityTest {
         MultiVideoView video = player.findViewById(R.id.video_window0);
         player.findViewById(R.id.ima_audio).performClick();
         player.findViewById(R.id.ima_talk).performClick();
+        Thread.sleep(300); // the camera answers 1: talk open
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(video.getSource().isTracking() && video.getSource().isTalking());
         player.findViewById(R.id.ima_record).performClick();
         Thread.sleep(300);
@@ -132,6 +139,48 @@ public class GlnkPlayActivityTest {
                 .listFiles((dir, name) -> name.startsWith(GID) && name.endsWith(".mp4"));
         controller.destroy();
         assertTrue(clips != null && clips.length == 1 && clips[0].length() > 0);
+    }
+
+    private static String opened(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** J40/J41/J43 from the options page: Remote opens SD playback, Cloud (no plan bought) the store, Flow the 4G camera's data. */
+    @Test
+    public void optionsOpenPlaybackStoreAnd4GData() throws Exception {
+        GlnkCloudRecordPlayNewActivityTest.signedInWith(GID);
+        Players.open(GID); // the camera in the device list
+        GlnkPlayActivity player = open("123456");
+        player.findViewById(R.id.btn_remote).performClick();
+        assertEquals(GlnkVodSearchActivity2.class.getName(), opened(player));
+        player.findViewById(R.id.btn_cloud).performClick();
+        Intent store = Players.started(player, CloudAIBuyActivity.class);
+        controller.destroy();
+        assertTrue(store != null && store.getBooleanExtra("BUY_CLOUD", false));
+        player = open("A1B2C3D4E5F3", "123456");
+        player.findViewById(R.id.btn_flow).performClick();
+        assertEquals(TLE4GActivity.class.getName(), opened(player));
+        controller.destroy();
+    }
+
+    /** J34: sensor zoom is sent over the channel (the window shows the command), and the lens switch moves the camera to its next lens. */
+    @Test
+    public void sensorZoomAndLensSwitchReachTheCamera() throws Exception {
+        GlnkPlayActivity player = open("123456");
+        MultiVideoView video = player.findViewById(R.id.video_window0);
+        long now = SystemClock.uptimeMillis();
+        player.findViewById(R.id.sensor_inc).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ArrayList<View> zooming = new ArrayList<>(); // the window tells the command it sent
+        waitFor(() -> {
+            video.mFocusVideo.findViewsWithText(zooming, player.getString(R.string.zoom_in), View.FIND_VIEWS_WITH_TEXT);
+            return !zooming.isEmpty();
+        });
+        byte[] ask = "{\"Switch_Multi_Ch\":{\"get\":null}}".getBytes();
+        String lens = new String(VirtualDevice.get(GID).onManu(ask));
+        player.findViewById(R.id.switch_sensor).performClick();
+        waitFor(() -> !lens.equals(new String(VirtualDevice.get(GID).onManu(ask))));
+        controller.destroy();
     }
 
     /** J37: the bulb dialog opens with the camera's mode, and the mode chosen there is what the camera then reports. */
