@@ -288,7 +288,7 @@ public class SinglePlayView extends RelativeLayout implements VideoRenderer.OnVi
         if (isVideoLoad() && mRender != null) {
             bitmap_capture = mRender.getFrame();
             if (bitmap_capture != null) {
-                StoragePathManager.save(getContext(), bitmap_capture, gid, 0);
+                StoragePathManager.save(getContext(), bitmap_capture, gid + "_" + channel, 0);
                 if (bitmap_capture != null && bitmap_capture.isRecycled()) {
                     bitmap_capture.recycle();
                 }

@@ -1,5 +1,6 @@
 package com.pritevo.anycam.activity.video.dual;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,11 +20,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class DualChannelActivityTest {
 
-    /** J32: a dual-lens camera opens the two-channel player; both lenses play and a snapshot is saved. */
+    /** J32: a dual-lens camera opens the two-channel player; both lenses play and a snapshot keeps a picture of each lens. */
     @Test
     public void dualLensCameraPlaysBothChannels() throws Exception {
         Intent intent = Players.open("A1B2C3D4E5F2");
@@ -37,12 +39,15 @@ public class DualChannelActivityTest {
         assertTrue(main.isVideoLoad() && point.isVideoLoad());
 
         File dir = new File(StoragePathManager.getSearchImgPath(screen));
-        Players.until(() -> { // a snapshot saves nothing until the first frame is drawn
+        Players.until(() -> { // a lens saves nothing until its first frame is drawn; one snapshot then keeps a picture of each
+            for (File shot : dir.listFiles())
+                shot.delete();
             screen.findViewById(R.id.snapshot).performClick();
-            return dir.list((d, name) -> name.startsWith("A1B2C3D4E5F2_")).length > 0;
+            return dir.list().length == 2;
         });
         controller.pause().stop().destroy();
-        assertTrue(dir.list((d, name) -> name.startsWith("A1B2C3D4E5F2_")).length > 0);
+        assertArrayEquals(new Object[] {"A1B2C3D4E5F2_0_", "A1B2C3D4E5F2_1_"},
+                Arrays.stream(dir.list()).map(name -> name.substring(0, 15)).sorted().toArray());
     }
 
     /** J33: a three-lens camera opens the same player with the three-channel view, and all three lenses play. */
