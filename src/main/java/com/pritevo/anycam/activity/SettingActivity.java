@@ -219,7 +219,7 @@ public class SettingActivity extends AppActivity implements View.OnClickListener
                 startActivity(PrivacySettingActivity.class);
             }
         });
-        initListener();
+
     }
 
     @Override
