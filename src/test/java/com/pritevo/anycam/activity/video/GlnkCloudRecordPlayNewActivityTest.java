@@ -56,6 +56,16 @@ public class GlnkCloudRecordPlayNewActivityTest {
         assertTrue(Constants.HasLogin && answer.get() instanceof MessageInfo);
     }
 
+    /** The signed-in account lets the camera go, for the other tests that add it. */
+    static void release(String gid) throws InterruptedException {
+        AtomicReference<Boolean> deleted = new AtomicReference<>();
+        returnCodeResolve.devicedelete(Constants.userName, gid, "", new returnCodeResolve.DeviceOptionsCallBack() {
+            public void OptionSuccess() { deleted.set(true); }
+            public void OptionFailed() { deleted.set(false); }
+        });
+        Players.until(() -> deleted.get() != null);
+    }
+
     /** J41: with no plan the cloud button leads to the buy page; with a plan (set here, as a payment would) to cloud playback, which has no files here and links to the plan. */
     @Test
     public void cloudButtonFollowsThePlanCheck() throws Exception {
@@ -85,5 +95,6 @@ public class GlnkCloudRecordPlayNewActivityTest {
         Intent plan = shadowOf(player.get()).getNextStartedActivity();
         player.pause().stop().destroy();
         assertEquals(CloudInformationActivity.class.getName(), plan.getComponent().getClassName());
+        release("A1B2C3D4E5F2");
     }
 }

@@ -178,6 +178,7 @@ public class GlnkPlayActivityTest {
         player.findViewById(R.id.btn_flow).performClick();
         assertEquals(TLE4GActivity.class.getName(), opened(player));
         controller.destroy();
+        GlnkCloudRecordPlayNewActivityTest.release(GID);
     }
 
     /** J34: sensor zoom is sent over the channel (the window shows the command), and the lens switch moves the camera to its next lens. */

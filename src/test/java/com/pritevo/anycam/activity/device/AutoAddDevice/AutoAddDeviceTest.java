@@ -92,5 +92,6 @@ public class AutoAddDeviceTest {
         typeAndSave("A1B2C3D4E5F9");
         assertEquals(null, Constants.queryDevice(true, "a1b2c3d4e5f9"));
         assertEquals(screen.getString(R.string.device_not_exist), ShadowToast.getTextOfLatestToast());
+        call("/devdel.php", "{\"ua\":\"" + ua + "\",\"devno\":\"" + gid + "\"}"); // the camera goes back for the other tests
     }
 }
