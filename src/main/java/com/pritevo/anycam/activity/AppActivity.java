@@ -88,7 +88,7 @@ public abstract class AppActivity extends BaseActivity {
     protected ImmersionBar createStatusBarConfig() {
         // Subclasses change the font colour by overriding isStatusBarDarkFont rather than editing
         // this chain.
-        return ImmersionBar.with(this).statusBarDarkFont(isStatusBarDarkFont()).statusBarColor(R.color.background).navigationBarColor(R.color.background).autoDarkModeEnable(true, 0.2f); // 自动状态栏字体和导航栏图标变色
+        return ImmersionBar.with(this).statusBarDarkFont(isStatusBarDarkFont()).statusBarColor(R.color.background).navigationBarColor(R.color.background).autoDarkModeEnable(true, 0.2f).supportActionBar(true); // 自动状态栏字体和导航栏图标变色
     }
 
 
