@@ -54,13 +54,13 @@ public class AlarmSettingsDeviceTest {
         assertEquals(100, ((SeekBar) lamp.findViewById(R.id.seekbar)).getProgress());
     }
 
-    /** J44.3: a second alarm time section added is kept by the camera. */
+    /** J44.3: a second alarm time section added is kept by the camera; the rows are listed. */
     @Test
     public void alarmTimeSectionAdded() {
         AlarmActionSelectActivity alarm = open(GID, 1, 3);
         AlarmActionSectionSetActivity sections = openFrom(alarm, R.id.times);
         RecyclerView list = sections.findViewById(R.id.recyclerView);
-        await(() -> list.getAdapter().getItemCount() > 0);
+        await(() -> list.getChildCount() > 0);
         int one = list.getAdapter().getItemCount();
         click(sections, R.id.right_icon);
         int two = list.getAdapter().getItemCount();
@@ -68,7 +68,7 @@ public class AlarmSettingsDeviceTest {
         click(sections, R.id.bt_next);
         await(sections::isFinishing);
         RecyclerView reopened = ((AlarmActionSectionSetActivity) openFrom(alarm, R.id.times)).findViewById(R.id.recyclerView);
-        await(() -> reopened.getAdapter().getItemCount() == two);
+        await(() -> reopened.getChildCount() > 0 && reopened.getAdapter().getItemCount() == two);
     }
 
     /** J44.3: the second alarm tone chosen is the camera's alarm sound when the screen opens again. */
