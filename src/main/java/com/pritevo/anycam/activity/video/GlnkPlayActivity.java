@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.pritevo.anycam.Constants;
 import com.pritevo.anycam.R;
@@ -74,13 +75,12 @@ public class GlnkPlayActivity extends AppActivity implements SingleVideoView.IOn
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.activity_glnk_play;
     }
 
     @Override
     protected void initView() {
-        binding = ActivityGlnkPlayBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        binding = ActivityGlnkPlayBinding.bind(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
         gid = getIntent().getStringExtra("gid");
         user = getIntent().getStringExtra("user");
         pswd = getIntent().getStringExtra("pswd");
