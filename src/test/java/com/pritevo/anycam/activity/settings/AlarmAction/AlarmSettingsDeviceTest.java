@@ -5,7 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +18,10 @@ import android.widget.TextView;
 import com.pritevo.anycam.R;
 import com.pritevo.anycam.activity.settings.SetRecordSoundActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,10 +72,26 @@ public class AlarmSettingsDeviceTest {
         click(sections, R.id.right_icon);
         int two = list.getAdapter().getItemCount();
         assertTrue(two > one);
+        await(() -> list.getChildCount() == two);
+        list.getChildAt(0).findViewById(R.id.end_time).performClick(); // the first section ends at 13:45
+        List<View> picker = new ArrayList<>();
+        views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), picker);
+        List<NumberPicker> wheels = new ArrayList<>();
+        picker.stream().filter(NumberPicker.class::isInstance).forEach(v -> wheels.add((NumberPicker) v));
+        wheels.get(0).setValue(13);
+        wheels.get(1).setValue(45);
+        picker.stream().filter(v -> v instanceof Button && getString(R.string.confirm).contentEquals(((Button) v).getText())).findFirst().get().performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         click(sections, R.id.bt_next);
         await(sections::isFinishing);
         RecyclerView reopened = ((AlarmActionSectionSetActivity) openFrom(alarm, R.id.times)).findViewById(R.id.recyclerView);
-        await(() -> reopened.getChildCount() > 0 && reopened.getAdapter().getItemCount() == two);
+        await(() -> reopened.getChildCount() == two);
+        assertEquals("13:45", ((TextView) reopened.getChildAt(0).findViewById(R.id.end_time)).getText().toString());
+    }
+
+    private static void views(View v, List<View> out) {
+        out.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), out);
     }
 
     /** J44.3: the second alarm tone chosen is the camera's alarm sound when the screen opens again. */
