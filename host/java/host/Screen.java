@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
@@ -30,31 +31,33 @@ final class Screen {
   private Screen() {}
 
   /** The dialog or popup window over the top activity, or null. */
-  static Object frontDialogOrPopup() {
+  static Object frontDialogOrPopup(Activity top) {
     List<Dialog> dialogs = ShadowDialog.getShownDialogs();
     for (int i = dialogs.size() - 1; i >= 0; i--) {
-      if (dialogs.get(i).isShowing() && !ownerGone(dialogs.get(i))) {
+      if (dialogs.get(i).isShowing() && over(dialogs.get(i).getContext(), top)) {
         return dialogs.get(i);
       }
     }
     PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    if (popup != null && popup.isShowing()) {
+    if (popup != null && popup.isShowing() && over(popup.getContentView().getContext(), top)) {
       return popup;
     }
     return null;
   }
 
-  /** A dialog left showing by an activity that is gone has no window any more, as on a device. */
-  private static boolean ownerGone(Dialog d) {
-    android.content.Context c = d.getContext();
+  /**
+   * A window of an activity is in front only while that activity is the top one, as on a device (one
+   * left by an activity that is gone has no window any more; one of an activity below is behind the top).
+   */
+  private static boolean over(android.content.Context c, Activity top) {
     while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
       c = ((android.content.ContextWrapper) c).getBaseContext();
     }
-    return c instanceof Activity && ((Activity) c).isDestroyed();
+    return !(c instanceof Activity) || c == top;
   }
 
   static View frontRoot(Session s) {
-    Object front = frontDialogOrPopup();
+    Object front = frontDialogOrPopup(s.top());
     if (front instanceof Dialog) {
       return ((Dialog) front).getWindow().getDecorView();
     }
@@ -69,7 +72,7 @@ final class Screen {
   static void show(Session s) {
     Activity top = s.top();
     System.out.println("activity: " + (top == null ? "(none)" : top.getClass().getName()));
-    Object front = frontDialogOrPopup();
+    Object front = frontDialogOrPopup(top);
     if (front != null) {
       System.out.println("over it: " + front.getClass().getName());
     }
@@ -118,6 +121,9 @@ final class Screen {
       }
     } else if (v.getContentDescription() != null) {
       b.append(" \"").append(v.getContentDescription()).append('"');
+    }
+    if (v instanceof ProgressBar && !((ProgressBar) v).isIndeterminate()) {
+      b.append(" position ").append(((ProgressBar) v).getProgress()).append('/').append(((ProgressBar) v).getMax());
     }
     if (v instanceof Checkable) {
       b.append(((Checkable) v).isChecked() ? " checked" : " unchecked");
@@ -210,7 +216,7 @@ final class Screen {
     if (top != null) {
       draw(top.getWindow().getDecorView(), canvas, W, H, false);
     }
-    View front = frontDialogOrPopup() == null ? null : frontRoot(s);
+    View front = frontDialogOrPopup(top) == null ? null : frontRoot(s);
     if (front != null) {
       canvas.drawColor(0x99000000);
       draw(front, canvas, W, H, true);

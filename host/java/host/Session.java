@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -15,12 +16,19 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +53,9 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 /**
  * One run of the app for a person. Robolectric has already made the Application from the
  * manifest; this opens the activity that the MAIN/LAUNCHER intent resolves to (or -Dactivity=),
- * then acts on one typed command a line: show, click, longclick, type, back, wait, alarm, shot, quit.
- * Activities and services that the app starts are brought up here, as the system would.
+ * then acts on one typed command a line: show, click, longclick, hold, slide, type, back, wait, alarm,
+ * getui, wifi, shot, quit. Activities and services that the app starts are brought up here, as the
+ * system would; a request for a picture is answered by the phone's picture apps ({@link PhoneApps}).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -114,9 +123,22 @@ public class Session {
         if (v == null) {
           System.out.println("no view '" + arg + "' in the front window");
         } else if (w[0].equals("click")) {
-          click(v);
+          press(v, 0);
         } else {
           Screen.clickable(v).performLongClick();
+        }
+        break;
+      case "hold":
+      case "slide":
+        // the last word is the time (ms) or the position; before it the view's id name or text
+        View held = w.length > 2 ? Screen.find(this, arg.substring(0, arg.lastIndexOf(' '))) : null;
+        int n = w.length > 2 ? Integer.parseInt(arg.substring(arg.lastIndexOf(' ') + 1)) : 0;
+        if (w[0].equals("hold") && held != null) {
+          press(held, n);
+        } else if (held instanceof SeekBar) {
+          slide((SeekBar) held, n);
+        } else {
+          System.out.println("no " + (w[0].equals("hold") ? "view" : "seek bar") + " '" + arg + "' in the front window");
         }
         break;
       case "type":
@@ -140,6 +162,11 @@ public class Session {
         boolean raised = glnk.standin.VirtualDevice.raiseAlarm(a[0], a.length > 1 ? Integer.parseInt(a[1]) : 1);
         System.out.println(raised ? "alarm raised on " + a[0] : "no such camera: " + a[0]);
         break;
+      case "getui":
+        // Getui's server sends this install a transmission (pass-through) message with the typed payload.
+        boolean sent = com.igexin.sdk.PushManager.deliver(RuntimeEnvironment.getApplication(), "start", arg.getBytes(StandardCharsets.UTF_8));
+        System.out.println(sent ? "getui message delivered" : "the app has not registered with Getui yet");
+        break;
       case "wifi":
         wifi(arg);
         System.out.println("the phone is on " + arg);
@@ -148,7 +175,7 @@ public class Session {
         System.out.println("saved " + Screen.shot(this, arg.isEmpty() ? "shot.png" : arg));
         break;
       default:
-        System.out.println("commands: show, click <id|text>, longclick <id|text>, type <id> <text>, back, wait <ms>, alarm <camera id> [type], wifi <network>, shot <file.png>, quit");
+        System.out.println("commands: show, click <id|text>, longclick <id|text>, hold <id|text> <ms>, slide <id|text> <position>, type <id> <text>, back, wait <ms>, alarm <camera id> [type], getui <payload>, wifi <network>, shot <file.png>, quit");
     }
   }
 
@@ -176,19 +203,48 @@ public class Session {
     app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, on));
   }
 
-  private static void click(View v) {
+  /**
+   * A finger on the view (or its nearest clickable parent) for ms of app time, then lifted: touch
+   * events down and up at its centre (a tap when ms is 0). A list row is clicked as its list does; a
+   * view that takes no touch is clicked.
+   */
+  private void press(View v, long ms) throws InterruptedException {
     View target = Screen.clickable(v);
     if (target.getParent() instanceof AdapterView && !target.hasOnClickListeners()) {
       AdapterView<?> list = (AdapterView<?>) target.getParent();
       int pos = list.getPositionForView(target);
       list.performItemClick(target, pos, list.getItemIdAtPosition(pos));
-    } else {
-      target.performClick();
+      return;
     }
+    long down = SystemClock.uptimeMillis();
+    if (!touch(target, down, MotionEvent.ACTION_DOWN)) {
+      target.performClick();
+      return;
+    }
+    passTime(ms);
+    touch(target, down, MotionEvent.ACTION_UP);
+  }
+
+  private static boolean touch(View v, long downTime, int action) {
+    MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+    e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+    boolean taken = v.dispatchTouchEvent(e);
+    e.recycle();
+    return taken;
+  }
+
+  /** Moves the seek bar to a position as a finger's drag does: pressed, tracking, the position from the user, let go. */
+  private static void slide(SeekBar bar, int position) {
+    bar.setPressed(true);
+    ReflectionHelpers.callInstanceMethod(AbsSeekBar.class, bar, "onStartTrackingTouch");
+    ReflectionHelpers.callInstanceMethod(ProgressBar.class, bar, "setProgressInternal", ClassParameter.from(int.class, position),
+        ClassParameter.from(boolean.class, true), ClassParameter.from(boolean.class, false));
+    ReflectionHelpers.callInstanceMethod(AbsSeekBar.class, bar, "onStopTrackingTouch");
+    bar.setPressed(false);
   }
 
   private void back() {
-    Object front = Screen.frontDialogOrPopup();
+    Object front = Screen.frontDialogOrPopup(top());
     if (front instanceof android.app.Dialog) {
       ((android.app.Dialog) front).onBackPressed();
     } else if (front instanceof PopupWindow) {
@@ -243,8 +299,15 @@ public class Session {
     while ((next = shadowApp.peekNextStartedActivity()) != null) {
       ShadowActivity.IntentForResult started = top() == null ? null : shadowOf(top()).getNextStartedActivityForResult();
       shadowApp.getNextStartedActivity();
+      Instrumentation.ActivityResult answer = started == null ? null : PhoneApps.answer(next);
       if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
         grant(top());
+      } else if (answer != null) {
+        // one of the phone's own picture apps came up over the app and answered, as it does
+        ActivityController<? extends Activity> asking = stack.get(stack.size() - 1);
+        asking.pause().stop();
+        shadowOf(asking.get()).callOnActivityResult(started.requestCode, answer.getResultCode(), answer.getResultData());
+        asking.restart().resume();
       } else {
         launch(next, started == null ? -1 : started.requestCode);
       }

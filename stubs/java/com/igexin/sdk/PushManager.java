@@ -1,8 +1,9 @@
 // Stand-in for the Getui push SDK's manager (vendor SDK, not served). initialize registers this
 // install: it makes a client id once, keeps it, and hands it to the app's GTIntentService subclass
-// (found among the services in the app's manifest). deliver is the stand-in's way in for a push
-// (the virtual camera raises alarms through it): it starts that service with the message, as the
-// SDK does when a pass-through message arrives.
+// (found among the services in the app's manifest). deliver is the stand-in's way in for a
+// message from Getui's server (the start's getui command and the tests send through it; the app
+// tells no server its client id, so no camera alarm comes this way): it starts that service with
+// the message, as the SDK does when a pass-through message arrives.
 package com.igexin.sdk;
 
 import android.content.Context;

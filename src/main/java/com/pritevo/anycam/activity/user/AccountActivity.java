@@ -292,7 +292,8 @@ public class AccountActivity extends AppActivity implements View.OnClickListener
                 break;
             case CAMERA_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
-                    File file = new File(GlnkApplication.getApp().getFilesDir() + "/head.jpg");
+                    // the file the camera was asked to save into (showDialog)
+                    File file = new File(Environment.getExternalStorageDirectory(), "head.jpg");
                     Uri photoUri = FileProvider.getUriForFile(this, getString(R.string.authority), file);
                     cropPhoto(photoUri, true);
                 }
@@ -412,6 +413,7 @@ public class AccountActivity extends AppActivity implements View.OnClickListener
         intent.putExtra("outputY", 150);
         intent.putExtra("return-data", false);
         File file = new File(path);
+        file.getParentFile().mkdirs(); // the crop app writes into it, but makes no folder
         Uri targetUri;
         // Camera input already comes through FileProvider, so the output uri does too, with read
         // and write grants. The gallery case passes a file uri.

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import stubs.server.CloudServer;
 
@@ -146,7 +147,6 @@ public class AccountScreensTest {
         Intent crop = shadowOf(account).getNextStartedActivityForResult().intent;
         Uri target = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         // The crop app writes the square picture where it was asked to.
-        new File(target.getPath()).getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(target.getPath())) {
             Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -154,6 +154,21 @@ public class AccountScreensTest {
         toast(account.getString(R.string.uploadhead_success));
         User user = (User) login(ua, PWD);
         assertTrue(user.getHeadimgurl().contains("head.php"));
+    }
+
+    /** J11: a photo from the camera is cropped from the file the camera saved it to. */
+    @Test
+    public void profilePictureFromTheCamera() throws Exception {
+        AccountActivity account = account(signIn(newAccount("acctcam"), PWD));
+        click(account, R.id.profile);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent camera = shadowOf(account).getNextStartedActivityForResult().intent;
+        try (OutputStream out = account.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(7); // the photo
+        }
+        shadowOf(account).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        Intent crop = shadowOf(account).getNextStartedActivityForResult().intent;
+        assertEquals(7, account.getContentResolver().openInputStream(crop.getData()).read());
     }
 
     /** J13: log out from the "My" tab: back to the login screen, the stored user and cameras gone. */

@@ -2,6 +2,7 @@ package com.pritevo.anycam.activity.main.ui.local;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pritevo.anycam.R;
 import com.pritevo.anycam.activity.localfile.LocalFileData;
 import com.pritevo.anycam.activity.localfile.LocalMediaPlayerMainActivity;
+import com.pritevo.anycam.activity.localfile.PlayerView;
 import com.pritevo.anycam.utils.storageMap.StoragePathManager;
 
 import org.junit.Before;
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -111,8 +115,12 @@ public class LocalStorageFragmentTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("content", view.getData().getScheme());
         row(list, 2).performClick();
-        assertEquals(LocalMediaPlayerMainActivity.class.getName(),
-                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        Intent play = shadowOf(host).getNextStartedActivity();
+        assertEquals(LocalMediaPlayerMainActivity.class.getName(), play.getComponent().getClassName());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        LocalMediaPlayerMainActivity player = Robolectric.buildActivity(LocalMediaPlayerMainActivity.class, play).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((PlayerView) player.findViewById(R.id.pv_video_play_view)).isPlaying());
 
         row(list, 1).performLongClick();
         menu(1); // save to the gallery
