@@ -1,19 +1,24 @@
 package host;
 
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.VideoView;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowVideoView;
 
 /**
  * A SurfaceView as on a phone: its holder has a Surface that the window has made, valid, where
  * Robolectric's own holder has none (null). The start uses it, and a test that plays into one.
+ * A VideoView (a SurfaceView) keeps Robolectric's video shadow ({@link Video}).
  */
 @Implements(SurfaceView.class)
-public class PhoneSurfaceView extends ShadowSurfaceView {
+public class PhoneSurfaceView extends ShadowVideoView {
   private final Holder holder = new Holder();
 
   @Implementation
@@ -22,7 +27,27 @@ public class PhoneSurfaceView extends ShadowSurfaceView {
     return holder;
   }
 
-  private static final class Holder extends FakeSurfaceHolder {
+  /** The shadow of a VideoView: Robolectric's (its methods handed on), with the holder above. */
+  @Implements(VideoView.class)
+  public static class Video extends PhoneSurfaceView {
+    @Implementation @Override protected void setOnPreparedListener(MediaPlayer.OnPreparedListener l) { super.setOnPreparedListener(l); }
+    @Implementation @Override protected void setOnErrorListener(MediaPlayer.OnErrorListener l) { super.setOnErrorListener(l); }
+    @Implementation @Override protected void setOnCompletionListener(MediaPlayer.OnCompletionListener l) { super.setOnCompletionListener(l); }
+    @Implementation @Override protected void setVideoPath(String path) { super.setVideoPath(path); }
+    @Implementation @Override protected void setVideoURI(Uri uri) { super.setVideoURI(uri); }
+    @Implementation @Override protected void start() { super.start(); }
+    @Implementation @Override protected void stopPlayback() { super.stopPlayback(); }
+    @Implementation @Override protected void suspend() { super.suspend(); }
+    @Implementation @Override protected void pause() { super.pause(); }
+    @Implementation @Override protected void resume() { super.resume(); }
+    @Implementation @Override protected boolean isPlaying() { return super.isPlaying(); }
+    @Implementation @Override protected boolean canPause() { return super.canPause(); }
+    @Implementation @Override protected void seekTo(int ms) { super.seekTo(ms); }
+    @Implementation @Override protected int getCurrentPosition() { return super.getCurrentPosition(); }
+    @Implementation @Override protected int getDuration() { return super.getDuration(); }
+  }
+
+  private static final class Holder extends ShadowSurfaceView.FakeSurfaceHolder {
     private final Surface surface = new Surface(new SurfaceTexture(false));
 
     @Override
