@@ -204,8 +204,8 @@ public class Session {
   }
 
   /**
-   * A finger on the view (or its nearest clickable parent) for ms of app time, then lifted: touch
-   * events down and up at its centre (a tap when ms is 0). A list row is clicked as its list does; a
+   * A finger on the view's centre for ms of app time, then lifted: touch events down and up there,
+   * handed to the window as a screen does (a tap when ms is 0). A list row is clicked as its list does; a
    * view that takes no touch is clicked.
    */
   private void press(View v, long ms) throws InterruptedException {
@@ -217,16 +217,27 @@ public class Session {
       return;
     }
     long down = SystemClock.uptimeMillis();
-    if (!touch(target, down, MotionEvent.ACTION_DOWN)) {
+    View root = v.getRootView(); // the finger lands on the window where the named view is (a word on its button)
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    float x = at[0] + v.getWidth() / 2f;
+    float y = at[1] + v.getHeight() / 2f;
+    if (y >= root.getHeight() || x >= root.getWidth()) { // below the window's edge: on the view itself
+      root = target;
+      target.getLocationInWindow(at);
+      x -= at[0];
+      y -= at[1];
+    }
+    if (!touch(root, down, MotionEvent.ACTION_DOWN, x, y)) {
       target.performClick();
       return;
     }
     passTime(ms);
-    touch(target, down, MotionEvent.ACTION_UP);
+    touch(root, down, MotionEvent.ACTION_UP, x, y);
   }
 
-  private static boolean touch(View v, long downTime, int action) {
-    MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+  private static boolean touch(View v, long downTime, int action, float x, float y) {
+    MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
     e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
     boolean taken = v.dispatchTouchEvent(e);
     e.recycle();
