@@ -13,6 +13,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pritevo.anycam.Constants;
 import com.pritevo.anycam.GlnkApplication;
+import com.lidroid.xutils.DbUtils;
 import com.pritevo.anycam.R;
 import com.pritevo.anycam.activity.AppActivity;
 import com.pritevo.anycam.activity.customview.DialogUtil;
@@ -597,6 +598,13 @@ public class BaseSettingsActivity extends AppActivity {
             for (int i = 0; i < Constants.listServer.size(); i++) {
                 if (gid.equals(Constants.listServer.get(i).getDevno())) {
                     dinfo = Constants.listServer.get(i);
+                    try {
+                        DbUtils db = DbUtils.create(GlnkApplication.getApp(), GlnkApplication.upgradeListener);
+                        db.saveOrUpdate(dinfo);
+                        db.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     break;
                 }
             }

@@ -74,7 +74,7 @@ public class SettingsDeviceTest {
         assertEquals("Garden", device(HELD).getDevname()); // signed in again: the server's list
     }
 
-    /** J44.2 and J44.9: the camera takes the new password (and the server keeps it); a factory reset brings its first one back. */
+    /** J44.2 and J44.9: the camera takes the new password (and the server and the phone keep it); a factory reset brings its first one back. */
     @Test
     public void changeThePasswordThenFactoryReset() {
         LockPasswordUpActivity lock = open(HELD, 1, 2);
@@ -84,8 +84,10 @@ public class SettingsDeviceTest {
         click(lock, R.id.button_save);
         await(lock::isFinishing);
         assertTrue(VirtualDevice.get(HELD).login("admin", "Gate2468"));
-        assertEquals("Gate2468", device(HELD).getDevpwd()); // signed in again: the server's list
         leave(lock);
+        Constants.getListInInfo(lock); // the phone's own list, which the next start signs in with
+        assertEquals("Gate2468", Constants.queryDevice(true, HELD).getDevpwd());
+        assertEquals("Gate2468", device(HELD).getDevpwd()); // signed in again: the server's list
 
         DeviceInitSetActivity init = open(HELD, 1, 8);
         click(init, R.id.refactory_tv);
