@@ -18,9 +18,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -152,6 +154,8 @@ public class AccountScreensTest {
         }
         shadowOf(account).receiveResult(crop, Activity.RESULT_OK, new Intent());
         toast(account.getString(R.string.uploadhead_success));
+        ImageView head = account.findViewById(R.id.head_Image); // the cropped picture is shown
+        assertEquals(150, ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth());
         User user = (User) login(ua, PWD);
         assertTrue(user.getHeadimgurl().contains("head.php"));
     }
