@@ -1,7 +1,7 @@
 // Stand-in for Android-PickerView 4.x's TimePickerView (com.bigkoo.pickerview; no registry
 // serves it): a dialog with one NumberPicker per field the builder's type enables (year, month,
-// day, hour, minute, second), each followed by its label, and cancel/submit buttons. Submit
-// hands the chosen time, kept within the builder's range, to the OnTimeSelectListener.
+// day, hour, minute, second), each followed by its label, and under the wheels cancel/submit
+// buttons. Submit hands the chosen time, kept within the builder's range, to the OnTimeSelectListener.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
@@ -67,8 +67,8 @@ public class TimePickerView {
 
         LinearLayout root = new LinearLayout(builder.context);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(bar);
         root.addView(wheels);
+        root.addView(bar);
         dialog.setContentView(root);
         fitDays();
     }

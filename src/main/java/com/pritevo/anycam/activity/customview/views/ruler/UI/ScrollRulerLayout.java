@@ -47,7 +47,9 @@ public class ScrollRulerLayout extends FrameLayout implements RulerView.RulerVie
         addView(centerLine, new LayoutParams(lineWidth, LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL));
 
         timeView = new TextView(context);
-        timeView.setTextColor(Color.RED);
+        // dark red on white, drawn over the centre line, so the time reads over the line and the video
+        timeView.setTextColor(0xFFC62828);
+        timeView.setBackgroundColor(Color.WHITE);
         addView(timeView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.TOP));
     }
 
