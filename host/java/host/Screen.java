@@ -156,6 +156,7 @@ final class Screen {
   /**
    * The visible view in the front window whose id name is the given one, else the one whose text or
    * description is (one that takes clicks first, so a button wins over a title of the same words).
+   * A view the layout gave no room (a label on a picture that is gone) is not there to see or touch.
    */
   static View find(Session s, String what) {
     View root = frontRoot(s);
@@ -176,7 +177,7 @@ final class Screen {
   }
 
   private static void collect(View v, String what, boolean byId, java.util.List<View> hits) {
-    if (v.getVisibility() != View.VISIBLE) {
+    if (v.getVisibility() != View.VISIBLE || v.getWidth() == 0 || v.getHeight() == 0) {
       return;
     }
     if (byId ? what.equals(idName(v)) : what.equals(text(v))) {
