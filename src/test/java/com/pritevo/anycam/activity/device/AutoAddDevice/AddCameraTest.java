@@ -218,7 +218,8 @@ public class AddCameraTest {
         wifi("IPCAM-A1B2C3D4E5FC", "Home", "IPCAM-A1B2C3D4E5FC"); // the person joined the camera's hotspot
         ap.findViewById(R.id.bt_next).performClick();
         wifi("IPCAM-A1B2C3D4E5FC", "Home", "IPCAM-A1B2C3D4E5FC"); // the scan it asked for
-        Dialog networks = ShadowDialog.getLatestDialog();
+        Dialog networks = ShadowDialog.getShownDialogs().stream() // the list of networks, not the progress over it
+                .filter(d -> d.findViewById(R.id.ssid_spinner) != null).reduce((a, b) -> b).get();
         Spinner home = networks.findViewById(R.id.ssid_spinner);
         assertEquals("Home", home.getItemAtPosition(0));
         home.getOnItemSelectedListener().onItemSelected(home, null, 0, 0);
