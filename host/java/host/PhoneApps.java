@@ -5,7 +5,6 @@ import android.app.Instrumentation;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -15,7 +14,6 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import org.robolectric.RuntimeEnvironment;
@@ -49,10 +47,7 @@ final class PhoneApps {
         return new Instrumentation.ActivityResult(Activity.RESULT_OK, new Intent());
       }
       if ("com.android.camera.action.CROP".equals(action)) {
-        Bitmap in;
-        try (InputStream i = resolver.openInputStream(asked.getData())) {
-          in = BitmapFactory.decodeStream(i);
-        }
+        Bitmap in = MediaStore.Images.Media.getBitmap(resolver, asked.getData()); // read as PhoneMediaStore does
         int w = in.getWidth(), h = in.getHeight();
         int x = asked.getIntExtra("outputX", w), y = asked.getIntExtra("outputY", h);
         int cropW = (long) w * y > (long) h * x ? h * x / y : w;
