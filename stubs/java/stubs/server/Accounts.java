@@ -60,7 +60,7 @@ final class Accounts {
     private Accounts() {
     }
 
-    /** Takes back the accounts and devices that an earlier start kept in the cloud.data file. */
+    /** Takes back the accounts, their pictures and devices that an earlier start kept in the cloud.data file. */
     static void load() throws Exception {
         File file = new File(KEPT);
         if (KEPT.isEmpty() || !file.exists()) {
@@ -79,12 +79,21 @@ final class Accounts {
             }
             devices.put(account, list);
         }
+        JSONObject h = kept.optJSONObject("heads");
+        for (Iterator<String> i = h == null ? new ArrayList<String>().iterator() : h.keys(); i.hasNext(); ) {
+            String account = i.next();
+            heads.put(account, Base64.getDecoder().decode(h.getString(account)));
+        }
     }
 
-    /** Writes the accounts and devices to the cloud.data file, if one is named; called after each request. */
+    /** Writes the accounts, their pictures and devices to the cloud.data file, if one is named; called after each request. */
     static void keep() throws Exception {
         if (!KEPT.isEmpty()) {
-            JSONObject kept = json("nextId", nextId, "users", new JSONObject(users), "devices", new JSONObject(devices));
+            JSONObject h = new JSONObject();
+            for (Map.Entry<String, byte[]> e : heads.entrySet()) {
+                h.put(e.getKey(), Base64.getEncoder().encodeToString(e.getValue()));
+            }
+            JSONObject kept = json("nextId", nextId, "users", new JSONObject(users), "devices", new JSONObject(devices), "heads", h);
             Files.write(new File(KEPT).toPath(), kept.toString().getBytes(StandardCharsets.UTF_8));
         }
     }

@@ -16,6 +16,7 @@ import com.pritevo.anycam.api.bean.User;
 import com.pritevo.anycam.protocol.login.UserInfo;
 import com.pritevo.anycam.utils.ULog;
 
+import java.io.File;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -350,9 +351,11 @@ public class Constants {
         return sb.toString();
     }
 
-    /** Where the account's avatar is kept. */
+    /** Where the account's avatar is kept: the file the account screen shows (files/jaldezo/head/<user>.jpg). */
     public static String getHeadJpgPath() {
-        return GlnkApplication.getApp().getFilesDir() + "/head.jpg";
+        File dir = new File(GlnkApplication.getApp().getFilesDir(), "jaldezo/head");
+        dir.mkdirs();
+        return dir + "/" + userName + ".jpg";
     }
 
     /** Epoch seconds at the start of the local day (month 1-12). */

@@ -20,7 +20,7 @@ import okio.Okio;
 public class DownloadFileUtil {
 
     /**
-     * Each call builds its own client and always writes to the same path from
+     * Each call builds its own client and writes to the signed-in user's avatar file from
      * Constants.getHeadJpgPath(), so a later download overwrites the earlier file.
      */
     public void saveToFile(String url) {

@@ -130,7 +130,7 @@ public class AccountScreensTest {
         assertTrue(login(ua, "Changed123") instanceof User);
     }
 
-    /** J11: a picture from the gallery, cropped, becomes the account's picture on the cloud. */
+    /** J11: a picture from the gallery, cropped, becomes the account's picture on the cloud, which another phone shows. */
     @Test
     public void profilePictureFromAFile() throws Exception {
         String ua = newAccount("accthead");
@@ -158,6 +158,14 @@ public class AccountScreensTest {
         assertEquals(150, ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth());
         User user = (User) login(ua, PWD);
         assertTrue(user.getHeadimgurl().contains("head.php"));
+
+        // Another phone has no copy: its account screen fetches the picture, and shows it when opened again.
+        File kept = new File(target.getPath());
+        assertTrue(kept.delete());
+        account(signIn(ua, PWD));
+        assertNotNull(await(() -> kept.length() > 0 ? kept : null));
+        head = account(signIn(ua, PWD)).findViewById(R.id.head_Image);
+        assertEquals(150, ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth());
     }
 
     /** J11: a photo from the camera is cropped from the file the camera saved it to. */
