@@ -3,7 +3,7 @@
 // password and what each supports), each created on first use with the user admin and that password. Each keeps its settings in memory (and, with
 // -Dcloud.data=FILE, its password and settings in FILE.cameras for the next start) and answers the app's TLV, "manu" JSON and
 // JSON requests from them, so a setting written is read back; it keeps its SD-card recordings as
-// timed entries, and raiseAlarm adds one and tells alarmHook (for the push stand-in); PTZ moves turn it.
+// timed entries, and raiseAlarm adds one and tells alarmHook (for the push stand-in); PTZ moves turn it and move its lens.
 package glnk.standin;
 
 import android.os.Handler;
@@ -58,7 +58,7 @@ public final class VirtualDevice {
         t.setDaemon(true);
         return t;
     });
-    private static final int SD_CAP = 29800, MB_PER_RECORDING = 40, PAN_MAX = 175, TILT_MAX = 45;
+    private static final int SD_CAP = 29800, MB_PER_RECORDING = 40, PAN_MAX = 175, TILT_MAX = 45, LENS_MAX = 100;
 
     public final String gid, kind, ip;
     public final int channels;
@@ -67,7 +67,10 @@ public final class VirtualDevice {
     public volatile boolean onLan;
     /** Where the camera looks, in degrees from its start position (PTZ moves change it). */
     public volatile int pan, tilt;
+    /** Where its lens is, in steps from its start position (zoom in and focus near count up). */
+    public volatile int zoom, focus;
     private ScheduledFuture<?> move;
+    private boolean lensMove;
     private final int index;
     private String user, password;
     private JSONObject manu, opt, version, wifi;
@@ -270,29 +273,34 @@ public final class VirtualDevice {
     }
 
     /**
-     * A move (9 up, 10 down, 11 left, 12 right) turns the camera a step of {@code speed} degrees at
-     * once and then every 100 ms, until a stop (0) or the end of its range; the position where it
-     * stopped is printed.
+     * A move (9 up, 10 down, 11 left, 12 right; 6 zoom in, 5 zoom out; 7 focus near, 8 focus far)
+     * turns the camera or moves its lens a step of {@code speed} at once and then every 100 ms,
+     * until a stop (0) or the end of its range; the position where it stopped is printed.
      */
     public synchronized void ptz(int cmd, int speed) {
         if (move != null) {
             move.cancel(false);
             move = null;
-            System.out.println("[camera " + gid + "] PTZ pan " + pan + " tilt " + tilt);
+            System.out.println("[camera " + gid + "] PTZ " + (lensMove ? "zoom " + zoom + " focus " + focus : "pan " + pan + " tilt " + tilt));
         }
-        if (cmd >= 9 && cmd <= 12) {
-            int dx = cmd == 11 ? -speed : cmd == 12 ? speed : 0, dy = cmd == 9 ? speed : cmd == 10 ? -speed : 0;
-            turn(dx, dy);
-            move = timer.scheduleAtFixedRate(() -> turn(dx, dy), 100, 100, TimeUnit.MILLISECONDS);
+        if (cmd >= 5 && cmd <= 12) {
+            int dx = cmd == 11 ? -speed : cmd == 12 ? speed : 0, dy = cmd == 9 ? speed : cmd == 10 ? -speed : 0,
+                    dz = cmd == 6 ? speed : cmd == 5 ? -speed : 0, df = cmd == 7 ? speed : cmd == 8 ? -speed : 0;
+            lensMove = cmd <= 8;
+            turn(dx, dy, dz, df);
+            move = timer.scheduleAtFixedRate(() -> turn(dx, dy, dz, df), 100, 100, TimeUnit.MILLISECONDS);
         }
     }
 
-    private synchronized void turn(int dx, int dy) {
-        int p = Math.max(-PAN_MAX, Math.min(PAN_MAX, pan + dx)), t = Math.max(-TILT_MAX, Math.min(TILT_MAX, tilt + dy));
-        if (p == pan && t == tilt && move != null) // the end of its range
+    private synchronized void turn(int dx, int dy, int dz, int df) {
+        int p = Math.max(-PAN_MAX, Math.min(PAN_MAX, pan + dx)), t = Math.max(-TILT_MAX, Math.min(TILT_MAX, tilt + dy)),
+                z = Math.max(-LENS_MAX, Math.min(LENS_MAX, zoom + dz)), f = Math.max(-LENS_MAX, Math.min(LENS_MAX, focus + df));
+        if (p == pan && t == tilt && z == zoom && f == focus && move != null) // the end of its range
             ptz(0, 0);
         pan = p;
         tilt = t;
+        zoom = z;
+        focus = f;
     }
 
     public byte[] panoFile() {

@@ -288,6 +288,16 @@ public class GlnkPlayActivity extends AppActivity implements SingleVideoView.IOn
             case CODE_ZOOM_DEC:
                 binding.videoWindow0.mFocusVideo.zoomView(actionCode == CODE_ZOOM_INC);
                 break;
+            case CODE_FOCUS_INC: // one step; focus + is near, as in DualChannelPtzView
+            case CODE_FOCUS_DEC:
+                ptz(actionCode == CODE_FOCUS_INC ? PTZ_NEAR : PTZ_FAR);
+                clickPtzStop();
+                break;
+            case CODE_SHOW_CAMERA_FRONT: // the phone's front camera, small over the video
+                boolean front = binding.screenPhonePreView.getVisibility() != View.VISIBLE;
+                binding.screenPhonePreView.setVisibility(front ? View.VISIBLE : View.GONE);
+                binding.testPtz.updateCameraStatus(front);
+                break;
         }
     }
 

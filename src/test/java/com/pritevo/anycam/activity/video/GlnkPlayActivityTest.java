@@ -138,6 +138,31 @@ public class GlnkPlayActivityTest {
         assertTrue(stopped < pan && stopped == VirtualDevice.get(GID).pan);
     }
 
+    /** J34: the camera with a focusing lens shows the PTZ page's focus and zoom; Focus + and - under the video move its focus. */
+    @Test
+    public void focusButtonsReachTheCamera() throws InterruptedException {
+        GlnkPlayActivity player = open("A1B2C3D4E5FA", "123456");
+        assertTrue(player.findViewById(R.id.ptz_near).isShown() && player.findViewById(R.id.ptz_inc).isShown());
+        VirtualDevice camera = VirtualDevice.get("A1B2C3D4E5FA");
+        int focus = camera.focus;
+        player.findViewById(R.id.iv_focus_increase).performClick();
+        waitFor(() -> camera.focus > focus);
+        player.findViewById(R.id.iv_focus_decrease).performClick();
+        waitFor(() -> camera.focus == focus);
+        controller.destroy();
+    }
+
+    /** The Camera button under the video shows the phone's front camera over it, and hides it again. */
+    @Test
+    public void cameraButtonShowsThePhoneCamera() throws InterruptedException {
+        GlnkPlayActivity player = open("123456");
+        player.findViewById(R.id.tv_camera).performClick();
+        assertTrue(player.findViewById(R.id.screenPhonePreView).isShown());
+        player.findViewById(R.id.tv_camera).performClick();
+        assertTrue(!player.findViewById(R.id.screenPhonePreView).isShown());
+        controller.destroy();
+    }
+
     /** J35 and J36: listen, talk and a recording that leaves a file in the app's storage. */
     @Test
     public void listensTalksAndRecords() throws InterruptedException {
