@@ -347,11 +347,14 @@ public final class VirtualDevice {
     private byte[] tlv(DataChannel session, int type, byte[] p) throws JSONException {
         ByteBuffer in = ByteBuffer.wrap(p).order(ByteOrder.LITTLE_ENDIAN);
         switch (type) {
-            case 433: { // Wi-Fi scan
-                String[] seen = {wifi.optString("ssid"), "Neighbour-" + gid.substring(8), "Guest"};
-                ByteBuffer out = le(4 + 68 * 3).putInt(3);
-                for (int i = 0; i < 3; i++)
-                    out.put(fixed("", 32)).put(fixed(seen[i], 32)).putInt(90 - 20 * i);
+            case 433: { // Wi-Fi scan: the networks in reach with a name, its own (once it has one) first
+                List<String> seen = new ArrayList<>();
+                for (String ssid : new String[] {wifi.optString("ssid"), "Neighbour-" + gid.substring(8), "Guest"})
+                    if (!ssid.isEmpty() && !seen.contains(ssid))
+                        seen.add(ssid);
+                ByteBuffer out = le(4 + 68 * seen.size()).putInt(seen.size());
+                for (int i = 0; i < seen.size(); i++)
+                    out.put(fixed("", 32)).put(fixed(seen.get(i), 32)).putInt(90 - 20 * i);
                 return out.array();
             }
             case 435: // Wi-Fi config: name[32], ssid[128], password[32]
@@ -852,7 +855,7 @@ public final class VirtualDevice {
             + "\"streetlight_mode\":{\"support_mode\":[\"ManualMode\",\"SmartModeEx\"],\"cur_mode\":\"SmartModeEx\","
             + "\"sched\":[{\"StartTime\":1080,\"EndTime\":360,\"Power\":80}],\"ManualModeOn\":0,\"SmartNightPower\":30,"
             + "\"SmartTriggerPower\":100},"
-            + "\"new_street_light\":{\"support_mode\":[{\"PirMode\":\"NULL\"},{\"LightOnMode\":{\"Duration\":60}}],"
+            + "\"new_street_light\":{\"support_mode\":[{\"PirMode\":\"NULL\"},{\"LightOnMode\":{\"Duration\":43200}}],"
             + "\"cur_mode\":\"PirMode\"},"
             + "\"vise_style\":{\"style\":10,\"support_styles\":[10,20,21,30]},"
             + "\"Switch_Multi_Ch\":{\"support_channels\":[1,2],\"cur_channels\":1},"

@@ -157,13 +157,20 @@ public class SettingsDeviceTest {
         assertTrue(((TextView) card.findViewById(R.id.tv_SD_capacity)).getText().toString().startsWith("100%"));
     }
 
+    private static String names(ListView networks) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < networks.getAdapter().getCount(); i++)
+            names.append('[').append(((TextView) networks.getAdapter().getView(i, null, networks).findViewById(R.id.text_wifiname)).getText()).append(']');
+        return names.toString();
+    }
+
     /** J44.14: the camera joins another network from its scan list: opened again, that network heads the list. */
     @Test
     public void changeTheCamerasWifi() {
         WifiConfigActivity wifi = open(GID, 3, 14);
         loaded();
         ListView networks = wifi.findViewById(R.id.lv_wifiinfo);
-        assertEquals(3, networks.getAdapter().getCount());
+        assertEquals("[Neighbour-E5F0][Guest]", names(networks)); // on no network yet, no blank row for its own
         networks.performItemClick(null, 1, 1);
         Dialog password = ShadowDialog.getLatestDialog();
         ((EditText) password.findViewById(R.id.content)).setText("wifi-pass");
@@ -175,7 +182,7 @@ public class SettingsDeviceTest {
         wifi = open(GID, 3, 14);
         loaded();
         networks = wifi.findViewById(R.id.lv_wifiinfo);
-        assertEquals("Neighbour-E5F0", ((TextView) networks.getAdapter().getView(0, null, networks).findViewById(R.id.text_wifiname)).getText().toString());
+        assertEquals("[Guest][Neighbour-E5F0]", names(networks));
     }
 
     /** J44.15: auto cruise switched on with the fastest step stays so. */

@@ -97,6 +97,9 @@ public class SettingsSubScreensTest {
     loaded();
     screen.findViewById(R.id.normalButton).performClick();
     SeekBar duration = screen.findViewById(R.id.seekBar);
+    // opened on a duration the screen offers (its 4-hour steps), as the seek bar shows it
+    assertEquals((4 + duration.getProgress() * 4) + screen.getString(R.string.string_hour),
+        ((TextView) screen.findViewById(R.id.lightDurationText)).getText().toString());
     int progress = duration.getProgress() == 2 ? 4 : 2;
     duration.setProgress(progress);
     screen.findViewById(R.id.save).performClick();
