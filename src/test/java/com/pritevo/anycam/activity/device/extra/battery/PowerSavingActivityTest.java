@@ -7,6 +7,9 @@ import static com.pritevo.anycam.activity.settings.SettingsRows.open;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.pritevo.anycam.R;
 import com.pritevo.anycam.activity.settings.SettingsRows;
@@ -32,6 +35,35 @@ public class PowerSavingActivityTest {
       if (item.isOn)
         on.add(item.itemNameStr);
     return on;
+  }
+
+  /** The seek bar of the timer row, the one row that shows it. */
+  private static SeekBar timerBar(Activity screen) {
+    RecyclerView list = screen.findViewById(R.id.item_list);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      View bar = list.getChildAt(i).findViewById(R.id.seekbar);
+      if (bar.isShown())
+        return (SeekBar) bar;
+    }
+    throw new AssertionError("no timer seek bar shown");
+  }
+
+  /** The timer's seek bar covers the adapter's steps: its end saves 240 minutes, which a re-open shows at the end again. */
+  @Test
+  public void theTimerSavesItsLongestStep() {
+    Activity screen = open("A1B2C3D4E5F3", SettingsRows.EXTRA, R.string.string_power_saving);
+    loaded();
+    click(screen, screen.getString(R.string.string_energy_timer_power));
+    SeekBar bar = timerBar(screen);
+    bar.setProgress(bar.getMax());
+    screen.findViewById(R.id.button_save).performClick();
+    await(screen::isFinishing);
+
+    screen = open("A1B2C3D4E5F3", SettingsRows.EXTRA, R.string.string_power_saving);
+    loaded();
+    bar = timerBar(screen);
+    assertEquals("240 " + screen.getString(R.string.minute), ((TextView) ((View) bar.getParent()).findViewById(R.id.time)).getText().toString());
+    assertEquals(bar.getMax(), bar.getProgress());
   }
 
   @Test
