@@ -1,10 +1,18 @@
 // Stand-in for com.haibin.calendarview.CalendarView (CalendarView library; no registry serves
 // it): a month grid that opens on today, with arrows to the previous and next month. Days in
-// the scheme map are drawn in their scheme colour; a tapped day is selected and reported.
+// the scheme map are marked with a disc in their scheme colour (the view's scheme colour when the
+// day gives none, as the library does) under white or black text, whichever reads on it; a tapped
+// day is selected (grey, or a ring round a marked day) and reported.
 package com.haibin.calendarview;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -16,6 +24,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class CalendarView extends FrameLayout {
+
+    // the colour of a marked day whose Calendar sets none
+    private static final int SCHEME_THEME_COLOR = 0xFF1E88E5;
 
     public interface OnCalendarSelectListener {
         void onCalendarOutOfRange(Calendar calendar);
@@ -94,11 +105,55 @@ public class CalendarView extends FrameLayout {
                 calendar.setDay(day);
                 Calendar scheme = schemes.get(calendar.toString());
                 TextView view = cell(String.valueOf(day), v -> select(scheme != null ? scheme : calendar));
-                if (scheme != null) view.setTextColor(scheme.getSchemeColor());
-                if (selected != null && calendar.toString().equals(selected.toString())) view.setBackgroundColor(Color.LTGRAY);
+                boolean isSelected = selected != null && calendar.toString().equals(selected.toString());
+                if (scheme != null) mark(view, scheme.getSchemeColor() != 0 ? scheme.getSchemeColor() : SCHEME_THEME_COLOR, isSelected);
+                else if (isSelected) view.setBackgroundColor(Color.LTGRAY);
                 line.addView(view);
             }
             grid.addView(line);
+        }
+    }
+
+    private void mark(TextView view, int color, boolean isSelected) {
+        color |= 0xFF000000;
+        int luminance = (Color.red(color) * 299 + Color.green(color) * 587 + Color.blue(color) * 114) / 1000;
+        view.setTextColor(luminance > 150 ? Color.BLACK : Color.WHITE);
+        view.setTypeface(null, Typeface.BOLD);
+        view.setBackground(new Disc(color, isSelected ? Color.DKGRAY : 0, getResources().getDisplayMetrics().density));
+    }
+
+    // a disc in the middle of the cell, with a ring round it when the day is selected
+    private static final class Disc extends Drawable {
+        private final Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final Paint ring = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final float density;
+
+        Disc(int color, int ringColor, float density) {
+            fill.setColor(color);
+            ring.setColor(ringColor);
+            ring.setStyle(Paint.Style.STROKE);
+            ring.setStrokeWidth(3 * density);
+            this.density = density;
+        }
+
+        @Override
+        public void draw(Canvas canvas) {
+            float r = Math.min(16 * density, Math.min(getBounds().width(), getBounds().height()) / 2f);
+            canvas.drawCircle(getBounds().exactCenterX(), getBounds().exactCenterY(), r, fill);
+            if (ring.getColor() != 0) canvas.drawCircle(getBounds().exactCenterX(), getBounds().exactCenterY(), r - 1.5f * density, ring);
+        }
+
+        @Override
+        public void setAlpha(int alpha) {
+        }
+
+        @Override
+        public void setColorFilter(ColorFilter filter) {
+        }
+
+        @Override
+        public int getOpacity() {
+            return PixelFormat.TRANSLUCENT;
         }
     }
 
