@@ -1,5 +1,6 @@
 // Stand-in for the camera SDK's (glnk) renderer into an AView. The stand-in has no decoder: each
-// frame is a generated picture (a colour that shifts with time and a bar that moves across), drawn
+// frame is a generated picture (a colour that shifts with time and a bar that moves across, inside a
+// dark edge, so that pictures side by side in the grid read apart), drawn
 // into the view on the main thread and handed to the YUV / RGB565 callbacks when asked.
 package glnk.media;
 
@@ -108,6 +109,11 @@ public class AViewRenderer extends VideoRenderer {
         for (int y = 0; y < h; y++)
             for (int x = bar; x < Math.min(w, bar + w / 16); x++)
                 px[y * w + x] = 0xffffffff;
+        int edge = Math.max(2, h / 45);
+        for (int y = 0; y < h; y++)
+            for (int x = 0; x < w; x++)
+                if (x < edge || y < edge || x >= w - edge || y >= h - edge)
+                    px[y * w + x] = 0xff202020;
         return px;
     }
 
