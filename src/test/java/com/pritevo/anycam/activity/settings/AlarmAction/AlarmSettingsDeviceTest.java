@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,13 +17,16 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.pritevo.anycam.GlnkApplication;
 import com.pritevo.anycam.R;
 import com.pritevo.anycam.activity.settings.SetRecordSoundActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -105,5 +110,33 @@ public class AlarmSettingsDeviceTest {
         await(sound::isFinishing);
         ImageView tone2 = ((SetRecordSoundActivity) openFrom(alarm, R.id.sound)).findViewById(R.id.cb_sound2);
         await(() -> shadowOf(tone2.getDrawable()).getCreatedFromResId() == R.drawable.checkbox_pressed);
+    }
+
+    /**
+     * J44.3: the microphone held for 1.5 s records a few seconds' worth (8000 samples of 2 bytes a
+     * second), which is uploaded to the camera and is its alarm sound when the screen opens again.
+     */
+    @Test
+    public void customAlarmSoundRecordedAndUploaded() throws InterruptedException {
+        AlarmActionSelectActivity alarm = open(GID, 1, 3);
+        SetRecordSoundActivity sound = openFrom(alarm, R.id.sound);
+        loaded();
+        View mic = sound.findViewById(R.id.iv_mic);
+        long down = SystemClock.uptimeMillis();
+        mic.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(100);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        mic.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        File wav = new File(GlnkApplication.getApp().getFilesDir(), "jaldezo/file/alert.wav");
+        await(wav::exists);
+        click(sound, R.id.cb_sound_diy);
+        click(sound, R.id.bt_next);
+        await(sound::isFinishing);
+        assertTrue(wav.length() + " bytes", wav.length() >= 44 + 16000 && wav.length() <= 44 + 5 * 16000);
+        assertTrue(ShadowToast.showedToast(getString(R.string.actionsuc)));
+        ImageView diy = ((SetRecordSoundActivity) openFrom(alarm, R.id.sound)).findViewById(R.id.cb_sound_diy);
+        await(() -> shadowOf(diy.getDrawable()).getCreatedFromResId() == R.drawable.checkbox_pressed);
     }
 }
