@@ -68,7 +68,8 @@ public class Session {
   @Test
   public void run() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
-    // The platform's media player knows no media here: each sound the app plays lasts a second.
+    // The platform's media player knows no media here: each sound the app plays lasts a second (a
+    // recording the camera SDK stand-in wrote has its own length: PhoneMediaPlayer).
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     String name = System.getProperty("activity", "");
     Intent first;

@@ -13,14 +13,17 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.pritevo.anycam.Constants;
 import com.pritevo.anycam.R;
 import com.pritevo.anycam.activity.device.AutoAddDevice.Players;
 import com.pritevo.anycam.activity.device.extra.cloud.ai.CloudAIBuyActivity;
+import com.pritevo.anycam.activity.localfile.LocalMediaPlayerMainActivity;
 import com.pritevo.anycam.activity.payItem.tle.TLE4GActivity;
 import com.pritevo.anycam.activity.video.xunhang.DeviceCrusieSave;
 import com.pritevo.anycam.api.bean.DevFunInfo;
@@ -138,7 +141,10 @@ public class GlnkPlayActivityTest {
         assertTrue(stopped < pan && stopped == VirtualDevice.get(GID).pan);
     }
 
-    /** J35 and J36: listen, talk and a recording that leaves a file in the app's storage. */
+    /**
+     * J35 and J36: listen, talk and a recording that leaves a file in the app's storage, which the
+     * Local tab's player plays for as long as it was recorded.
+     */
     @Test
     public void listensTalksAndRecords() throws InterruptedException {
         GlnkPlayActivity player = open("123456");
@@ -149,12 +155,22 @@ public class GlnkPlayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(video.getSource().isTracking() && video.getSource().isTalking());
         player.findViewById(R.id.ima_record).performClick();
-        Thread.sleep(300);
+        Thread.sleep(2500);
         player.findViewById(R.id.ima_record).performClick();
         File[] clips = new File(StoragePathManager.getRecordPath(player, GID)).getParentFile()
                 .listFiles((dir, name) -> name.startsWith(GID) && name.endsWith(".mp4"));
         controller.destroy();
         assertTrue(clips != null && clips.length == 1 && clips[0].length() > 0);
+
+        new LocalMediaPlayerMainActivity.Builder().setVideoSource(clips[0].getPath()).setActivityOrientation(0)
+                .start(player); // as the Local tab's row opens it
+        Intent play = shadowOf(player).getNextStartedActivity();
+        ActivityController<LocalMediaPlayerMainActivity> local = Robolectric.buildActivity(LocalMediaPlayerMainActivity.class, play).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup bar = (ViewGroup) ((ViewGroup) local.get().findViewById(R.id.pv_video_play_view)).getChildAt(1);
+        String time = ((TextView) bar.getChildAt(2)).getText().toString();
+        local.pause().stop().destroy();
+        assertEquals("00:00/00:02", time);
     }
 
     private static String opened(Activity from) {
