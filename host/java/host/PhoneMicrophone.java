@@ -22,7 +22,7 @@ public class PhoneMicrophone {
   private volatile long startedAt; // System.nanoTime() when recording started; 0 when stopped
   private long delivered; // frames handed to the app since then
 
-  /** A quarter second of frames, as the platform's least buffer (its sizes lie near it). */
+  /** A quarter second of frames as the least buffer, the size Robolectric's own gives for 16-bit mono. */
   @Implementation
   protected static int native_get_min_buff_size(int sampleRateInHz, int channelCount, int audioFormat) {
     int bytes = audioFormat == AudioFormat.ENCODING_PCM_8BIT ? 1 : audioFormat == AudioFormat.ENCODING_PCM_16BIT ? 2
