@@ -1,11 +1,15 @@
 // Stand-in for the camera SDK's (glnk) data channel: one session with a virtual device
 // (glnk.standin.VirtualDevice). It runs the session on its own thread, as the SDK's native side
 // would: connect and log in, hand each request to the device and deliver its answer, stream
-// generated frames to a player, search and play back the SD-card recordings. Events go through the
+// generated frames to a player, send the phone's microphone to the device while talking, search and
+// play back the SD-card recordings. Events go through the
 // first commit's postEventFromNative of the JNIDataAdapter or GlnkDataSource bound to it (by their
 // native_setup), data through their private callbacks.
 package glnk.client;
 
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Handler;
 
 import glnk.standin.Jni;
@@ -53,7 +57,7 @@ public class DataChannel {
     private int speed = 1;
     private boolean paused, playing;
     public final int[] audioModes = new int[3];
-    public final boolean[] talking = new boolean[3];
+    public final boolean[] talking = new boolean[3]; // set by the app's thread, read by the talk thread
     public int synchro;
 
     public DataChannel(GlnkClient client, int tag) {
@@ -312,9 +316,29 @@ public class DataChannel {
         if (state != 2)
             return -1;
         talking[stream] = true;
-        if (stream == 2)
+        if (stream == 2) {
             run(() -> post(9, 1, 0, null));
+            Thread talk = new Thread(this::talk, "talk " + gid);
+            talk.setDaemon(true);
+            talk.start();
+        }
         return 0;
+    }
+
+    /** While talking, the phone's microphone (8 kHz, 16-bit mono) goes to the device. */
+    private void talk() {
+        int rate = 8000, size = AudioRecord.getMinBufferSize(rate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        AudioRecord mic = new AudioRecord(MediaRecorder.AudioSource.MIC, rate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, size);
+        byte[] chunk = new byte[rate / 25 * 2]; // 40 ms
+        long bytes = 0;
+        mic.startRecording();
+        for (int n; talking[2] && state == 2 && (n = mic.read(chunk, 0, chunk.length)) > 0; )
+            bytes += n;
+        mic.stop();
+        mic.release();
+        VirtualDevice d = VirtualDevice.get(gid);
+        if (d != null)
+            d.hear(bytes * 1000 / (rate * 2));
     }
 
     public long position() {

@@ -69,6 +69,8 @@ public final class VirtualDevice {
     public volatile int pan, tilt;
     /** Where its lens is, in steps from its start position (zoom in and focus near count up). */
     public volatile int zoom, focus;
+    /** How long the phone last talked to it, in ms of sound. */
+    public volatile long heard;
     private ScheduledFuture<?> move;
     private boolean lensMove;
     private final int index;
@@ -270,6 +272,12 @@ public final class VirtualDevice {
         while (b.hasRemaining())
             b.put((byte) (ts >> 4 ^ b.position()));
         return b.array();
+    }
+
+    /** The phone talked to the camera for that long: its speaker plays it, and it is printed. */
+    public void hear(long ms) {
+        heard = ms;
+        System.out.println("[camera " + gid + "] talk: heard " + ms + " ms from the phone");
     }
 
     /**

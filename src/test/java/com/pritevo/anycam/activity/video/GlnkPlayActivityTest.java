@@ -141,7 +141,6 @@ public class GlnkPlayActivityTest {
         assertTrue(stopped < pan && stopped == VirtualDevice.get(GID).pan);
     }
 
-<<<<<<< HEAD
     /** J34: the camera with a focusing lens shows the PTZ page's focus and zoom; Focus + and - under the video move its focus. */
     @Test
     public void focusButtonsReachTheCamera() throws InterruptedException {
@@ -167,17 +166,15 @@ public class GlnkPlayActivityTest {
         controller.destroy();
     }
 
-    /** J35 and J36: listen, talk and a recording that leaves a file in the app's storage. */
-=======
     /**
      * J35 and J36: listen, talk and a recording that leaves a file in the app's storage, which the
      * Local tab's player plays for as long as it was recorded.
      */
->>>>>>> i4
     @Test
     public void listensTalksAndRecords() throws InterruptedException {
         GlnkPlayActivity player = open("123456");
         MultiVideoView video = player.findViewById(R.id.video_window0);
+        VirtualDevice.get(GID).heard = 0;
         player.findViewById(R.id.ima_audio).performClick();
         player.findViewById(R.id.ima_talk).performClick();
         Thread.sleep(300); // the camera answers 1: talk open
@@ -186,6 +183,8 @@ public class GlnkPlayActivityTest {
         player.findViewById(R.id.ima_record).performClick();
         Thread.sleep(2500);
         player.findViewById(R.id.ima_record).performClick();
+        player.findViewById(R.id.ima_talk).performClick(); // the phone's microphone went to the camera meanwhile
+        waitFor(() -> VirtualDevice.get(GID).heard >= 2500);
         File[] clips = new File(StoragePathManager.getRecordPath(player, GID)).getParentFile()
                 .listFiles((dir, name) -> name.startsWith(GID) && name.endsWith(".mp4"));
         controller.destroy();
