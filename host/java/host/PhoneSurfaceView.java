@@ -3,6 +3,7 @@ package host;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.opengl.GLSurfaceView;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -15,7 +16,8 @@ import org.robolectric.shadows.ShadowVideoView;
 /**
  * A SurfaceView as on a phone: its holder has a Surface that the window has made, valid, where
  * Robolectric's own holder has none (null). The start uses it, and a test that plays into one.
- * A VideoView (a SurfaceView) keeps Robolectric's video shadow ({@link Video}).
+ * A VideoView (a SurfaceView) keeps Robolectric's video shadow ({@link Video}), and a GLSurfaceView
+ * gets the same holder ({@link GL}).
  */
 @Implements(SurfaceView.class)
 public class PhoneSurfaceView extends ShadowVideoView {
@@ -45,6 +47,13 @@ public class PhoneSurfaceView extends ShadowVideoView {
     @Implementation @Override protected void seekTo(int ms) { super.seekTo(ms); }
     @Implementation @Override protected int getCurrentPosition() { return super.getCurrentPosition(); }
     @Implementation @Override protected int getDuration() { return super.getDuration(); }
+  }
+
+  /** The shadow of a GLSurfaceView: as Robolectric's, its pause and resume touch no GL thread. */
+  @Implements(GLSurfaceView.class)
+  public static class GL extends PhoneSurfaceView {
+    @Implementation protected void onPause() {}
+    @Implementation protected void onResume() {}
   }
 
   private static final class Holder extends ShadowSurfaceView.FakeSurfaceHolder {
