@@ -50,7 +50,6 @@ final class Accounts {
     static final Map<String, List<JSONObject>> devices = new HashMap<>();
     static final Map<String, String> codes = new HashMap<>();
     static final Map<String, JSONArray> plans = new HashMap<>();
-    static final Map<String, byte[]> heads = new HashMap<>();
     static final SecureRandom random = new SecureRandom();
     private static int nextId = 1;
 
@@ -60,7 +59,7 @@ final class Accounts {
     private Accounts() {
     }
 
-    /** Takes back the accounts, their pictures and devices that an earlier start kept in the cloud.data file. */
+    /** Takes back the accounts and devices that an earlier start kept in the cloud.data file. */
     static void load() throws Exception {
         File file = new File(KEPT);
         if (KEPT.isEmpty() || !file.exists()) {
@@ -79,21 +78,12 @@ final class Accounts {
             }
             devices.put(account, list);
         }
-        JSONObject h = kept.optJSONObject("heads");
-        for (Iterator<String> i = h == null ? new ArrayList<String>().iterator() : h.keys(); i.hasNext(); ) {
-            String account = i.next();
-            heads.put(account, Base64.getDecoder().decode(h.getString(account)));
-        }
     }
 
-    /** Writes the accounts, their pictures and devices to the cloud.data file, if one is named; called after each request. */
+    /** Writes the accounts and devices to the cloud.data file, if one is named; called after each request. */
     static void keep() throws Exception {
         if (!KEPT.isEmpty()) {
-            JSONObject h = new JSONObject();
-            for (Map.Entry<String, byte[]> e : heads.entrySet()) {
-                h.put(e.getKey(), Base64.getEncoder().encodeToString(e.getValue()));
-            }
-            JSONObject kept = json("nextId", nextId, "users", new JSONObject(users), "devices", new JSONObject(devices), "heads", h);
+            JSONObject kept = json("nextId", nextId, "users", new JSONObject(users), "devices", new JSONObject(devices));
             Files.write(new File(KEPT).toPath(), kept.toString().getBytes(StandardCharsets.UTF_8));
         }
     }
@@ -117,7 +107,9 @@ final class Accounts {
         routes.put(UPLOAD_HEAD, Accounts::uploadHead);
         routes.put("/head.php", c -> {
             c.contentType = "image/jpeg";
-            return heads.get(decodeQuery(c, "ua"));
+            JSONObject u = users.get(decodeQuery(c, "ua"));
+            String picture = u == null ? "" : u.optString("headimg");
+            return picture.isEmpty() ? null : Base64.getMimeDecoder().decode(picture);
         });
         routes.put(DEVICE_ADD, Accounts::addDevice);
         routes.put(DEVICE_EDIT, Accounts::editDevice);
@@ -370,7 +362,7 @@ final class Accounts {
             return json("re", "4");
         }
         String ua = u.optString("userid");
-        heads.put(ua, Base64.getMimeDecoder().decode(c.in.optString("filedata")));
+        u.put("headimg", c.in.optString("filedata")); // the picture stays with the account (the app is told only UINFO)
         u.put("headimgurl", c.base() + "/head.php?ua=" + URLEncoder.encode(ua, "UTF-8") + "&v=" + digits(4));
         return json("re", "1");
     }
