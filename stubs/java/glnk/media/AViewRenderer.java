@@ -109,11 +109,13 @@ public class AViewRenderer extends VideoRenderer {
         for (int y = 0; y < h; y++)
             for (int x = bar; x < Math.min(w, bar + w / 16); x++)
                 px[y * w + x] = 0xffffffff;
-        int edge = Math.max(2, h / 45);
-        for (int y = 0; y < h; y++)
-            for (int x = 0; x < w; x++)
-                if (x < edge || y < edge || x >= w - edge || y >= h - edge)
-                    px[y * w + x] = 0xff202020;
+        int edge = Math.max(2, h / 45), dark = 0xff202020;
+        java.util.Arrays.fill(px, 0, edge * w, dark);
+        java.util.Arrays.fill(px, (h - edge) * w, h * w, dark);
+        for (int y = edge; y < h - edge; y++) {
+            java.util.Arrays.fill(px, y * w, y * w + edge, dark);
+            java.util.Arrays.fill(px, (y + 1) * w - edge, (y + 1) * w, dark);
+        }
         return px;
     }
 
