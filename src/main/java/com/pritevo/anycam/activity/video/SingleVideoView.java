@@ -162,6 +162,7 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
         mVideoView = new AView(this.getContext());
         mVideoView.setBackgroundColor(Color.BLACK);
         this.addView(mVideoView);
+        mVideoView.layout(0, 0, getWidth(), getHeight()); // MultiVideoView measures no child, so a swap at the same size gets no onLayout
     }
 
     public void refreshVideoView(){

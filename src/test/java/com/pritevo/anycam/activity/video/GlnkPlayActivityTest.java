@@ -43,6 +43,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import glnk.media.AView;
 import glnk.standin.VirtualDevice;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,12 +100,34 @@ public class GlnkPlayActivityTest {
         return window.isPlaying() && window.getPlayingInfos().channel == channel;
     }
 
-    /** J18/J30: an eight-channel recorder fills the four-window grid, and a swipe to the left plays the next four channels. */
+    /** The window plays the channel and shows its picture: a frame, and its video view fills the window. */
+    private static boolean shows(MultiVideoView grid, int view, int channel) {
+        SingleVideoView window = grid.mAllVideoViews[view];
+        for (int i = 0; i < window.getChildCount(); i++) {
+            View picture = window.getChildAt(i);
+            if (picture instanceof AView) {
+                return plays(grid, view, channel) && window.getFrame() != null
+                        && picture.getWidth() > 0 && picture.getWidth() == window.getWidth();
+            }
+        }
+        return false;
+    }
+
+    /**
+     * J18/J30: an eight-channel recorder fills the four-window grid; a channel switched in shows in the focus
+     * window, one switched in after another was taken out shows too, and a swipe to the left plays the next four channels.
+     */
     @Test
     public void gridPlaysChannelsAndPagesOnSwipe() throws InterruptedException {
         GlnkPlayActivity player = open("A1B2C3D4E5F7", "123456");
         MultiVideoView grid = player.findViewById(R.id.video_window0);
         waitFor(() -> plays(grid, 0, 0) && plays(grid, 3, 3));
+        ViewGroup channels = player.findViewById(R.id.ll_channel);
+        channels.getChildAt(4).performClick();
+        waitFor(() -> shows(grid, 0, 4));
+        channels.getChildAt(1).performClick();
+        channels.getChildAt(5).performClick();
+        waitFor(() -> shows(grid, 1, 5));
         long now = SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 600, 200, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 350, 200, 0));
