@@ -157,16 +157,20 @@ final class Screen {
    * The visible view in the front window whose id name is the given one, else the one whose text or
    * description is (one that takes clicks first, so a button wins over a title of the same words).
    * A view the layout gave no room (a label on a picture that is gone) is not there to see or touch.
+   * Words are compared without their outer spaces. "name#n" is the n-th (from 1) of the views with
+   * that id name or text, in the order show prints them.
    */
   static View find(Session s, String what) {
     View root = frontRoot(s);
     if (root == null) {
       return null;
     }
-    java.util.List<View> hits = new java.util.ArrayList<>();
-    collect(root, what, true, hits);
-    if (hits.isEmpty()) {
-      collect(root, what, false, hits);
+    java.util.List<View> hits = hits(root, what.trim());
+    java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+?)\\s*#(\\d+)").matcher(what.trim());
+    if (hits.isEmpty() && nth.matches()) {
+      hits = hits(root, nth.group(1));
+      int n = Integer.parseInt(nth.group(2));
+      return n >= 1 && n <= hits.size() ? hits.get(n - 1) : null;
     }
     for (View v : hits) {
       if (v.isClickable() || v.hasOnClickListeners()) {
@@ -176,11 +180,20 @@ final class Screen {
     return hits.isEmpty() ? null : hits.get(0);
   }
 
+  private static java.util.List<View> hits(View root, String what) {
+    java.util.List<View> hits = new java.util.ArrayList<>();
+    collect(root, what, true, hits);
+    if (hits.isEmpty()) {
+      collect(root, what, false, hits);
+    }
+    return hits;
+  }
+
   private static void collect(View v, String what, boolean byId, java.util.List<View> hits) {
     if (v.getVisibility() != View.VISIBLE || v.getWidth() == 0 || v.getHeight() == 0) {
       return;
     }
-    if (byId ? what.equals(idName(v)) : what.equals(text(v))) {
+    if (byId ? what.equals(idName(v)) : text(v) != null && what.equals(text(v).trim())) {
       hits.add(v);
     }
     if (v instanceof ViewGroup) {

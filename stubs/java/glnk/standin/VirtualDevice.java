@@ -79,6 +79,7 @@ public final class VirtualDevice {
     private final int[] videoMode = {7, 7, 7};
     private int bulbMode, bulbKey = 50, timeZone, sdRemain;
     private final List<long[]> recordings = new ArrayList<>(); // {type, start ms, end ms}
+    private final List<int[]> presets = new ArrayList<>(); // cruise points {pan, tilt}, point 1 first
     private volatile boolean upgrading;
     private ByteArrayOutputStream upload;
     private byte[] alarmSound;
@@ -106,6 +107,9 @@ public final class VirtualDevice {
             onLan = k.optBoolean("onLan");
             bulbMode = k.optInt("bulbMode");
             bulbKey = k.optInt("bulbKey");
+            JSONArray kp = k.optJSONArray("presets");
+            for (int i = 0; kp != null && i < kp.length(); i++)
+                presets.add(new int[]{kp.optJSONArray(i).optInt(0), kp.optJSONArray(i).optInt(1)});
         }
     }
 
@@ -130,13 +134,21 @@ public final class VirtualDevice {
             return;
         try {
             kept.put(gid, json(new JSONObject().put("password", password).put("manu", manu).put("opt", opt).put("version", version)
-                    .put("wifi", wifi).put("onLan", onLan).put("bulbMode", bulbMode).put("bulbKey", bulbKey).toString()));
+                    .put("wifi", wifi).put("onLan", onLan).put("bulbMode", bulbMode).put("bulbKey", bulbKey)
+                    .put("presets", presetsJson()).toString()));
             synchronized (kept) {
                 Files.write(new File(KEPT).toPath(), new JSONObject(kept).toString().getBytes(StandardCharsets.UTF_8));
             }
         } catch (IOException | JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private JSONArray presetsJson() throws JSONException {
+        JSONArray a = new JSONArray();
+        for (int[] point : presets)
+            a.put(new JSONArray().put(point[0]).put(point[1]));
+        return a;
     }
 
     private static String[][] loadDevices(String file) {
@@ -447,10 +459,26 @@ public final class VirtualDevice {
                 return le(24).putInt(0).putInt(kind.equals("battery4g") ? 80 : 100).putInt(battery ? 76 : 100)
                         .putInt(23).putInt(45).putInt(1).array();
             }
-            case 1253: { // PTZ preset / cruise: mode, value
+            case 1253: { // PTZ preset / cruise: mode, value (1 add, 2 delete, 3 replace, 4 go to the point value)
                 int mode = in.getInt(), value = in.getInt();
                 if (mode == 6)
                     manu.getJSONObject("humantrace").put("TourInterval", value);
+                boolean known = value >= 1 && value <= presets.size();
+                if (mode >= 2 && mode <= 4 && !known || mode == 1 && !known && value != presets.size() + 1)
+                    return le(12).putInt(0).putInt(mode).putInt(value).array();
+                if (mode == 1 && !known)
+                    presets.add(new int[]{pan, tilt});
+                else if (mode == 1 || mode == 3)
+                    presets.set(value - 1, new int[]{pan, tilt});
+                if (mode == 2)
+                    presets.remove(value - 1);
+                if (mode == 4) {
+                    pan = presets.get(value - 1)[0];
+                    tilt = presets.get(value - 1)[1];
+                }
+                if (mode <= 4)
+                    System.out.println("[camera " + gid + "] preset " + value + (mode == 2 ? " deleted" : mode == 4 ? ": PTZ pan " + pan + " tilt " + tilt
+                            : " at pan " + pan + " tilt " + tilt) + ", " + presets.size() + " kept");
                 return le(12).putInt(1).putInt(mode).putInt(value).array();
             }
             default: // every request gets one answer: unknown ones are refused

@@ -136,16 +136,28 @@ public class GlnkPlayActivityTest {
         controller.destroy();
     }
 
-    /** J34: the current view kept as a cruise point: the camera agrees and the point's picture is saved. */
+    /**
+     * J34: the current view kept as a cruise point: the camera agrees and the point's picture is saved; a tap on
+     * the second point of the cruise list turns the camera there, and deleting the first leaves the second as point 1.
+     */
     @Test
     public void cruisePointKeepsThePictureOfTheView() throws InterruptedException {
         GlnkPlayActivity player = open("123456");
-        player.findViewById(R.id.curise_add_point).performClick();
-        shown().findViewById(R.id.tv_ui_confirm).performClick();
-        File picture = new File(DeviceCrusieSave.getInstance().getPicPath(GID, 1));
-        waitFor(picture::exists);
+        VirtualDevice camera = VirtualDevice.get(GID);
+        for (int point = 1; point <= 2; point++) {
+            camera.pan = point * 10;
+            player.findViewById(R.id.curise_add_point).performClick();
+            shown().findViewById(R.id.tv_ui_confirm).performClick();
+            waitFor(new File(DeviceCrusieSave.getInstance().getPicPath(GID, point))::exists);
+        }
+        player.clickRunToPoint(1); // the cruise list's second cell tapped
+        waitFor(() -> camera.pan == 20);
+        player.deletePoint(0); // its first cell's Delete point
+        waitFor(() -> DeviceCrusieSave.getInstance().getPicNums(GID) == 1);
+        camera.pan = 0;
+        player.clickRunToPoint(0);
+        waitFor(() -> camera.pan == 20);
         controller.destroy();
-        assertEquals(1, DeviceCrusieSave.getInstance().getPicNums(GID));
     }
 
     /** J34: a direction held on the PTZ page turns the camera; let go, it stops. */
