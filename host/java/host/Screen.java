@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Picture;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -240,6 +241,29 @@ final class Screen {
       bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
     }
     return out.getAbsolutePath();
+  }
+
+  /**
+   * One display frame, drawn as a phone draws it: the top window and a dialog or popup over it, where a view in
+   * them changed. Views that move as they are drawn (a pager's slide, a scroller) move on only so.
+   */
+  static void frame(Session s) {
+    Activity top = s.top();
+    if (top != null) {
+      redraw(top.getWindow().getDecorView());
+    }
+    View front = frontDialogOrPopup(top) == null ? null : frontRoot(s);
+    if (front != null) {
+      redraw(front);
+    }
+  }
+
+  private static void redraw(View root) {
+    if (root.isDirty() && root.getWidth() > 0 && root.getHeight() > 0) {
+      Picture picture = new Picture();
+      root.draw(picture.beginRecording(root.getWidth(), root.getHeight()));
+      picture.endRecording();
+    }
   }
 
   private static void draw(View root, Canvas canvas, int w, int h, boolean centred) {

@@ -296,11 +296,12 @@ public class Session {
     }
   }
 
-  /** Runs what the main looper has due now, then one display frame (frames come only as the clock moves). */
-  private static void idleMain() {
+  /** Runs what the main looper has due now, then one display frame (frames come only as the clock moves), drawn. */
+  private void idleMain() {
     ShadowLooper main = shadowOf(Looper.getMainLooper());
     main.idle();
     main.idleFor(Duration.ofMillis(17));
+    Screen.frame(this);
   }
 
   /** Starts what the app asked the system to start and closes finished activities; true if anything changed. */

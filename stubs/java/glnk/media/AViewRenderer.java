@@ -103,7 +103,7 @@ public class AViewRenderer extends VideoRenderer {
 
     private static int[] picture(int w, int h, int ts) {
         int[] px = new int[w * h];
-        int shade = ts / 1000 % 60 * 4, bar = (int) ((long) ts / 40 % w);
+        int shade = ts / 1000 % 60 * 3, bar = (int) ((long) ts / 40 % w);
         int background = 0xff000000 | 40 << 16 | (60 + shade) << 8 | (200 - shade);
         java.util.Arrays.fill(px, background);
         for (int y = 0; y < h; y++)

@@ -459,13 +459,15 @@ public final class VirtualDevice {
                 return le(24).putInt(0).putInt(kind.equals("battery4g") ? 80 : 100).putInt(battery ? 76 : 100)
                         .putInt(23).putInt(45).putInt(1).array();
             }
-            case 1253: { // PTZ preset / cruise: mode, value (1 add, 2 delete, 3 replace, 4 go to the point value)
+            case 1253: { // PTZ preset / cruise: mode, value (1 add, 2 delete, 3 replace, 4 go to the point value, 5 cruise)
                 int mode = in.getInt(), value = in.getInt();
                 if (mode == 6)
                     manu.getJSONObject("humantrace").put("TourInterval", value);
                 boolean known = value >= 1 && value <= presets.size();
-                if (mode >= 2 && mode <= 4 && !known || mode == 1 && !known && value != presets.size() + 1)
+                if (mode >= 2 && mode <= 4 && !known || mode == 1 && !known && value != presets.size() + 1 || mode == 5 && presets.isEmpty())
                     return le(12).putInt(0).putInt(mode).putInt(value).array();
+                if (mode == 5)
+                    cruise(manu.getJSONObject("humantrace").getInt("TourInterval"));
                 if (mode == 1 && !known)
                     presets.add(new int[]{pan, tilt});
                 else if (mode == 1 || mode == 3)
@@ -483,6 +485,21 @@ public final class VirtualDevice {
             }
             default: // every request gets one answer: unknown ones are refused
                 return le(8).putInt(0).putInt(0).array();
+        }
+    }
+
+    /** Start cruise: turns to each kept point in turn, interval seconds apart, printing each as go to does. */
+    private void cruise(int interval) {
+        List<int[]> points = new ArrayList<>(presets);
+        for (int i = 0; i < points.size(); i++) {
+            int point = i + 1;
+            timer.schedule(() -> {
+                synchronized (this) {
+                    pan = points.get(point - 1)[0];
+                    tilt = points.get(point - 1)[1];
+                    System.out.println("[camera " + gid + "] cruise, preset " + point + ": PTZ pan " + pan + " tilt " + tilt);
+                }
+            }, (long) i * interval, TimeUnit.SECONDS);
         }
     }
 

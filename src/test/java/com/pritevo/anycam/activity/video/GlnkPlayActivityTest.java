@@ -15,8 +15,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.pritevo.anycam.Constants;
@@ -36,7 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -137,25 +142,38 @@ public class GlnkPlayActivityTest {
     }
 
     /**
-     * J34: the current view kept as a cruise point: the camera agrees and the point's picture is saved; a tap on
-     * the second point of the cruise list turns the camera there, and deleting the first leaves the second as point 1.
+     * J34: the current view kept as a cruise point: the camera agrees and the point's picture is saved, and the
+     * cruise tab shows it in the point's cell; a tap on the second point of the cruise list turns the
+     * camera there, and deleting the first leaves the second as point 1. Start cruise fails while the camera keeps
+     * no point, and turns it to its points once it keeps one.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // the player's window fits the cruise tab, as on a phone
     public void cruisePointKeepsThePictureOfTheView() throws InterruptedException {
         GlnkPlayActivity player = open("123456");
         VirtualDevice camera = VirtualDevice.get(GID);
+        player.clickStartRun();
+        waitFor(() -> player.getString(R.string.actionfail).equals(ShadowToast.getTextOfLatestToast()));
         for (int point = 1; point <= 2; point++) {
             camera.pan = point * 10;
             player.findViewById(R.id.curise_add_point).performClick();
             shown().findViewById(R.id.tv_ui_confirm).performClick();
             waitFor(new File(DeviceCrusieSave.getInstance().getPicPath(GID, point))::exists);
         }
+        ((ViewPager) player.findViewById(R.id.control_pager)).setCurrentItem(2, false);
+        ViewGroup cells = player.findViewById(R.id.rec_cruise);
+        waitFor(() -> cells.getChildCount() == 2);
+        ImageView cell = cells.getChildAt(1).findViewById(R.id.mImageView);
+        assertTrue(cell.getWidth() > 0 && cell.getHeight() > 0 && cell.getDrawable() != null);
         player.clickRunToPoint(1); // the cruise list's second cell tapped
         waitFor(() -> camera.pan == 20);
         player.deletePoint(0); // its first cell's Delete point
         waitFor(() -> DeviceCrusieSave.getInstance().getPicNums(GID) == 1);
         camera.pan = 0;
         player.clickRunToPoint(0);
+        waitFor(() -> camera.pan == 20);
+        camera.pan = 0;
+        player.clickStartRun();
         waitFor(() -> camera.pan == 20);
         controller.destroy();
     }
