@@ -252,7 +252,7 @@ final class Screen {
     if (top != null) {
       redraw(top.getWindow().getDecorView());
     }
-    View front = frontDialogOrPopup(top) == null ? null : frontRoot(s);
+    View front = frontRoot(s); // the top window itself when nothing is over it: drawn already, so not dirty
     if (front != null) {
       redraw(front);
     }
