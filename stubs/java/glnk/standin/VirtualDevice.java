@@ -493,10 +493,11 @@ public final class VirtualDevice {
         List<int[]> points = new ArrayList<>(presets);
         for (int i = 0; i < points.size(); i++) {
             int point = i + 1;
+            int[] at = points.get(i);
             timer.schedule(() -> {
                 synchronized (this) {
-                    pan = points.get(point - 1)[0];
-                    tilt = points.get(point - 1)[1];
+                    pan = at[0];
+                    tilt = at[1];
                     System.out.println("[camera " + gid + "] cruise, preset " + point + ": PTZ pan " + pan + " tilt " + tilt);
                 }
             }, (long) i * interval, TimeUnit.SECONDS);
