@@ -1,6 +1,7 @@
 package com.pritevo.anycam.activity.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -82,6 +86,10 @@ public class GlnkPlayActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    private static Bitmap picture(ViewGroup cells, int cell) {
+        return ((BitmapDrawable) ((ImageView) cells.getChildAt(cell).findViewById(R.id.mImageView)).getDrawable()).getBitmap();
     }
 
     private static Dialog shown() {
@@ -167,8 +175,11 @@ public class GlnkPlayActivityTest {
         assertTrue(cell.getWidth() > 0 && cell.getHeight() > 0 && cell.getDrawable() != null);
         player.clickRunToPoint(1); // the cruise list's second cell tapped
         waitFor(() -> camera.pan == 20);
+        assertFalse(picture(cells, 0).sameAs(picture(cells, 1)));
         player.deletePoint(0); // its first cell's Delete point
         waitFor(() -> DeviceCrusieSave.getInstance().getPicNums(GID) == 1);
+        Bitmap kept = BitmapFactory.decodeFile(DeviceCrusieSave.getInstance().getPicPath(GID, 1)); // the former point 2's
+        waitFor(() -> cells.getChildCount() == 1 && picture(cells, 0).sameAs(kept));
         camera.pan = 0;
         player.clickRunToPoint(0);
         waitFor(() -> camera.pan == 20);

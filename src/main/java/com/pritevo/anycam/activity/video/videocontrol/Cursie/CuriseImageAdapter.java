@@ -66,6 +66,8 @@ public class CuriseImageAdapter extends AppAdapter<CuriseImageData> {
             // A null or empty name leaves the image as it was. Otherwise the file is looked up
             // under CruiseImageUtils' local directory.
             if(item.ImageNamePath != null && !item.ImageNamePath.equals("")) {
+                // A file kept under the same name may have new contents; an equal uri alone isn't loaded again.
+                mImageView.setImageURI(null);
                 mImageView.setImageURI(Uri.fromFile(new File(CruiseImageUtils.getLocalFileDicPath() + "/" + item.ImageNamePath)));
             }
             // The label is 1-based: position 0 shows the text followed by 1.
