@@ -162,8 +162,11 @@ public class GlnkPlayActivityTest {
         VirtualDevice camera = VirtualDevice.get(GID);
         player.clickStartRun();
         waitFor(() -> player.getString(R.string.actionfail).equals(ShadowToast.getTextOfLatestToast()));
+        MultiVideoView video = player.findViewById(R.id.video_window0);
         for (int point = 1; point <= 2; point++) {
             camera.pan = point * 10;
+            Bitmap shown = video.getFrame();
+            waitFor(() -> video.getFrame() != shown); // a frame of its own for each point's picture
             player.findViewById(R.id.curise_add_point).performClick();
             shown().findViewById(R.id.tv_ui_confirm).performClick();
             waitFor(new File(DeviceCrusieSave.getInstance().getPicPath(GID, point))::exists);
