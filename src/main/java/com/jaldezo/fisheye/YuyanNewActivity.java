@@ -266,7 +266,7 @@ public class YuyanNewActivity extends AppActivity implements OnClickListener, Gl
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
 			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER,
 					AudioManager.FLAG_SHOW_UI);
-			audioManager.adjustStreamVolume(AudioManager.STREAM_DTMF, AudioManager.ADJUST_RAISE, 0);
+			audioManager.adjustStreamVolume(AudioManager.STREAM_DTMF, AudioManager.ADJUST_LOWER, 0);
 		}
 		// back key in landscape returns to portrait
 		if (keyCode == KeyEvent.KEYCODE_BACK && orientationMode == 1) {
@@ -1223,15 +1223,16 @@ public class YuyanNewActivity extends AppActivity implements OnClickListener, Gl
 						new HandlePanoramaScreenshot(width, height, imageBuffer).start();
 				}
 			});
-			}else{
+			}else if (renderer != null){
 				handler.sendEmptyMessage(YUYAN_GET_PIC);
-			}
+			}else{
 			captureBitmap(new BitmapReadyCallbacks() {
 				@Override
 				public void onBitmapReady(final Bitmap bitmap) {
 					StoragePathManager.save(YuyanNewActivity.this, bitmap, gid, 0);
 				}
 			});
+			}
 		} else if (v.getId() == R.id.img_record || v.getId() == R.id.ima_record2) {
 			if (!isPlaying())
 				return;
@@ -3133,7 +3134,7 @@ public class YuyanNewActivity extends AppActivity implements OnClickListener, Gl
 		if (TextUtils.isEmpty(panoModelVersion))
 			return false;
 
-		if (Constants.listFuntions == null && Constants.listFuntions.size() == 0)
+		if (Constants.listFuntions == null || Constants.listFuntions.size() == 0)
 			return false;
 
 		for (DevFunInfo info : Constants.listFuntions) {
@@ -3206,6 +3207,14 @@ public class YuyanNewActivity extends AppActivity implements OnClickListener, Gl
 		@Override
 		public void onDisconnected(final int errcode) {
 			ULog.d(TAG, " onDisconnected errcode = " + errcode);
+			try {
+				if (out != null) {
+					out.close();
+					out = null;
+				}
+			} catch (IOException e) {
+				ULog.i(TAG, e.toString());
+			}
 			disconnectDevice();
 			runOnUiThread(new Runnable() {
 
@@ -3289,8 +3298,8 @@ public class YuyanNewActivity extends AppActivity implements OnClickListener, Gl
 			} else if (fileno == 2) {
 				if (out != null) {
 					try {
-						length += data.length;
 						out.write(data);
+						length += data.length;
 					} catch (Exception e) {
 						ULog.i(TAG,e.toString());
 					}
