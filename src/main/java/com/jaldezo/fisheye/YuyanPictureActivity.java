@@ -55,6 +55,17 @@ public class YuyanPictureActivity extends AppActivity implements View.OnClickLis
 	protected  void onResume(){
 		super.onResume();
 		DialogUtil.dismissDialog();
+		if (glSurfaceView != null) {
+			glSurfaceView.onResume();
+		}
+	}
+
+	@Override
+	protected void onPause(){
+		if (glSurfaceView != null) {
+			glSurfaceView.onPause();
+		}
+		super.onPause();
 	}
 
 	private ImageView  ivCruise,ivRectangle,ivPanorama,ivCylinde,ivCruise2,ivBall,ivFishEye,ivWide,ivVr,ivAsteroid;
@@ -388,8 +399,8 @@ public class YuyanPictureActivity extends AppActivity implements View.OnClickLis
 
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-				// Down events are paired. The first is stored, and the second completes the pair,
-				// after which both are cleared, so a third tap starts a new pair.
+				// Down events are paired. The first is stored, and the second completes the pair.
+				// After a double tap both are cleared; otherwise the second becomes the new first.
 				if (mPreviousDownEvent != null) {
 					mCurrentDownEvent = MotionEvent.obtain(event);
 				} else {
@@ -406,9 +417,15 @@ public class YuyanPictureActivity extends AppActivity implements View.OnClickLis
 								ltRenderer.handleDoubleClick();
 							}
 						});
+						mPreviousDownEvent.recycle();
+						mCurrentDownEvent.recycle();
+						mPreviousDownEvent = null;
+						mCurrentDownEvent = null;
+					} else {
+						mPreviousDownEvent.recycle();
+						mPreviousDownEvent = mCurrentDownEvent;
+						mCurrentDownEvent = null;
 					}
-					mPreviousDownEvent = null;
-					mCurrentDownEvent = null;
 				}
 
 				if (mode == 1) {
@@ -419,7 +436,7 @@ public class YuyanPictureActivity extends AppActivity implements View.OnClickLis
 							ltRenderer.handleTouchDown(x, y);
 						}
 					});
-					// The tracker is reused across gestures and cleared on each new down.
+					// The tracker is obtained on a new down when none is held, else cleared.
 					if (mVelocityTracker == null) {
 						mVelocityTracker = VelocityTracker.obtain();
 					} else {
@@ -432,6 +449,8 @@ public class YuyanPictureActivity extends AppActivity implements View.OnClickLis
 				final float y = event.getY();
 				final float vx = mVelocityTracker.getXVelocity();
 				final float vy = mVelocityTracker.getYVelocity();
+				mVelocityTracker.recycle();
+				mVelocityTracker = null;
 				glSurfaceView.queueEvent(new Runnable() {
 					public void run() {
 						ltRenderer.handleTouchUp(x, y, vx, vy);
