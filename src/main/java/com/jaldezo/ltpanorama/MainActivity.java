@@ -10,6 +10,7 @@ import com.jaldezo.fisheye.FishEyeProc;
 import com.jaldezo.fisheye.OneFisheye360Param;
 import com.jaldezo.fisheye.OneFisheyeOut;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class MainActivity extends Activity {
@@ -50,8 +51,9 @@ public class MainActivity extends Activity {
 		PanoramaOut panoramaSphere = PanoramaProc.panoramaSphere(0, 200, in);
 		System.out.println(panoramaSphere.percent);
 
+		InputStream openRawResource = null;
 		try {
-			InputStream openRawResource = getResources().openRawResource(R.style.AppBaseTheme);
+			openRawResource = getResources().openRawResource(R.style.AppBaseTheme);
 			byte[] buffer = new byte[openRawResource.available()];
 			openRawResource.read(buffer);
 			OneFisheye360Param outparam = new OneFisheye360Param();
@@ -63,6 +65,13 @@ public class MainActivity extends Activity {
 		} catch (Exception e) {
 			// Failures are printed only, so resume still completes.
 			e.printStackTrace();
+		} finally {
+			if (openRawResource != null) {
+				try {
+					openRawResource.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 
