@@ -132,7 +132,7 @@ public abstract class LTAliMessageReceiver extends MessageReceiver {
             LTAliPushConfigure.sendDebugInfo(debugMsg);
         }
         try {
-            AlarmMessage alarmInfo = AnalyticInformation(summary);
+            AlarmMessage alarmInfo = AnalyticInformation(extraMap.get("pushBody"));
             if (alarmInfo != null) {
                 onLTAliNotificationReceivedInApp(context, alarmInfo);
             }
