@@ -1,6 +1,7 @@
 package com.jaldezo.ltpushtwo.main;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.sdk.android.push.CloudPushService;
@@ -50,7 +51,7 @@ public class LTAliPushServices {
         LTAliPushConfigure.sendDebugInfo("initLTPush xiaomi:" + xiaoMiAppId + " gcm:" + gcmProjectNumber);
         PushServiceFactory.init(context);
         final CloudPushService pushService = PushServiceFactory.getCloudPushService();
-        pushService.register(context, new CommonCallback() {
+        final CommonCallback registerCallback = new CommonCallback() {
             @Override
             public void onSuccess(String response) {
                 // 推送令牌随登录请求上报，服务器按令牌把报警推送到本机
@@ -64,7 +65,12 @@ public class LTAliPushServices {
                 Log.w(LTAliPushConfigure.TAG, "register failed " + errorCode + " " + errorMessage);
                 callback.callbackExcute_failed(errorCode, errorMessage);
             }
-        });
+        };
+        if (!TextUtils.isEmpty(appKey) && !TextUtils.isEmpty(appSecret)) {
+            pushService.register(context, appKey, appSecret, registerCallback);
+        } else {
+            pushService.register(context, registerCallback);
+        }
     }
 
     /**

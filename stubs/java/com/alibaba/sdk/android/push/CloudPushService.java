@@ -7,5 +7,7 @@ import android.content.Context;
 public interface CloudPushService {
     void register(Context context, CommonCallback callback);
 
+    void register(Context context, String appKey, String appSecret, CommonCallback callback);
+
     String getDeviceId();
 }

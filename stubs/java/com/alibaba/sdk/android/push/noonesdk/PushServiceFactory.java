@@ -46,6 +46,11 @@ public class PushServiceFactory {
         }
 
         @Override
+        public void register(Context context, String appKey, String appSecret, CommonCallback callback) {
+            register(context, callback);
+        }
+
+        @Override
         public String getDeviceId() {
             return app == null ? null : prefs().getString("deviceId", null);
         }
