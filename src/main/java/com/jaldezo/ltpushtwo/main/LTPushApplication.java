@@ -175,6 +175,10 @@ public class LTPushApplication extends Application {
         } catch (Error e) {
             Log.i(TAG, "---ping result = null");
             throw e;
+        } finally {
+            if (p != null) {
+                p.destroy();
+            }
         }
         return pingResult;
     }
