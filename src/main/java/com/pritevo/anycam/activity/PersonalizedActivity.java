@@ -26,7 +26,7 @@ public class PersonalizedActivity extends AppActivity {
         ToggleButton btnShowAD = (ToggleButton) findViewById(R.id.tgbtn_refuse_ad);
         // The default is true when the key is missing, so the toggle starts unchecked.
         boolean seting = this.getSharedPreferences("share_file", Context.MODE_PRIVATE).getBoolean("show.guanggao1", true);
-        Constants.isShowGuanggao = !seting;
+        Constants.isShowGuanggao = seting;
         // The pref holds the inverse of the toggle: checking it stores false, and reloading false
         // shows it checked again.
         btnShowAD.setChecked(!seting);
