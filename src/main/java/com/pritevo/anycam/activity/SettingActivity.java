@@ -170,7 +170,7 @@ public class SettingActivity extends AppActivity implements View.OnClickListener
         boolean seting = this.getSharedPreferences("share_file", Context.MODE_PRIVATE).getBoolean("show.guanggao1", true);
         // The pref holds the inverse of the toggle, so the restore uses !seting to rebuild the
         // checked state.
-        Constants.isShowGuanggao = !seting;
+        Constants.isShowGuanggao = seting;
         btnShowAD.setChecked(!seting);
         btnShowAD.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -346,7 +346,7 @@ public class SettingActivity extends AppActivity implements View.OnClickListener
     }
 
     /**
-     * Clears the current user's snapshot folder and the record folder. The label is set to "0MB"
+     * Clears the current user's snapshot folder, the record folder and the jaldezo/file folder. The label is set to "0MB"
      * without re-measuring.
      */
     public void deleteDir() {
@@ -364,6 +364,13 @@ public class SettingActivity extends AppActivity implements View.OnClickListener
         File file = new File(GlnkApplication.getApp().getFilesDir(), "/com.pritevo.anycam.neye3ctwo.record/");
         if (file.exists() && file.isDirectory()) {
             delete(file);
+        } else {
+            Log.i("DeleteDir", "没有删除");
+        }
+
+        File fileDir = new File(GlnkApplication.getApp().getFilesDir(), "/jaldezo/file/");
+        if (fileDir.exists() && fileDir.isDirectory()) {
+            delete(fileDir);
         } else {
             Log.i("DeleteDir", "没有删除");
         }
