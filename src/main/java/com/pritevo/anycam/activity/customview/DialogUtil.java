@@ -37,12 +37,12 @@ public class DialogUtil {
      * 显示加载框
      */
     public void showLoadingDialog(Context ctx, int textId) {
-        // With a null context this falls back to the top activity. If there is none, getString
-        // throws here before the null check in the overload runs.
+        // With a null context this falls back to the top activity. If there is none, no text is
+        // resolved and the overload returns quietly.
         if (ctx == null){
             ctx = ActivityStack.getTopActivityNoRemove();
         }
-        showLoadingDialog(ctx, ctx.getString(textId).toString());
+        showLoadingDialog(ctx, ctx == null ? null : ctx.getString(textId).toString());
     }
 
     public void showLoadingDialog(Context ctx, String content) {
