@@ -33,6 +33,7 @@ public class CloudJumpManager {
     public void showAdManager(Activity activity, CallBack callBack) {
         // Dismiss any dialog still on screen before the static reference is overwritten.
         if (dialog != null && dialog.isShowing()) {
+            handler.removeCallbacksAndMessages(null);
             dialog.dismiss();
             dialog = null;
         }
@@ -62,6 +63,7 @@ public class CloudJumpManager {
 
     public void showCloudInfoManager(Activity activity, String startTime, String endTime, CallBack callBack) {
         if (dialog != null && dialog.isShowing()) {
+            handler.removeCallbacksAndMessages(null);
             dialog.dismiss();
             dialog = null;
         }
