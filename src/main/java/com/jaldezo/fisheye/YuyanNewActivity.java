@@ -1963,6 +1963,7 @@ public class YuyanNewActivity extends AppActivity implements OnClickListener, Gl
 				((TextView)findViewById(R.id.isTalking)).setText(R.string.press_talking);
 
 				break;
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				if (player != null) {
 					if(player.isPlaying())
