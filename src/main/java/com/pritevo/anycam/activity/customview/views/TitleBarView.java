@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,10 +98,11 @@ public class TitleBarView extends LinearLayout {
         float titlesize = 18;
         if (typedArray != null) {
             titlename = typedArray.getString(R.styleable.My_TitleBar_title_text);
-            titlesize = typedArray.getDimension(R.styleable.My_TitleBar_title_text_size, 18);
+            titlesize = typedArray.getDimension(R.styleable.My_TitleBar_title_text_size,
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, mContext.getResources().getDisplayMetrics()));
 
             mTitle.setText(titlename);
-            mTitle.setTextSize(titlesize);
+            mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titlesize);
         }
 
         midIcon = (ImageView) mainView.findViewById(R.id.mid_icon);
