@@ -353,7 +353,7 @@ public class RulerView extends View implements ScrollChange {
         if (0 != scrollDistance) {
             mScroller.startScroll(mScroller.getFinalX(), mScroller.getFinalY(), -scrollDistance, 0);
             if (listener != null) {
-                int timeInterval = mScroller.getFinalX() + mRulerHelper.getCenterPointX() + scrollDistance;
+                int timeInterval = mScroller.getFinalX() + mRulerHelper.getCenterPointX();
                 int selected = px2dp(timeInterval);
                 listener.stop(selected);
                 // Stored in time units so refreshProgress can restore it. It is updated only when
@@ -435,10 +435,12 @@ public class RulerView extends View implements ScrollChange {
     public void moveZero() {
         int scrollToY = -mRulerHelper.getCenterPointX();
         scrollTo(scrollToY, 0);
+        mScroller.startScroll(scrollToY, 0, 0, 0);
     }
 
     public void refreshProgress() {
         scrollTo(dp2px(timeInterval / 20.0f) - mRulerHelper.getCenterPointX(), 0);
+        mScroller.startScroll(getScrollX(), 0, 0, 0);
 
     }
 

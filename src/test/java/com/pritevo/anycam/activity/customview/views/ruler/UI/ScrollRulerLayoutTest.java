@@ -44,4 +44,33 @@ public class ScrollRulerLayoutTest {
 
         assertEquals(List.of("moving true", "01:10:00", "moving false"), heard);
     }
+
+    /** Back at midnight, as another day's records open, the same drag starts from there: 00:10:00. */
+    @Test
+    public void dragAfterMovingToMidnightStartsThere() {
+        ScrollRulerLayout ruler = new ScrollRulerLayout(RuntimeEnvironment.getApplication());
+        List<String> heard = new ArrayList<>();
+        ruler.setListener(new ScrollRulerLayout.ScrollRulerLayoutListener() {
+            @Override
+            public void isMoving(boolean moving) {
+            }
+
+            @Override
+            public void scrollDidStop(int hour, int min, int sec) {
+                heard.add(String.format("%02d:%02d:%02d", hour, min, sec));
+            }
+        });
+        ruler.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST));
+        ruler.layout(0, 0, 400, ruler.getMeasuredHeight());
+        ruler.scrollToTimeInterval(3600);
+        ruler.moveZero();
+
+        View rulerView = ruler.getChildAt(0);
+        rulerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        rulerView.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 70, 10, 0));
+        rulerView.dispatchTouchEvent(MotionEvent.obtain(0, 3000, MotionEvent.ACTION_UP, 70, 10, 0));
+
+        assertEquals(List.of("00:10:00"), heard);
+    }
 }
