@@ -71,8 +71,8 @@ public class RemoteTimeSlice implements Comparable<RemoteTimeSlice> {
     }
 
     /**
-     * Only slices that do not overlap get an order, and touching counts as not overlapping. Any
-     * overlap returns 0, so sorting leaves overlapping slices in no fixed order.
+     * Slices are ordered by start time, then by end time, so slices that do not overlap keep their
+     * time order. Only slices with the same start and end return 0.
      */
     @Override
     public int compareTo(RemoteTimeSlice o) {
@@ -83,20 +83,11 @@ public class RemoteTimeSlice implements Comparable<RemoteTimeSlice> {
 
         int sliceStartTimeInterval = o.getStartTimeInterval();
         int sliceEndTimeInterval = o.getEndTimeInterval();
-        if ((sliceStartTimeInterval >= thisEndTimeInterval &&
-                sliceStartTimeInterval > thisStartTimeInterval &&
-                sliceEndTimeInterval > thisEndTimeInterval &&
-                sliceEndTimeInterval > thisStartTimeInterval
-        )) {
-            return -1;
-        } else if (thisStartTimeInterval >= sliceEndTimeInterval &&
-                thisStartTimeInterval > sliceStartTimeInterval &&
-                thisEndTimeInterval > sliceEndTimeInterval &&
-                thisEndTimeInterval > sliceStartTimeInterval
-        ) {
-            return 1;
+        int result = Integer.compare(thisStartTimeInterval, sliceStartTimeInterval);
+        if (result != 0) {
+            return result;
         }
-        return 0;
+        return Integer.compare(thisEndTimeInterval, sliceEndTimeInterval);
     }
 
     /**
