@@ -32,9 +32,10 @@ public class RemoteTimeSliceManager {
             }
             RemoteTimeSlice nextSlice = src.get(i + 1);
             if (thisSlice.isCanMix(nextSlice)) {
+                RemoteTimeSlice endSlice = endsBefore(nextSlice, thisSlice) ? thisSlice : nextSlice;
                 RemoteTimeSlice newRemoteTimeSlice = new RemoteTimeSlice(thisSlice.recordType,
                         thisSlice.startYear, thisSlice.startMonth, thisSlice.startDay, thisSlice.startHour, thisSlice.startMin, thisSlice.startSecond,
-                        nextSlice.endYear, nextSlice.endMonth, nextSlice.endDay, nextSlice.endHour, nextSlice.endMin, nextSlice.endSecond);
+                        endSlice.endYear, endSlice.endMonth, endSlice.endDay, endSlice.endHour, endSlice.endMin, endSlice.endSecond);
                 objects.add(newRemoteTimeSlice);
 
                 // Skips the next slice, which is already folded into the merged one.
@@ -51,5 +52,19 @@ public class RemoteTimeSliceManager {
             // recursion stops once a pass merges nothing. An empty list returns empty.
             return  mix(objects);
         }
+    }
+
+    /**
+     * 判断切片 a 的结束时间是否早于切片 b 的结束时间
+     */
+    private static boolean endsBefore(RemoteTimeSlice a, RemoteTimeSlice b) {
+        long[] x = {a.endYear, a.endMonth, a.endDay, a.endHour, a.endMin, a.endSecond};
+        long[] y = {b.endYear, b.endMonth, b.endDay, b.endHour, b.endMin, b.endSecond};
+        for (int k = 0; k < x.length; k++) {
+            if (x[k] != y[k]) {
+                return x[k] < y[k];
+            }
+        }
+        return false;
     }
 }
