@@ -158,11 +158,16 @@ public class PaintView extends View {
     private final String STR_PM_LABEL = getResources().getString(R.string.label_pm);
 
     /**
-     * This constructor only creates the tick handler. Screen size, the two rectangles and the
-     * green colour are set up only by the two-argument constructor.
+     * This constructor sets up screen size, the two rectangles and the green colour, and creates
+     * the tick handler.
      */
+    @SuppressWarnings("deprecation")
     public PaintView(Context context) {
         super(context);
+        initScreenSize(context);
+        outRect = new RectF(0, outRectTop, screenWidth, outRectBottom);
+        inRectF = new RectF(0, inRectTop, screenWidth, inRectBottom);
+        the_paint_green.setColor(getResources().getColor(R.color.GREEN));
 
         /* 创建一个Handler子类对象，用来处理定时到后的动作 */
         handler = new Handler() {
@@ -233,6 +238,7 @@ public class PaintView extends View {
     public void start() {
         startflag = true;
         // The first tick runs at once; later ones follow every 1000 ms from the handler.
+        handler.removeMessages(ADD);
         handler.sendEmptyMessage(ADD);
         // Index 2 of the stack trace is the caller, so this logs the calling line.
         ULog.i(TAG, "start " + Thread.currentThread().getStackTrace()[2].getLineNumber());
@@ -334,8 +340,8 @@ public class PaintView extends View {
 
                 //  根据手指移动的距离调整时间并重绘；
                 if (x_temp01 != 0) {
-                    // Each move event applies 10 seconds per whole pixel moved since the previous
-                    // event, and the fraction is dropped. Dragging left moves time forward and
+                    // Each move event applies 10 seconds per whole pixel moved since the reference
+                    // point, and the fraction carries over. Dragging left moves time forward and
                     // dragging right moves it back. For example, 7.6 px to the left gives +70 s.
                     int distance = (int) ((x_temp01 - x_temp) > 0 ? (x_temp01 - x_temp) : (x_temp - x_temp01));
                     temp = distance;
@@ -348,13 +354,14 @@ public class PaintView extends View {
                         calcuteCurrentTime(-distance * 10, buleData, buleData);
                         invalidate();
                     }
-                    // Move the reference point so the next event only adds its own delta.
-                    x_temp01 = x_temp02;
+                    // Move the reference point by the whole pixels applied, keeping the fraction.
+                    x_temp01 = x_temp01 > x_temp ? x_temp01 - distance : x_temp01 + distance;
 
                 }
 
 
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 //  通知监听者跳转到当前时间对应的录像位置；
                 the_on_time_buledata = buleData;
