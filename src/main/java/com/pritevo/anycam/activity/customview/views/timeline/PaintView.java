@@ -680,13 +680,13 @@ public class PaintView extends View {
 
     private String getTimeText(int time){
         String str = String.valueOf(time);
-       // 24-hour mode returns only the hour number. 12-hour mode uses the PM label only above 12,
-       // so 12 gets the AM label and 0 shows as the AM label plus "0:00".
+       // 24-hour mode returns only the hour number. 12-hour mode uses the PM label from 12 on,
+       // so 12 gets the PM label and 0 shows as the AM label plus "0:00".
        if(is24Format){
            return str;
        }else {
-           if (time > 12){
-               return STR_PM_LABEL + (time-12) +":00";
+           if (time >= 12){
+               return STR_PM_LABEL + (time == 12 ? 12 : time - 12) +":00";
            }else {
                return STR_AM_LABEL + time +":00";
            }
@@ -701,8 +701,8 @@ public class PaintView extends View {
                 + ":" + buleData.getSecord();
         currentTime = str;
         if (!is24Format) {
-            if (buleData.getHour() > 12){
-                return STR_PM_LABEL + (buleData.getHour() -12) + ":" + buleData.getMinute()
+            if (buleData.getHour() >= 12){
+                return STR_PM_LABEL + (buleData.getHour() == 12 ? 12 : buleData.getHour() -12) + ":" + buleData.getMinute()
                         + ":" + buleData.getSecord();
             }else {
                 str = STR_AM_LABEL + buleData.getHour() +":"+ buleData.getMinute()

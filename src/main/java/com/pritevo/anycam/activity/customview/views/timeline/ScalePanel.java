@@ -99,7 +99,7 @@ public class ScalePanel extends View
 
     private Paint middlePaint;
 
-    private boolean is24Format = false;
+    private boolean is24Format = true;
 
     private static final int ITEM_HALF_DIVIDER = 180;
 
@@ -452,7 +452,9 @@ public class ScalePanel extends View
             data.clear();
         }
         data = timeBlocks;
-        Collections.sort(timeBlocks); // asc
+        if (timeBlocks != null) {
+            Collections.sort(timeBlocks); // asc
+        }
         if (timeBlocks != null && !timeBlocks.isEmpty()) {
             // The first file becomes current, and the listener is told its name with isFromAuto
             // set to true.
@@ -848,12 +850,12 @@ public class ScalePanel extends View
         }else if(number < 0){
             number = number % 24 + 24;
         }
-        // When is24Format is true, labels use label_am/label_pm with the hour mod 12. For example,
-        // 15 becomes label_pm + "03:00", and 12 stays label_am + "12:00". Otherwise the label is
+        // When is24Format is false, labels use label_am/label_pm with the hour mod 12. For example,
+        // 15 becomes label_pm + "03:00", and 12 becomes label_pm + "12:00". Otherwise the label is
         // "HH:00".
-        if (is24Format){
-            if (Math.abs(number) > 12){
-                timeStr = String.valueOf(number % 12);
+        if (!is24Format){
+            if (Math.abs(number) >= 12){
+                timeStr = String.valueOf(number == 12 ? 12 : number % 12);
                 if (timeStr.length() == 1) {
                     timeStr = getResources().getString(R.string.label_pm) + "0" + timeStr + ":00";
                 } else if (timeStr.length() == 2) {
@@ -890,9 +892,9 @@ public class ScalePanel extends View
         }else if(value < 0){
             value = value % 24 + 24;
         }
-        if (is24Format){
-            if (Math.abs(value) > 12){
-                timeStr = String.valueOf(value % 12);
+        if (!is24Format){
+            if (Math.abs(value) >= 12){
+                timeStr = String.valueOf(value == 12 ? 12 : value % 12);
                 if (timeStr.length() == 1) {
                     timeStr = getResources().getString(R.string.label_pm) + "0" + timeStr + ":30";
                 } else if (timeStr.length() == 2) {
@@ -950,13 +952,14 @@ public class ScalePanel extends View
 
     public void setCalendar(Calendar calendar){
         // Ignored while the user has been scrolling, until handler message 2 clears the flag 20 s
-        // after the scroll ends. The offset is recomputed 1 s later, and repeated calls restart
-        // that delay.
+        // after the scroll ends. The offset is set at once and recomputed 1 s later, and repeated
+        // calls restart that delay.
         if (isChangeFromInSide){
             return;
         }
         ULog.i(TAG, "setCalendar time Calendar " + calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE));
         initDateAndTime(calendar);
+        initOffSet();
         handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 1000);
     }
@@ -969,6 +972,7 @@ public class ScalePanel extends View
         calendar.setTimeInMillis(timeInMills);
         ULog.i(TAG, "setCalendar time timeInMills " + calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE));
         initDateAndTime(calendar);
+        initOffSet();
         handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 1000);
     }
@@ -1055,7 +1059,8 @@ public class ScalePanel extends View
                             return;
                         }
                     }else{
-                        selectedFile(data.get(data.size() - 1));
+                        selectedFile(getNearCalendarFile(file, data.get(i + 1)));
+                        return;
                     }
                 }
             }
@@ -1075,7 +1080,7 @@ public class ScalePanel extends View
                         return;
                     } else if (file.isTimeBeforeVideoFile(mCalendar)) {
                         return;
-                    } else if (file.isTimeAfterVideoFile(mCalendar) && i < size - 2) {
+                    } else if (file.isTimeAfterVideoFile(mCalendar) && i < size - 1) {
                         TVideoFile nextFile = data.get(i + 1);
                         if (nextFile.isWithinTime(mCalendar)) {
                             selectedFile(nextFile);
