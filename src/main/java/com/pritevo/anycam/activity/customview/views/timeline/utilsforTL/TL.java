@@ -128,9 +128,9 @@ public class TL {
 	
 	public TIME getTIME(ArrayList<Data> start,ArrayList<Data> end,Data now_time,String address,ArrayList<String> file_name){
 		     if(start!=null){
-		    	 // Zero or one segment yields null. The order is fixed: outside the whole range
+		    	 // An empty list yields null. The order is fixed: outside the whole range
 		    	 // first, then inside a segment, then inside a gap.
-		    	 if(start.size()>1){
+		    	 if(start.size()>0){
 		     if_be_af = be_af(start,end,now_time);
              if(if_be_af){
             	 before_after_time = get_first_last(now_time,start,end,address, file_name);
