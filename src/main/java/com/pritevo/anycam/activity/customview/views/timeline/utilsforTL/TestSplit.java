@@ -48,7 +48,7 @@ public class TestSplit {
     
     /**
      * In share-AP mode, staged data moves into fileOfDevice first. A new did takes the whole
-     * staged entry; a known did replaces only the list for title. The result is a shallow clone,
+     * staged entry; a known did takes every staged title list. The result is a shallow clone,
      * so callers cannot change the cached list itself.
      */
     public static ArrayList<AlarmMessageFile> getFileOfDay(String did,String title,boolean isShareAPMode){
@@ -68,12 +68,11 @@ public class TestSplit {
                 }else{
                     FileOfDay fileOfDay = fileOfDevice.get(did);
                     if(fileOfDeviceTemp.get(did)!=null){
-                        ArrayList<AlarmMessageFile> list =  fileOfDeviceTemp.get(did).fileOfDay.get(title);
-                        fileOfDay.fileOfDay.put(title,list);
+                        fileOfDay.fileOfDay.putAll(fileOfDeviceTemp.get(did).fileOfDay);
                     }
                 }
-                // This clears the staged entries of every device, not only did.
-                fileOfDeviceTemp.clear();
+                // This clears the staged entries of did only.
+                fileOfDeviceTemp.remove(did);
                 
             }
             // A missing did or title throws NullPointerException here, which is caught below and
@@ -137,7 +136,7 @@ public class TestSplit {
             }
 
             // Same merge as getFileOfDay: a new did takes the whole staged entry, a known did
-            // replaces only title, and the whole Temp map is cleared afterwards.
+            // takes every staged title list, and only did's staged entry is removed afterwards.
             if(isShareAPMode){
                 if(dataOfDeviceTemp == null){
                     return null;
@@ -148,11 +147,10 @@ public class TestSplit {
                 }else{
                     DateOfDay fileOfDay = dataOfDevice.get(did);
                     if(dataOfDeviceTemp.get(did)!=null){
-                        ArrayList<TVideoFile> list =  dataOfDeviceTemp.get(did).dataOfDay.get(title);
-                            fileOfDay.dataOfDay.put(title,list);
+                        fileOfDay.dataOfDay.putAll(dataOfDeviceTemp.get(did).dataOfDay);
                     }
                 }
-                dataOfDeviceTemp.clear();
+                dataOfDeviceTemp.remove(did);
             }
             Map<String,ArrayList<TVideoFile>> file =  dataOfDevice.get(did).dataOfDay;
             if(file != null){
@@ -551,7 +549,7 @@ public class TestSplit {
                     e33.setTime(date);
                     timeVideo_File.setEndTimeTnMills(e33.getTimeInMillis());
                     timeVideo_File.setStartTimeInMills(s33.getTimeInMillis());
-                    timeVideo_File.setFileName(filePath);
+                    timeVideo_File.setFileName(s3);
                     timeVideo_File.setRecordType(result[3]);
                     timeVideo_Files.add(timeVideo_File);
 
