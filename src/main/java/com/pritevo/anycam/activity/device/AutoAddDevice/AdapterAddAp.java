@@ -62,17 +62,17 @@ public class AdapterAddAp extends BaseAdapter {
 	}
 	private String sub_String(String value){
 		String res = value;
-			if(res.contains("cctvp2p-")){
+			if(res.startsWith("cctvp2p-")){
 				// Only the first matching prefix is removed, cut by its length from the start,
 				// e.g. "cctvp2p-A1B2" shows as "A1B2".
 				res = res.substring("cctvp2p-".length());
-			}else if(res.contains("LID")){
+			}else if(res.startsWith("LID")){
 				res = res.substring("LID".length());
-			}else if(res.contains("ednet-")){
+			}else if(res.startsWith("ednet-")){
 				res = res.substring("ednet-".length());
-			}else if(res.toUpperCase().contains("IPCAM-")){
+			}else if(res.toUpperCase().startsWith("IPCAM-")){
 				res = res.substring("IPCAM-".length());
-			}else if(res.toUpperCase().contains("WIFICAM-")){
+			}else if(res.toUpperCase().startsWith("WIFICAM-")){
 				res = res.substring("WIFICAM-".length());
 			}
 		return res;
