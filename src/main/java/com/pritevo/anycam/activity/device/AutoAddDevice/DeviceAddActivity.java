@@ -467,6 +467,7 @@ public class DeviceAddActivity extends AppActivity  implements OnLanSearchListen
 			DeviceAddActivity.this.finish();
 
 		}else{
+			dbUtils.close();
 			if(!NetWorkUtils.isNetwordConnected(this)) {
 				showToast(R.string.err_not_network);
 				DialogUtil.dismissDialog();
