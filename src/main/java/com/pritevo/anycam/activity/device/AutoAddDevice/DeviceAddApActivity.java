@@ -354,8 +354,9 @@ public class DeviceAddApActivity extends AppActivity implements AdapterView.OnIt
      * broadcasts are ignored.
      */
     private void managerScanResult() {
-        wifiList = wifiController.getWifiScanResult();
-        if (wifiList != null && wifiScanType != -1) {
+        List<ScanResult> scanList = wifiController.getWifiScanResult();
+        if (scanList != null && wifiScanType != -1) {
+            wifiList = scanList;
             //如果是连接扫描
             if (wifiScanType == 0) {
                 wifiSSIdList = wifiList;
@@ -619,10 +620,11 @@ public class DeviceAddApActivity extends AppActivity implements AdapterView.OnIt
                             gid = sub_String(apSSID);
                             handler.sendEmptyMessage(BROADCAST_RESULT);
                         }
-                        // Set only after a successful configuration. Any CONNECTED event then
-                        // cancels the send timeout and starts searching for the device on the new
-                        // network.
-                        if(isToFindGid){
+                        // Set only after a successful configuration. A CONNECTED event for the
+                        // chosen network then clears it, cancels the send timeout and starts
+                        // searching for the device on the new network.
+                        if(isToFindGid && TextUtils.equals(currentSsid, toFindGidWifi)){
+                            isToFindGid = false;
                             handler.removeMessages(SENDORDERDELAYE);
                             Message message = handler.obtainMessage(START_FIND_NEW_DEVICE);
                             handler.sendMessage(message);
@@ -649,6 +651,7 @@ public class DeviceAddApActivity extends AppActivity implements AdapterView.OnIt
 
         ULog.v(TAG, gid);
 
+        stop();
         DataSourceListener2 listener2 = new MyDataSourcListener();
 
         channel = new GlnkChannel(listener2);
@@ -686,10 +689,11 @@ public class DeviceAddApActivity extends AppActivity implements AdapterView.OnIt
 
             if (!TextUtils.isEmpty(netSSID)) {
                 if (!ssidContainsDevice(netSSID)) {//去掉SSID首尾字符
-                    // Assumes the stored SSID is wrapped in one character on each side, as Android
-                    // reports it in quotes; for example "\"Home\"" becomes Home. The current
-                    // network is moved to the front of the list so it is selected first.
-                    String substring = netSSID.substring(1, netSSID.length() - 1);
+                    // Strips surrounding quotes when the stored SSID has them; for example
+                    // "\"Home\"" becomes Home. The current network is moved to the front of the
+                    // list so it is selected first.
+                    String substring = netSSID.length() > 1 && netSSID.startsWith("\"") && netSSID.endsWith("\"")
+                            ? netSSID.substring(1, netSSID.length() - 1) : netSSID;
                     currentListRemoveDevice.remove(substring);
                     if (!ssidContainsDevice(substring) && !substring.trim().equals("")) {
                         currentListRemoveDevice.add(0, substring);
@@ -825,6 +829,7 @@ public class DeviceAddApActivity extends AppActivity implements AdapterView.OnIt
                             ULog.v("ApActivity", "erro");
                         } catch (NullPointerException e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(FAIL_RESULT);
                         }
                     }
                 });
@@ -939,6 +944,8 @@ public class DeviceAddApActivity extends AppActivity implements AdapterView.OnIt
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 checkSSID = tempList.get(position);
                 List<ScanResult> wifiList = wifiController.getWifiScanResult();
+                wifiScanResult = null;
+                sendWiFiScanResult = null;
                 // Takes the first scan entry with a matching SSID. When netSSID is empty (the path
                 // where the phone was already on the hotspot), sendWiFiScanResult is set whenever
                 // a match is found, so that path joins with the typed password.

@@ -468,8 +468,8 @@ public class DeviceAddSoundWaveActivity extends AppActivity implements
         MyThreadPool.getInstance().execute(new Runnable() {
             public void run() {
                 isConnectedSSID = wifiAdmin.getSSID();
-                // 去掉SSID两端的引号
-                ssid = isConnectedSSID.substring(1, isConnectedSSID.length() - 1);
+                // getSSID already gives the SSID without its quotes
+                ssid = isConnectedSSID;
                 // The current network is kept at the front of the list.
                 wifiStrList.add(0, ssid);
                 runOnUiThread(new Runnable() {
