@@ -135,7 +135,7 @@ public class DeviceAddSoundWaveActivity extends AppActivity implements
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
-                audioManager.adjustStreamVolume(AudioManager.STREAM_DTMF, AudioManager.ADJUST_RAISE, 0);
+                audioManager.adjustStreamVolume(AudioManager.STREAM_DTMF, AudioManager.ADJUST_LOWER, 0);
                 break;
             case KeyEvent.KEYCODE_VOLUME_UP:
                 audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
@@ -318,6 +318,7 @@ public class DeviceAddSoundWaveActivity extends AppActivity implements
                     // A found device ends the sound rounds, so no further play starts once adding
                     // begins.
                     removeMessages(START_SOUND_WAVES);
+                    instance.wavesNum = 0;
                     ProgressDialogUtil.dismissDialog();
                     String gid = (String) msg.obj;
                     instance.autoAddDevice.addNewDevice(gid, "", instance);
@@ -327,6 +328,7 @@ public class DeviceAddSoundWaveActivity extends AppActivity implements
                     // On timeout the sound rounds also stop, so nothing keeps playing behind the
                     // toast.
                     removeMessages(START_SOUND_WAVES);
+                    instance.wavesNum = 0;
                     ProgressDialogUtil.dismissDialog();
                     ToastUtils.show(instance.getString(R.string.time_out));
                     break;
@@ -497,6 +499,9 @@ public class DeviceAddSoundWaveActivity extends AppActivity implements
 
     private void registerBroadCast() {
         // 注册广播
+        if (broadcast != null) {
+            unregisterReceiver(broadcast);
+        }
         broadcast = new wifiBroadcast();
         IntentFilter wifiFilter = new IntentFilter();
         //通知广播wifi状态改变
