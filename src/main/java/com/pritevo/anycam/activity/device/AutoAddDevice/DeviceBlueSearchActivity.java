@@ -213,6 +213,10 @@ public class DeviceBlueSearchActivity extends AppActivity {
         @Override
         public void handle(DeviceBlueSearchActivity a, Message msg) {
             if (a.isDestroyed()) {
+                BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+                if (msg.what == BLUE_SCAN_STOP && scanner != null) {
+                    scanner.stopScan(a.mScanCallback);
+                }
                 return;
             }
             switch (msg.what) {
