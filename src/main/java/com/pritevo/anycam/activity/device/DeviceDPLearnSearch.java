@@ -36,7 +36,11 @@ public class DeviceDPLearnSearch {
                 receService.setStop();
                 if (searchResultListener != null) {
                     setSearchResultListener(searchResultListener);
-                    searchResultListener.SearchDPFinish(gidList);
+                    ArrayList<String> result;
+                    synchronized (gidList) {
+                        result = new ArrayList<>(gidList);
+                    }
+                    searchResultListener.SearchDPFinish(result);
                 }
             }
         }
@@ -54,11 +58,15 @@ public class DeviceDPLearnSearch {
     public void start() {
         // The timeout is queued before the workers start, so the search always ends about 4000 ms
         // after start(), even if no reply arrives.
+        handler.removeMessages(TIME_FLAG);
+        stop();
         handler.sendEmptyMessageDelayed(TIME_FLAG, TIME);
         if (gidList == null) {
             gidList = new ArrayList<>();
         }
-        gidList.clear();
+        synchronized (gidList) {
+            gidList.clear();
+        }
         requestWifiOrder = new RequestWifiOrder();
         receService = new ReceService();
         Random rand = new Random();
@@ -128,6 +136,13 @@ public class DeviceDPLearnSearch {
         return object.toString();
     }
 
+    private boolean addGid(String gid) {
+        synchronized (gidList) {
+            if (gidList.contains(gid)) return false;
+            return gidList.add(gid);
+        }
+    }
+
     class RequestWifiOrder {
         boolean requestFlag = true;
 
@@ -156,6 +171,9 @@ public class DeviceDPLearnSearch {
                     Thread.sleep(300);
                 }
             } catch (Exception e) {
+                if (ds != null) {
+                    ds.close();
+                }
             }
 
         }
@@ -170,11 +188,11 @@ public class DeviceDPLearnSearch {
          * Closing the socket makes a blocked receive() throw, which ends the listen loop through
          * the catch.
          */
-        public void setStop() {
+        public synchronized void setStop() {
+            reFlag = false;
             if (dsServic != null) {
                 dsServic.close();
             }
-            reFlag = false;
         }
 
         public void setStart() {
@@ -187,7 +205,10 @@ public class DeviceDPLearnSearch {
             byte[] buf = new byte[1024];
             StringBuffer buppfer = new StringBuffer();
             try {
-                dsServic = new DatagramSocket(6002);
+                synchronized (this) {
+                    if (!reFlag) return;
+                    dsServic = new DatagramSocket(6002);
+                }
                 DatagramPacket dp = new DatagramPacket(buf, buf.length);
                 //接收
 
@@ -203,10 +224,11 @@ public class DeviceDPLearnSearch {
                         break;
                     }
                 }
+                try {
                 if (!buppfer.toString().equals("")) {
                     ULog.v(TAG, buppfer.toString());
                     // Drops the 50-byte header. A reply shorter than 50 characters throws here and
-                    // ends listening.
+                    // is skipped.
                     String trim = buppfer.toString().substring(50);
                     JSONObject jsonObject = new JSONObject(trim);
                     String inner_gid = jsonObject.optString("device_id");
@@ -215,9 +237,8 @@ public class DeviceDPLearnSearch {
                     if (action_code == 0 && rand_num == random) {
                         // Ids are kept once, so OnSearch fires only for the first reply from each
                         // device.
-                        if (!gidList.contains(inner_gid)) {
+                        if (addGid(inner_gid)) {
                             ULog.v(TAG, "inner_gid=" + inner_gid);
-                            gidList.add(inner_gid);
                             if (searchListener != null) {
                                 setOnSearchListener(searchListener);
                                 searchListener.OnSearch(inner_gid);
@@ -225,12 +246,17 @@ public class DeviceDPLearnSearch {
                         }
                     }
                 }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 // Each reply gets a fresh socket. Listening continues by calling itself until
                 // setStop clears reFlag.
-                if (dsServic != null) {
-                    dsServic.close();
+                synchronized (this) {
+                    if (dsServic != null) {
+                        dsServic.close();
+                    }
+                    dsServic = null;
                 }
-                dsServic = null;
                 if (reFlag) {
                     reService();
                 }
