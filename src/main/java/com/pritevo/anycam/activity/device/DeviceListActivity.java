@@ -146,6 +146,7 @@ public class DeviceListActivity extends AppActivity implements View.OnClickListe
                     for (String s : gidList) {
                         searchlist.add(s);
                     }
+                    count = searchlist.size();
                     updateStatus();
                     tv_count.setText("" + gidList.size());
                     ULog.d(TAG, " SearchDPFinish  = ");
