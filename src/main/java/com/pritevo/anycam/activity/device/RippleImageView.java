@@ -121,12 +121,15 @@ public class RippleImageView extends RelativeLayout {
      */
     public void startWaveAnimation() {
         imgs[0].startAnimation(mAnimationSet[0]);
+        mHandler.sendEmptyMessageDelayed(MSG_WAVE2_ANIMATION, show_spacing_time);
+        mHandler.sendEmptyMessageDelayed(MSG_WAVE3_ANIMATION, show_spacing_time * 2);
     }
 
     /**
      * 暂停水波纹波动画
      */
     public void stopWaveAnimation() {
+        mHandler.removeCallbacksAndMessages(null);
         for(int i = 0; i < imgs.length; i++) {
             imgs[i].clearAnimation();
         }
@@ -150,7 +153,7 @@ public class RippleImageView extends RelativeLayout {
                     imgs[1].startAnimation(mAnimationSet[1]);
                     break;
                 case MSG_WAVE3_ANIMATION:
-                    imgs[1].startAnimation(mAnimationSet[2]);
+                    imgs[2].startAnimation(mAnimationSet[2]);
                     break;
 
             }
