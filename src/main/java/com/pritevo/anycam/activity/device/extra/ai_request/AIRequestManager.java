@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class AIRequestManager {
     private static final String TAG = "AIRequestManager";
     public String token = "";
-    private OkHttpClient client;
+    private OkHttpClient client = new OkHttpClient();
 
     public void cancel()
     {
@@ -47,7 +47,7 @@ public class AIRequestManager {
 
     public void loadToken(String did,AIRequestCallBack callBack)
     {
-        client = new OkHttpClient().newBuilder()
+        client = client.newBuilder()
                 .build();
         String content = "{\"devno\":\"" + did + "\"}";
         content = new RC4_Base64_encode_decode().encode(content);
@@ -73,6 +73,7 @@ public class AIRequestManager {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    response.close();
                     return;
                 }
                 try {
@@ -135,7 +136,7 @@ public class AIRequestManager {
             });
             return;
         }
-        client = new OkHttpClient().newBuilder()
+        client = client.newBuilder()
                 .build();
         String content = "{\"ua\":\"" + ua + "\",\"gid\":\"" + gid + "\"}";
         content = new RC4_Base64_encode_decode().encode(content);
@@ -162,6 +163,7 @@ public class AIRequestManager {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    response.close();
                     return;
                 }
                 try {
@@ -235,7 +237,7 @@ public class AIRequestManager {
             });
             return;
         }
-        client = new OkHttpClient().newBuilder()
+        client = client.newBuilder()
                 .build();
         String content = "{\"ua\":\"" + ua + "\", \"gid\":\"" + gid + "\"}";
         content = new RC4_Base64_encode_decode().encode(content);
@@ -304,6 +306,7 @@ public class AIRequestManager {
                     {
                         callBack.errorCode(response.code());
                     }
+                    response.close();
                 }
             }
         });
@@ -337,7 +340,7 @@ public class AIRequestManager {
             });
             return;
         }
-        client = new OkHttpClient().newBuilder()
+        client = client.newBuilder()
                 .build();
         String star_date = Constants.getDayStartTimeInGMT(mYear,mMonth,mDay);
         String end_date = Constants.getDayEndTimeInGMT(mYear,mMonth,mDay);
@@ -458,6 +461,7 @@ public class AIRequestManager {
                     {
                         callBack.errorCode(response.code());
                     }
+                    response.close();
                 }
             }
         });
@@ -491,7 +495,7 @@ public class AIRequestManager {
             });
             return;
         }
-        client = new OkHttpClient().newBuilder()
+        client = client.newBuilder()
                 .build();
         MediaType mediaType = MediaType.parse("text/plain");
         String request_id = Constants.userName + Calendar.getInstance().getTimeInMillis();
@@ -550,6 +554,12 @@ public class AIRequestManager {
                                 callBack.errorCode(code);
                             }
                         }
+                    }else{
+                        if (null != callBack)
+                        {
+                            callBack.errorCode(response.code());
+                        }
+                        response.close();
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
@@ -597,7 +607,7 @@ public class AIRequestManager {
             });
             return;
         }
-        client = new OkHttpClient().newBuilder()
+        client = client.newBuilder()
                 .build();
         MediaType mediaType = MediaType.parse("text/plain");
         String request_id = Constants.userName + Calendar.getInstance().getTimeInMillis();
@@ -653,6 +663,7 @@ public class AIRequestManager {
                     {
                         callBack.errorCode(response.code());
                     }
+                    response.close();
                 }
             }
         });
@@ -687,7 +698,7 @@ public class AIRequestManager {
             });
             return;
         }
-        client = new OkHttpClient().newBuilder()
+        client = client.newBuilder()
                 .build();
         MediaType mediaType = MediaType.parse("text/plain");
         String request_id = Constants.userName + Calendar.getInstance().getTimeInMillis();
@@ -741,6 +752,7 @@ public class AIRequestManager {
                     {
                         callBack.errorCode(response.code());
                     }
+                    response.close();
                 }
             }
         });
@@ -782,7 +794,7 @@ public class AIRequestManager {
             });
             return;
         }
-        client = new OkHttpClient().newBuilder()
+        client = client.newBuilder()
                 .build();
         MediaType mediaType = MediaType.parse("text/plain");
         String request_id = String.format("%d",Calendar.getInstance().getTimeInMillis());
@@ -837,6 +849,7 @@ public class AIRequestManager {
                     {
                         callBack.errorCode(response.code());
                     }
+                    response.close();
                 }
             }
         });
