@@ -93,6 +93,7 @@ public class PowerItemAdapter extends RecyclerView.Adapter<PowerItemAdapter.View
                 : R.drawable.checkbox_normal);
         // a missing or invalid tip resource hides the tip line
         try{
+            holder.tipName.setVisibility(View.VISIBLE);
             holder.tipName.setText(item.itemTipsStr);
         }catch (Exception e){
             holder.tipName.setVisibility(View.GONE);
@@ -110,6 +111,8 @@ public class PowerItemAdapter extends RecyclerView.Adapter<PowerItemAdapter.View
         // The interval picker shows only on the timer row and only while that row is selected.
         if(item.isHaveTimerPower){
             holder.timerBackground.setVisibility(item.isOn ? View.VISIBLE : View.GONE);
+        } else {
+            holder.timerBackground.setVisibility(View.GONE);
         }
         // seek bar steps are 30 minutes each, from 30 to 240
         int tmp = item.timeInterval;
@@ -118,6 +121,7 @@ public class PowerItemAdapter extends RecyclerView.Adapter<PowerItemAdapter.View
         tmp /= 30; tmp -= 1;
         tmp = Math.max(0, tmp);
         tmp = Math.min(7, tmp);
+        holder.seekBar.setOnSeekBarChangeListener(null);
         holder.seekBar.setProgress(tmp);
         holder.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
