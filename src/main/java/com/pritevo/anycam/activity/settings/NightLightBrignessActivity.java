@@ -137,8 +137,8 @@ public class NightLightBrignessActivity extends AppActivity {
                 if (isDestroyed()) {
                     return;
                 }
-                // Message 20 matches no case in the handler, so these two reasons neither toast
-                // nor finish. Every other reason acts as a timeout.
+                // These two reasons mean a wrong password, message 20. Every other reason acts as
+                // a timeout.
                 if (reason == -20 || reason == 2) {
                     handler.sendEmptyMessage(20);
                 } else {
@@ -248,6 +248,12 @@ public class NightLightBrignessActivity extends AppActivity {
                 return;
             }
             switch (msg.what) {
+                case 20: {
+                    DialogUtil.dismissDialog();
+                    ToastUtils.show(R.string.user_pswd_wrong);
+                    target.finish();
+                }
+                break;
                 case TIME_OUT: {
                     DialogUtil.dismissDialog();
                     ToastUtils.show(R.string.time_out);

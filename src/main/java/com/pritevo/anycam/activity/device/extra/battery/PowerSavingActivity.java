@@ -161,6 +161,9 @@ public class PowerSavingActivity extends AppActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         // Stop the link only if this screen opened it.
         if(isMustClose){
             PreLink.getInstance().stop();
@@ -173,6 +176,12 @@ public class PowerSavingActivity extends AppActivity {
             @Override
             public boolean handleMessage(@NonNull Message msg) {
                 switch (msg.what) {
+                    case 20:
+                    case 1:
+                        DialogUtil.dismissDialog();
+                        ToastUtils.show(msg.what == 20 ? R.string.user_pswd_wrong : R.string.status_zero);
+                        finish();
+                        break;
                     case TIMEOUT:
                         DialogUtil.dismissDialog();
                         ToastUtils.show(R.string.time_out);
