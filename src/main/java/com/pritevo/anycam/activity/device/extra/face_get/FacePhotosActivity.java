@@ -107,11 +107,10 @@ public class FacePhotosActivity extends TakePhotoActivity {
         this.photoGrids.setAdapter(this.photoAdapter);
         this.photoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // With nine photos, clicks do nothing at all, neither preview nor add.
-                if (FacePhotosActivity.this.photoCount < 9) {
-                    // The last position is the add cell whenever fewer than nine photos exist,
+                // With nine photos there is no add cell, so every click opens the preview.
+                    // The last position is the add cell whenever other than nine photos exist,
                     // because getFaceSuccess appends it only in that case.
-                    if (position == FacePhotosActivity.this.photoDatas.size() - 1) {
+                    if (FacePhotosActivity.this.photoCount != 9 && position == FacePhotosActivity.this.photoDatas.size() - 1) {
                         FacePhotosActivity.this.menuWindow = new SelectPicPopupWindow(FacePhotosActivity.this, new View.OnClickListener() {
                             public void onClick(View v) {
                                 FacePhotosActivity.this.menuWindow.dismiss();
@@ -133,11 +132,13 @@ public class FacePhotosActivity extends TakePhotoActivity {
                         FacePhotosActivity.this.photoView.setMaxScale(2.0f);
                         FacePhotosActivity.this.photoView.setVisibility(View.VISIBLE);
                     }
-                }
             }
         });
         this.photoAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+                if (FacePhotosActivity.this.photoCount != 9 && position == FacePhotosActivity.this.photoDatas.size() - 1) {
+                    return true;
+                }
                 // Faces are addressed by name for both rename and delete, so the name is captured
                 // before the popup opens.
                 final String name = ((FacePhotoData) FacePhotosActivity.this.photoDatas.get(position)).photoName;
@@ -162,10 +163,10 @@ public class FacePhotosActivity extends TakePhotoActivity {
                     }
                 });
                 FacePhotosActivity.this.managerPicturePopupWindow.showAtLocation((View) FacePhotosActivity.this.findViewById(R.id.main), 81, 0, 0);
-                return false;
+                return true;
             }
         });
-        // Only message 2 dismisses this dialog. An error toast (message 4) leaves it showing.
+        // Messages 2 and 4 dismiss this dialog.
         DialogUtil.instance().showLoadingDialog(this, (int) R.string.obtain_data);
         DialogUtil.instance().showDialog();
         this.aiRequestManager = new AIRequestManager();
@@ -336,8 +337,8 @@ public class FacePhotosActivity extends TakePhotoActivity {
     }
 
     /**
-     * 2 dismisses the loading dialog and shows photoDatas, 3 reloads from the server, and 4 toasts
-     * msg.obj, which must be a String.
+     * 2 dismisses the loading dialog and shows photoDatas, 3 reloads from the server, and 4 dismisses
+     * the loading dialog and toasts msg.obj, which must be a String.
      */
     private Handler handler = new Handler(new Handler.Callback() {
         public boolean handleMessage(Message msg) {
@@ -347,6 +348,7 @@ public class FacePhotosActivity extends TakePhotoActivity {
                 FacePhotosActivity.this.photoAdapter.setNewData(FacePhotosActivity.this.photoDatas);
             } else if (i != 3) {
                 if (i == 4) {
+                    DialogUtil.dismissDialog();
                     ToastUtils.show((CharSequence) (String) msg.obj);
                 }
             } else {
