@@ -88,6 +88,7 @@ public class VolumeOutActivity extends AppActivity {
         if (isMustClose) {
             PreLink.getInstance().stop();
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     protected void initListener() {
