@@ -701,6 +701,8 @@ public class LocalApModelActivity extends AppActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    db.close();
                 }
                 handler.removeMessages(CONNECT_DEVICE);
                 handler.sendEmptyMessage(CONNECT_DEVICE);

@@ -931,6 +931,8 @@ public class DeviceAddActivity extends AppActivity  implements OnLanSearchListen
 					}
 				} catch (Exception e1) {
 					ULog.i(TAG, e1.toString());
+				} finally {
+					dbUtils.close();
 				}
 			}
 		}

@@ -163,6 +163,7 @@ public class DeviceAddDelegate {
                 db.close();
             }
         } else {
+            db.close();
             if (!NetWorkUtils.isNetwordConnected(mContext)) {
                 handler.sendEmptyMessage(4);
                 listener.onError(mContext.getResources()
@@ -419,6 +420,8 @@ public class DeviceAddDelegate {
                     }
                 } catch (Exception e) {
                     ULog.i(TAG, e.toString());
+                } finally {
+                    db.close();
                 }
             }
         }
