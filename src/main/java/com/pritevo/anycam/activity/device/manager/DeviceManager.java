@@ -26,9 +26,9 @@ public class DeviceManager {
     }
 
     public static DeviceManager getInstance(AppActivity context) {
-        if (sInstance == null) {
+        if (sInstance == null || (sInstance.mContext != context && (sInstance.mContext.isFinishing() || sInstance.mContext.isDestroyed()))) {
             synchronized (DeviceManager.class) {
-                if (sInstance == null) {
+                if (sInstance == null || (sInstance.mContext != context && (sInstance.mContext.isFinishing() || sInstance.mContext.isDestroyed()))) {
                     sInstance = new DeviceManager(context);
                 }
             }
