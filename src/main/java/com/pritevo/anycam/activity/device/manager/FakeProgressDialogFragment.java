@@ -153,6 +153,7 @@ public class FakeProgressDialogFragment extends DialogFragment{
     }
 
     public void finish(){
+        cancel();
 
         if(mProgressBar!=null) {
 
