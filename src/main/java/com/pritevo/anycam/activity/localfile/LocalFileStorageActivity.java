@@ -213,7 +213,7 @@ public class LocalFileStorageActivity extends AppCompatActivity {
                             }
                         }).show();
 
-                return false;
+                return true;
             }
         });
 
