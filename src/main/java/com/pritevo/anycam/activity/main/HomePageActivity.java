@@ -506,6 +506,7 @@ public class HomePageActivity extends AppActivity implements NetChangeObserver {
         if (!Constants.HasLogin) {
             ToastUtils.show(R.string.please_login);
             DialogUtil.instance().showLoadingDialog(this, "");
+            mHandler.sendEmptyMessage(MISS_DIALOG);
             return;
         }
         Intent intent = new Intent();
@@ -534,7 +535,7 @@ public class HomePageActivity extends AppActivity implements NetChangeObserver {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK) {
+        if (resultCode != RESULT_OK && requestCode != RESULT_ACCOUNT) {
             return;
         }
         switch (requestCode) {
@@ -769,8 +770,8 @@ public class HomePageActivity extends AppActivity implements NetChangeObserver {
         UpDateApkPresenter.CheckVersion(new UpDateApkPresenter.CheckVersionRecevier() {
             @Override
             public void NO_UPDATE_RESULT() {
+                mHandler.sendEmptyMessage(MISS_DIALOG);
                 if (!isMustt) {
-                    mHandler.sendEmptyMessage(MISS_DIALOG);
                     mHandler.obtainMessage(SHOW_MESSAGE, getString(R.string.newest_version))
                             .sendToTarget();
                 }
@@ -838,7 +839,7 @@ public class HomePageActivity extends AppActivity implements NetChangeObserver {
         try {
             db.delete(AlarmMessage.class,
                     WhereBuilder.b("alarmTime", "<=",
-                            new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date(new Date().getTime() - 24 * 60 * 60 * 1000 * 10))));
+                            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(new Date().getTime() - 24 * 60 * 60 * 1000 * 10))));
             List<AlarmMessage> mestList = db.findAll(Selector.from(AlarmMessage.class)
                     .where("gid", "=", gid));
             ArrayList<AlarmMessage> results = new ArrayList<>();
@@ -893,6 +894,7 @@ public class HomePageActivity extends AppActivity implements NetChangeObserver {
             String organ = "YOUR_ORG_ID";
             ArrayList<String> info = UserInfo.getLastUser(this);
             Constants.userName = info.get(0);
+            Constants.passWord = info.get(1);
             String loveName = Constants.userName;
             GlnkClient.getInstance().setAccountInfo(organ, Constants.userName, Constants.passWord, CloudAuthMgr.CLOUD_CLIENT_HC);
             returnCodeResolve.login_isSameToken(loveName, new returnCodeResolve.LoginIsSameTokenRequestCallBack() {
@@ -1044,6 +1046,11 @@ public class HomePageActivity extends AppActivity implements NetChangeObserver {
                 ULog.i(TAG, "下载完成");
                 initApk(APK_PATH);
             }
+        }
+
+        @Override
+        protected void onCancelled(String result) {
+            mWakeLock.release();
         }
 
         @Override
