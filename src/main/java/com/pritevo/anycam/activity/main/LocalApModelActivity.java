@@ -470,6 +470,7 @@ public class LocalApModelActivity extends AppActivity {
         // Pairs with the registration in initData; the receiver is registered only once, for the
         // life of the activity.
         unregisterReceiver(wifiStateReceiver);
+        stopConnect();
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -562,7 +563,7 @@ public class LocalApModelActivity extends AppActivity {
 
     private void scanWifi() {
         isAlreadyConnected = false;
-        imgBg.setEnabled(false);
+        imgBg.setClickable(false);
         wifiController.scanAround();
     }
 
@@ -631,9 +632,9 @@ public class LocalApModelActivity extends AppActivity {
     private String sub_String(String info) {
         if (info.contains("cctvp2p-")) {
             info = info.substring(8);
-        } else if (info.contains("LID")) {
+        } else if (info.toUpperCase().contains("LID")) {
             info = info.substring(3);
-        } else if (info.contains("ednet-")) {
+        } else if (info.toLowerCase().contains("ednet-")) {
             info = info.substring(6);
         } else if (info.toUpperCase().contains("IPCAM-")) {
             info = info.substring(6);

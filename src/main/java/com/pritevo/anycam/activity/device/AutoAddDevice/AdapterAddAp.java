@@ -66,9 +66,9 @@ public class AdapterAddAp extends BaseAdapter {
 				// Only the first matching prefix is removed, cut by its length from the start,
 				// e.g. "cctvp2p-A1B2" shows as "A1B2".
 				res = res.substring("cctvp2p-".length());
-			}else if(res.startsWith("LID")){
+			}else if(res.toUpperCase().startsWith("LID")){
 				res = res.substring("LID".length());
-			}else if(res.startsWith("ednet-")){
+			}else if(res.toLowerCase().startsWith("ednet-")){
 				res = res.substring("ednet-".length());
 			}else if(res.toUpperCase().startsWith("IPCAM-")){
 				res = res.substring("IPCAM-".length());

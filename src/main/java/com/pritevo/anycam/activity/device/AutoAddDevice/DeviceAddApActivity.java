@@ -546,9 +546,9 @@ public class DeviceAddApActivity extends AppActivity implements AdapterView.OnIt
         // assumes the marker is at the start; for example "cctvp2p-ABC123" gives "ABC123".
         if (value.contains("cctvp2p-")) {
             value = value.substring(8);
-        } else if (value.contains("LID")) {
+        } else if (value.toUpperCase().contains("LID")) {
             value = value.substring(3);
-        } else if (value.contains("ednet-")) {
+        } else if (value.toLowerCase().contains("ednet-")) {
             value = value.substring(6);
         } else if (value.toUpperCase().contains("IPCAM-")) {
             value = value.substring(6);
