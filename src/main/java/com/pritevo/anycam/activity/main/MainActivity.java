@@ -295,6 +295,7 @@ public class MainActivity extends AppActivity {
         handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         SDKinitUtil.release();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(adReceiver);
         AdUtils.shared().nativeOnDestory();
     }
 
@@ -470,6 +471,7 @@ public class MainActivity extends AppActivity {
                 if (!Constants.HasLogin) {
                     ToastUtils.show(R.string.please_login);
                     DialogUtil.instance().showLoadingDialog(MainActivity.this,"");
+                    handler.sendEmptyMessage(MainActivity.DISMISS_LOADING);
                     return;
                 }
                 Intent intent = new Intent();
@@ -586,10 +588,10 @@ public class MainActivity extends AppActivity {
 
             @Override
             public void MUST_UPDATE(String url) {
+                handler.sendEmptyMessage(MainActivity.DISMISS_LOADING);
                 if (Constants.isShowAdDialog) {
                     //android 12 及以上不弹出强制更新
                     if (Build.VERSION.SDK_INT < 31) {
-                        handler.sendEmptyMessage(MainActivity.DISMISS_LOADING);
                         Message msg = handler.obtainMessage(MainActivity.MUST_UPDATE);
                         msg.obj = url;
                         msg.sendToTarget();
@@ -881,6 +883,11 @@ public class MainActivity extends AppActivity {
             else {
                 initApk(APK_PATH);
             }
+        }
+
+        @Override
+        protected void onCancelled(String result) {
+            mWakeLock.release();
         }
 
     }
@@ -1191,6 +1198,7 @@ public class MainActivity extends AppActivity {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                response.close();
                 if (response.code() == 200) {
                     logoutSendMsg(isApLogin,false);
                 } else {
