@@ -338,7 +338,7 @@ public class HomeFragment extends Fragment {
             Date date = new Date();
             // Before reading, it deletes messages at or before now minus 1000*60*60*24*10 =
             // 864,000,000 ms, which is 10 days. That value still fits in an int.
-            dbUtils.delete(AlarmMessage.class, WhereBuilder.b("alarmTime", "<=", new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date(date.getTime() - 1000 * 60 * 60 * 24 * 10))));
+            dbUtils.delete(AlarmMessage.class, WhereBuilder.b("alarmTime", "<=", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(date.getTime() - 1000 * 60 * 60 * 24 * 10))));
             List<AlarmMessage> data = dbUtils.findAll(Selector.from(AlarmMessage.class).where("gid", "=", gid));
             ArrayList<AlarmMessage> listAlarmReportObject = new ArrayList<>();
             if (data != null) {
