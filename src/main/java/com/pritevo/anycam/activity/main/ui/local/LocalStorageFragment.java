@@ -205,8 +205,8 @@ public class LocalStorageFragment extends Fragment implements View.OnClickListen
 
 
                                         // Runs only once the media permissions are granted. Images
-                                        // and .mp4 files are copied out; IOException is only
-                                        // logged, so the user sees no failure message.
+                                        // and .mp4 files are copied out; on IOException the user
+                                        // is told the file could not be saved.
                                         Runnable okRunnable = new Runnable() {
                                             @Override
                                             public void run() {
@@ -216,6 +216,7 @@ public class LocalStorageFragment extends Fragment implements View.OnClickListen
                                                         SDUtils.saveImage(getContext(),fileData.filePath,fileData.header);
                                                     } catch (IOException e) {
                                                         e.printStackTrace();
+                                                        ToastUtils.show(R.string.string_cant_save_storage);
                                                     }
                                                 } else {
                                                     if (fileData.header.contains(".mp4")) {
@@ -224,6 +225,7 @@ public class LocalStorageFragment extends Fragment implements View.OnClickListen
                                                             SDUtils.saveVideo(getContext(),fileData.filePath,fileData.header);
                                                         } catch (IOException e) {
                                                             e.printStackTrace();
+                                                            ToastUtils.show(R.string.string_cant_save_storage);
                                                         }
 
                                                     } else {
@@ -260,7 +262,7 @@ public class LocalStorageFragment extends Fragment implements View.OnClickListen
                         }).show();
 
 
-                return false;
+                return true;
             }
         });
 
