@@ -145,8 +145,8 @@ public class ServiceItemFragment extends Fragment {
     }
 
     /**
-     * Sorts ascending by rest flow parsed as a float, e.g. "20.5" before "100". If either value
-     * fails to parse, compare returns -1.
+     * Sorts ascending by rest flow parsed as a float, e.g. "20.5" before "100". Values that fail
+     * to parse sort after all others.
      */
     private void sort(List<ServiceItemData> listInfo) {
         Collections.sort(listInfo, new Comparator<ServiceItemData>() {
@@ -162,10 +162,18 @@ public class ServiceItemFragment extends Fragment {
 
                     return 0;
                 } catch (Exception e) {
-                    return -1;
+                    return Float.compare(parseRestFlow(o1.getRestFlow()), parseRestFlow(o2.getRestFlow()));
                 }
             }
         });
+    }
+
+    private static float parseRestFlow(String value) {
+        try {
+            return Float.parseFloat(value);
+        } catch (Exception e) {
+            return Float.NaN;
+        }
     }
 
     private void initRefreshLayout() {
@@ -176,6 +184,7 @@ public class ServiceItemFragment extends Fragment {
                 // The backing list is cleared at once. Rows come back only when the delayed reload
                 // fills it from the database.
                 datas.clear();
+                adapter.notifyDataSetChanged();
 
                 // One UpdateSimIdHelper per device in Constants.listServer. Their results are not
                 // awaited; the reload fires after 3 * 1000 * 2 = 6000 ms.
