@@ -165,6 +165,12 @@ public class InternalPopActivity extends AppCompatActivity {
 		notifiyUtils.startNotify();
 	}
 
+	@Override
+	protected void onDestroy() {
+		stopNotify();
+		super.onDestroy();
+	}
+
 	private void stopNotify() {
 		if (notifiyUtils != null) {
 			notifiyUtils.stop();
