@@ -244,6 +244,9 @@ public class MessageActivity extends BaseActivity{
 		if (mMyApplication.getAlarmMessageList() == null) {
 			mMyApplication.setAlarmMessageList(new LinkedList<AlarmMessage>());
 		}
+		if (receiver != null) {
+			unregisterReceiver(receiver);
+		}
 		receiver = new MessageFinishReceiver();
 		IntentFilter intent = new IntentFilter();
 		intent.addAction("com.pritevo.anycam.messagefinsh");
@@ -378,12 +381,12 @@ public class MessageActivity extends BaseActivity{
     			boolean mPanorama = false;
     			boolean mFishEye = false;
     			DeviceInfo cid = null;
-    			// The device is looked up by the gid field set when a message was shown, while
-    			// _gid carries the removed message's gid.
+    			// The device is looked up by the removed message's gid, which _gid also
+    			// carries.
     			Iterator<DeviceInfo> iterator = Constants.listServer.iterator();
     			while (iterator.hasNext()) {
 					DeviceInfo di = iterator.next();
-					if (di.getDevno().equals(gid)) {
+					if (di.getDevno().equals(msg.gid())) {
 						cid = di;
 						break;
 					}
@@ -557,6 +560,7 @@ public class MessageActivity extends BaseActivity{
 		// With showMessage cleared, later alarms are not routed to this instance. Both receivers
 		// registered in MiUIinit are released here.
 		unregisterReceiver(receiver);
+		receiver = null;
 		unregisterScreenOffReceiver();
 
 	}
@@ -576,6 +580,7 @@ public class MessageActivity extends BaseActivity{
 	public void wakeUpAndUnlock(Context context) {
     }
 	private void registerScreenOffReceiver() {
+		unregisterScreenOffReceiver();
 		mScreenOffReceiver = new ScreenOffReceiver();
 		IntentFilter intent = new IntentFilter(Intent.ACTION_SCREEN_OFF);
 
@@ -590,6 +595,7 @@ public class MessageActivity extends BaseActivity{
 	private void unregisterScreenOffReceiver() {
 		if (mScreenOffReceiver != null) {
 			unregisterReceiver(mScreenOffReceiver);
+			mScreenOffReceiver = null;
 		}
 	}
 	/**
