@@ -239,7 +239,8 @@ public class MyPushActivity extends AppActivity {
 
     /**
      * A count of 0 opens MainActivity; otherwise live view opens for the alarm's device and
-     * channel. channelId must parse as a decimal int, or parseInt throws.
+     * channel, or the screen closes when the push gave no alarm. channelId must parse as a decimal
+     * int, or parseInt throws.
      */
     private void ok() {
         if (ReturnMainPage.getInstance().getCount() == 0) {
@@ -247,6 +248,8 @@ public class MyPushActivity extends AppActivity {
             intent.putExtra("isFastLogin", true);
             startActivity(intent);
             finish();
+        }else if (alarmMessage == null) {
+            cancel();
         }else  {
             gotoLive(alarmMessage.getGid(), Integer.parseInt(alarmMessage.getChannelId()), isTakeTalk(alarmMessage));
         }
@@ -363,7 +366,7 @@ public class MyPushActivity extends AppActivity {
         language = l.toString();
         language = language.toUpperCase();
         //简体中文
-        if (language.contains("CN") || language.contains("ZH")) {
+        if ((language.contains("CN") || language.contains("ZH")) && !language.contains("TW")) {
             language = "1";
             //繁体中文
         } else if (language.contains("TW")) {
@@ -393,7 +396,7 @@ public class MyPushActivity extends AppActivity {
         } else if (language.contains("FA")) {
             language = "11";
             //希伯来语
-        } else if (language.contains("HE")) {
+        } else if (language.contains("HE") || language.contains("IW")) {
             language = "12";
             //越南语
         } else if (language.contains("VI")) {

@@ -227,15 +227,15 @@ public class SplashActivity extends AppActivity {
 
     /**
      * Matches substrings of the upper-cased full locale, language and country, and the first hit
-     * wins. For example, "zh_TW" contains "ZH" and gives "1", so "3" results only when TW appears
-     * without CN or ZH. Unmatched locales give "2". The code is committed synchronously to
+     * wins, except that TW is taken before CN and ZH. For example, "zh_TW" gives "3" and "zh_CN"
+     * gives "1"; Hebrew matches as HE or IW. Unmatched locales give "2". The code is committed synchronously to
      * share_file on every call.
      */
     public String getLanguageType() {
         String language = "2";
         Locale locale = getResources().getConfiguration().locale;
         String lang = locale.toString().toUpperCase();
-        if (lang.contains("CN") || lang.contains("ZH")) {
+        if ((lang.contains("CN") || lang.contains("ZH")) && !lang.contains("TW")) {
             language = "1";
         } else if (lang.contains("TW")) {
             language = "3";
@@ -255,7 +255,7 @@ public class SplashActivity extends AppActivity {
             language = "10";
         } else if (lang.contains("FA")) {
             language = "11";
-        } else if (lang.contains("HE")) {
+        } else if (lang.contains("HE") || lang.contains("IW")) {
             language = "12";
         } else if (lang.contains("VI")) {
             language = "13";

@@ -103,7 +103,7 @@ public class CloudProgressBuyActivity extends AppCompatActivity {
     public String getLanguageType(){
         String language = "";
         String cameraType = getResources().getConfiguration().locale.toString().toUpperCase();
-        if (cameraType.contains("CN") || cameraType.contains("ZH")) {
+        if ((cameraType.contains("CN") || cameraType.contains("ZH")) && !cameraType.contains("TW")) {
             language = "1";
         }else if (cameraType.contains("TW")) {
             language = "3";
@@ -123,7 +123,7 @@ public class CloudProgressBuyActivity extends AppCompatActivity {
             language = "10";
         }else if (cameraType.contains("FA")) {
             language = "11";
-        }else if (cameraType.contains("HE")) {
+        }else if (cameraType.contains("HE") || cameraType.contains("IW")) {
             language = "12";
         }else if (cameraType.contains("VI")) {
             language = "13";
