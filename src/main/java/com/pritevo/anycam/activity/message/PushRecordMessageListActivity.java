@@ -575,7 +575,7 @@ public class PushRecordMessageListActivity extends AppActivity {
                         if (d1.before(d2)) {
                             return 1;
                         }
-                        return -1;
+                        return d1.after(d2) ? -1 : 0;
                     }
                 });
 
