@@ -149,6 +149,13 @@ public class CloudAiMessageData {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (out != null) {
+                            try {
+                                out.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
+                        file.delete();
                     }
                 }
             }
