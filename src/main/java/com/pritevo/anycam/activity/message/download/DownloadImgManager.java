@@ -77,6 +77,15 @@ public class DownloadImgManager {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        file.delete();
+                    } finally {
+                        if (out != null) {
+                            try {
+                                out.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
             }

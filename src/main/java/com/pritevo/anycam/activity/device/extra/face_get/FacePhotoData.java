@@ -96,6 +96,7 @@ public class FacePhotoData {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    file.delete();
                 } finally {
                     if (fileOutputStream != null) {
                         try {
