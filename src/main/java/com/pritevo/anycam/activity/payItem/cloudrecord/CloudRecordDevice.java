@@ -141,14 +141,14 @@ public class CloudRecordDevice extends EntryBase {
     @Override
     public String toString(){
         StringBuffer send = new StringBuffer("{");
-        send.append("\"devno\":").append(rid);
+        send.append("\"devno\":").append(devno);
         send.append(",\"storagerid\":").append(storagerid);
         send.append(",\"regtime\":").append(regtime);
         send.append(",\"exption\":").append(exptime);
-        send.append("\"dsize\":").append(dsize);
-        send.append("\"status\":").append(status);
-        send.append("\"optype\":").append(optype);
-        send.append("\"targettype\":").append(targettype);
+        send.append(",\"dsize\":").append(dsize);
+        send.append(",\"status\":").append(status);
+        send.append(",\"optype\":").append(optype);
+        send.append(",\"targettype\":").append(targettype);
         send.append("}");
         return  send.toString();
     }
