@@ -636,6 +636,7 @@ public class WebPayActivity extends AppActivity {
             }
         });
         handler.sendEmptyMessageDelayed(GETDATATIME, TIMEDELAY);
+        stop();
         channel = new GlnkChannel(new MyDataSourcListener());
         channel.setMetaData(devno, ddn, phnu, 0,
                 3, 0);
