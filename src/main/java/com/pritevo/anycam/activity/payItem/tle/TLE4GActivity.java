@@ -275,6 +275,7 @@ public class TLE4GActivity extends AppActivity {
         if (isMustClose)
             PreLink.getInstance().stop();
         PreLink.getInstance().SetCallBack(null);
+        PreLink.getInstance().setDisconnectedCallBack(null);
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -376,6 +377,10 @@ public class TLE4GActivity extends AppActivity {
         // that never replies still falls through to the server query after TIMEDELAY (8000 ms).
         handler.sendEmptyMessageDelayed(TIMEOUT, TIMEDELAY);
         if (!PreLink.getInstance().isConnected()) {
+            if (dinfo == null) {
+                handler.sendEmptyMessage(OFF_LINE);
+                return;
+            }
             PreLink.getInstance().init();
             PreLink.getInstance().connect(dinfo.getDevno(), dinfo.getDevpwd());
             // Records that this screen opened the link, so onDestroy stops it only in that case. A
@@ -465,6 +470,8 @@ public class TLE4GActivity extends AppActivity {
                     @Override
                     public void requestError() {
                         super.requestError();
+                        handler.sendEmptyMessage(DISMISSDIALOG);
+                        handler.obtainMessage(SHOWTOAST, getString(R.string.network_fail_try)).sendToTarget();
                     }
 
                 });
@@ -505,6 +512,8 @@ public class TLE4GActivity extends AppActivity {
                     @Override
                     public void requestError() {
                         super.requestError();
+                        handler.sendEmptyMessage(DISMISSDIALOG);
+                        handler.obtainMessage(SHOWTOAST, getString(R.string.network_fail_try)).sendToTarget();
                     }
                 });
     }
