@@ -259,6 +259,9 @@ public class WebPayActivity extends AppActivity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         switch (event.getAction()) {
             case KeyEvent.ACTION_DOWN:
                 if(url!=null){
@@ -277,6 +280,13 @@ public class WebPayActivity extends AppActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        webView.stopLoading();
+        webView.destroy();
+    }
+
     final class InJavaScriptLocalObj {
         @JavascriptInterface
         public void showSource(String html) {
@@ -285,7 +295,12 @@ public class WebPayActivity extends AppActivity {
             com.pritevo.anycam.api.bean.DevFunInfo funtion = Constants.getFuntionforDeviceno(gid);       //根据id得到对应的功能支持
             //4G
             if (Constants.is4Gdevice(funtion,gid)) {
-                showCloudConfirmDialog(result);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showCloudConfirmDialog(result);
+                    }
+                });
             }
             else{
                 buyCloud(result);
@@ -302,13 +317,23 @@ public class WebPayActivity extends AppActivity {
                         String wxre=object.optString("wxre");
                         ULog.i(TAG,"paypay is "+wxre);
                         if (wxre == null) {
-                            showErrorDialog(getString(R.string.network_fail));
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showErrorDialog(getString(R.string.network_fail));
+                                }
+                            });
 
                             return;
                         }
 
                         if (wxre.trim().length() < 1) {
-                            showErrorDialog(getString(R.string.network_fail));
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showErrorDialog(getString(R.string.network_fail));
+                                }
+                            });
 
                             return;
                         }

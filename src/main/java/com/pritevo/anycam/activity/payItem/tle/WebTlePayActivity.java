@@ -111,6 +111,7 @@ public class WebTlePayActivity extends AppActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (webView == null) return;
         webView.removeJavascriptInterface("local_obj");
         webView.removeJavascriptInterface("local_obj2");
         webView.removeJavascriptInterface("local_obj3");
@@ -118,6 +119,7 @@ public class WebTlePayActivity extends AppActivity {
         webView.removeJavascriptInterface("local_obj5");
         webView.removeJavascriptInterface("local_obj6");
         webView.stopLoading();
+        webView.destroy();
     }
 
     protected void initListener() {
@@ -200,6 +202,7 @@ public class WebTlePayActivity extends AppActivity {
         if (!RexUtils.isIccid(iccid)) {
             ToastUtils.show(R.string.inv_sim_carid);
             finish();
+            return;
         }
         JSONObject jsonObject = new JSONObject();
         try {
@@ -262,7 +265,7 @@ public class WebTlePayActivity extends AppActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 
             if (url != null) {
                 if (url.contains("4g_index_3.php")) {
@@ -287,7 +290,12 @@ public class WebTlePayActivity extends AppActivity {
 
             ULog.d(TAG, " showSource result = " + html);
 
-            showNoFusend(html, true);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showNoFusend(html, true);
+                }
+            });
             Log.d("html=", html);
         }
     }
@@ -302,11 +310,21 @@ public class WebTlePayActivity extends AppActivity {
                 final String result = jo.optString("wxre");
 
                 if (result == null) {
-                    showErrorDialog(getString(R.string.network_fail));
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showErrorDialog(getString(R.string.network_fail));
+                        }
+                    });
                     return;
                 }
                 if (result.trim().length() < 1) {
-                    showErrorDialog(getString(R.string.network_fail));
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showErrorDialog(getString(R.string.network_fail));
+                        }
+                    });
                     return;
                 }
                 runOnUiThread(new Runnable() {

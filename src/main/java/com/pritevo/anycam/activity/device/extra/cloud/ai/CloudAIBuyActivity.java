@@ -573,7 +573,13 @@ public class CloudAIBuyActivity extends AppActivity {
             html = encode_decode.decode(html);
             ULog.d(TAG, " showSource result = " + html);
             if (Constants.is4Gdevice(Constants.getFuntionforDeviceno(gid), gid)) {
-                showCloudConfirmDialog(html);
+                final String result = html;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showCloudConfirmDialog(result);
+                    }
+                });
             } else {
                 GotoWechatPay(html, 0);
             }
@@ -590,11 +596,21 @@ public class CloudAIBuyActivity extends AppActivity {
                 final String wxre = jObj.optString("wxre");
                 android.util.Log.i(TAG, "paypay is " + wxre);
                 if (wxre == null) {
-                    showErrorDialog(getString(R.string.network_fail));
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showErrorDialog(getString(R.string.network_fail));
+                        }
+                    });
                     return;
                 }
                 if (wxre.trim().length() < 1) {
-                    showErrorDialog(getString(R.string.network_fail));
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showErrorDialog(getString(R.string.network_fail));
+                        }
+                    });
                     return;
                 }
                 runOnUiThread(new Runnable() {
@@ -833,6 +849,7 @@ public class CloudAIBuyActivity extends AppActivity {
         });
 
         handler.sendEmptyMessageDelayed(GETDATATIME, TIMEDELAY);
+        stop();
         channel = new GlnkChannel(new MyDataSourcListener());
         channel.setMetaData(dev, UserID, Pwd, 0, 3, 0);
         channel.start();
