@@ -209,6 +209,7 @@ public class AlarmActionSectionSetActivity extends AppActivity {
                         isHaveWarningLamp = ActionTimeManager.isHaveWarningLamp((JSONObject) msg.obj);
                         break;
                     case SAVEDATA:
+                        DialogUtil.dismissDialog();
                         ToastUtils.show(R.string.save_);
                         finish();
                         break;
