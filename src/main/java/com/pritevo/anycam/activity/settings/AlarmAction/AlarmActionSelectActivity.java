@@ -37,9 +37,6 @@ public class AlarmActionSelectActivity extends AppActivity implements View.OnCli
         dinfo = intent.getParcelableExtra("device");
         // When true, this screen connects here and stops the link in onDestroy.
         isMustClose = intent.getBooleanExtra("isMustClose", false);
-        if (isMustClose) {
-            PreLink.getInstance().connect(dinfo.getDevno(), dinfo.getDevpwd());
-        }
         // Without a device extra, the device is looked up by gid in Constants.listServer. If that
         // list is null, the function checks below are skipped.
         if (dinfo == null) {
@@ -50,6 +47,9 @@ public class AlarmActionSelectActivity extends AppActivity implements View.OnCli
                     dinfo = Constants.listServer.get(i);
                     break;
                 }
+        }
+        if (isMustClose && dinfo != null) {
+            PreLink.getInstance().connect(dinfo.getDevno(), dinfo.getDevpwd());
         }
         // The interval row is shown and clickable only when the device reports WarningLamp == 1,
         // so the interval branch in onClick is reachable only then.
@@ -90,6 +90,9 @@ public class AlarmActionSelectActivity extends AppActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
+        if (dinfo == null) {
+            return;
+        }
         int id = v.getId();
         if (id == R.id.Sensitivity) {
             Intent intent = new Intent(this, AlarmSensitivityActivity.class);
