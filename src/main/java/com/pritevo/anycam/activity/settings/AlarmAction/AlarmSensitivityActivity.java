@@ -327,6 +327,9 @@ public class AlarmSensitivityActivity extends AppActivity {
             if (alarm_action.isFigureFilterEnableIsEmpty()) {
                 jo2.remove("FigureFilterEnable");
             }
+            if (alarm_action.getPIRSensitivityIsEmpty()) {
+                jo2.remove("PIRSensitivity");
+            }
             joSet.put("set", jo2);
             jo.put("alarm_action", joSet);
             ss = jo.toString();
