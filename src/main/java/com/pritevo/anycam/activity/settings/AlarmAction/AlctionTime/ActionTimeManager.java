@@ -133,13 +133,13 @@ public class ActionTimeManager {
                 if (action0.isFold == false) {
                     ActionSectionModel lightmodel = new ActionSectionModel(false, "");
                     lightmodel.setTypeName("ActionLight");
-                    lightmodel.setTypeChecked(action0.ActionLight == 1);
+                    lightmodel.setTypeChecked(Integer.valueOf(1).equals(action0.ActionLight));
                     lightmodel.setIndex(i1);
                     showArray.add(lightmodel);
 
                     ActionSectionModel SoundModel = new ActionSectionModel(false, "");
                     SoundModel.setTypeName("ActionSound");
-                    SoundModel.setTypeChecked(action0.ActionSound == 1);
+                    SoundModel.setTypeChecked(Integer.valueOf(1).equals(action0.ActionSound));
                     SoundModel.setIndex(i1);
                     showArray.add(SoundModel);
 
