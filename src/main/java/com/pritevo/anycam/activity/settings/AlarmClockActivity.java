@@ -115,15 +115,14 @@ public class AlarmClockActivity extends AppActivity {
         DeviceInfo info = parent.getParcelableExtra("device");
 
         // Without a passed device, falls back to the cached server list by gid. If that list is
-        // null, the rest of the view setup is skipped.
+        // null, no device is looked up.
         if (info == null) {
-            if (Constants.listServer == null)
-                return;
-
-            for (int i = 0; i < Constants.listServer.size(); i++) {
-                if (gid.equals(Constants.listServer.get(i).getDevno())) {
-                    dinfo = Constants.listServer.get(i);
-                    break;
+            if (Constants.listServer != null) {
+                for (int i = 0; i < Constants.listServer.size(); i++) {
+                    if (gid.equals(Constants.listServer.get(i).getDevno())) {
+                        dinfo = Constants.listServer.get(i);
+                        break;
+                    }
                 }
             }
         } else {
@@ -539,6 +538,8 @@ public class AlarmClockActivity extends AppActivity {
                 case CONNECTED_TIME_OUT:
                     DialogUtil.dismissDialog();
                     activity.timeOut();
+                    activity.isGetResult = true;
+                    activity.stopPostData();
                     activity.finish();
                     break;
                 case GET_DATA:
@@ -802,7 +803,6 @@ public class AlarmClockActivity extends AppActivity {
     private class RecordAudio extends AsyncTask<Void, Integer, Void> {
         @Override
         protected Void doInBackground(Void... params) {
-            isRecording = true;
             try {
                 DataOutputStream dos = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(recordingFile)));
 
@@ -840,6 +840,7 @@ public class AlarmClockActivity extends AppActivity {
                 markTime = System.currentTimeMillis() / 1000 - markTime;
 
                 audioRecord.stop();
+                audioRecord.release();
                 dos.close();
 
                 // Runs on the recording thread after the file is closed, so buffer and byteBuffer
@@ -898,9 +899,11 @@ public class AlarmClockActivity extends AppActivity {
                         buffer[i] = dis.readShort();
                         i++;
                     }
-                    audioTrack.write(buffer, 0, buffer.length);
+                    audioTrack.write(buffer, 0, i);
                 }
 
+                audioTrack.stop();
+                audioTrack.release();
                 dis.close();
 
             } catch (Exception e) {
@@ -927,6 +930,7 @@ public class AlarmClockActivity extends AppActivity {
                 break;
             i -= read;
         }
+        t.close();
         int oneLength = available / 2;
         ShortBuffer wrap = ByteBuffer.wrap(bts, 0, available)
                 .order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
@@ -1115,8 +1119,8 @@ public class AlarmClockActivity extends AppActivity {
     }
 
     private void postData() {
-        // Nothing is uploaded until a recording has produced a WAV.
-        if (buffer == null || buffer.length == 0) {
+        // Nothing is uploaded until a recording has produced a WAV and the device is known.
+        if (buffer == null || buffer.length == 0 || dinfo == null) {
             return;
         }
         DialogUtil.instance().showLoadingDialog(this, getString(R.string.loading1));
