@@ -45,7 +45,7 @@ public class AutoScanActivity extends AppActivity implements View.OnClickListene
      * Each Intent holds one slot as "starttime"/"endtime" extras in minutes. Index 0 backs the
      * first row and index 1 the second.
      */
-    private ArrayList<Intent> times;
+    private ArrayList<Intent> times = new ArrayList<>();
     private View addTimes;
     private int timeInterval;
     private  final int AUTO_SCAN_GET_DATA = 1;
@@ -239,6 +239,8 @@ public class AutoScanActivity extends AppActivity implements View.OnClickListene
                     times.add(intent);
                 }else if(times.size() == 0) {
                     TimeBack1.setVisibility(View.VISIBLE);
+                    startTime1.setText(getTextByTimeTemp(0));
+                    endTime1.setText(getTextByTimeTemp(24 * 60));
                     Intent intent = new Intent();
                     intent.putExtra("starttime",0);
                     intent.putExtra("endtime",24 * 60);

@@ -203,6 +203,17 @@ public class SettingsDeviceTest {
         assertEquals(100, ((SeekBar) scan.findViewById(R.id.seek_autoscan_step)).getProgress());
     }
 
+    /** J44.15: the cruise time deleted and added again shows the whole day it now holds. */
+    @Test
+    public void autoCruiseTimeAddedAgainIsTheWholeDay() {
+        AutoScanActivity scan = open(GID, 4, 15);
+        loaded();
+        assertEquals("23:59", ((TextView) scan.findViewById(R.id.end_time1)).getText().toString());
+        click(scan, R.id.btn_delete1);
+        click(scan, R.id.autoscan_addtime);
+        assertEquals("24:00", ((TextView) scan.findViewById(R.id.end_time1)).getText().toString());
+    }
+
     /** J44.7: the picture mirrored from the image settings stays mirrored. */
     @Test
     public void mirrorThePicture() {
