@@ -250,7 +250,8 @@ public class BaseSettingsActivity extends AppActivity {
     }
 
     private void connect_to() {
-        if (!PreLink.getInstance().isConnected()) {
+        errorCode = 0;
+        if (!PreLink.getInstance().isConnected() && dinfo != null) {
 
             PreLink.getInstance().init();
             PreLink.getInstance().connect(dinfo.getDevno(), dinfo.getDevpwd());
