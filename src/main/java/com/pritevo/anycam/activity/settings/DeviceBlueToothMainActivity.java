@@ -24,6 +24,7 @@ public class DeviceBlueToothMainActivity extends AppActivity {
     private static final int SETVALUE = 0X03;
 
     private ToggleButton bluetoothBtn;
+    private boolean updatingFromDevice;
     private  final    int TIMEOUT       = 0X01;
     private   Handler  handler = new Handler(new Handler.Callback() {
         @Override
@@ -50,6 +51,9 @@ public class DeviceBlueToothMainActivity extends AppActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 //修改值
+                if (updatingFromDevice) {
+                    return;
+                }
                 changeValue(isChecked ? 1 : 0);
             }
         });
@@ -85,7 +89,9 @@ public class DeviceBlueToothMainActivity extends AppActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            updatingFromDevice = true;
                             bluetoothBtn.setChecked(value == 1);
+                            updatingFromDevice = false;
                         }
                     });
 
@@ -130,6 +136,15 @@ public class DeviceBlueToothMainActivity extends AppActivity {
                     });
                 }catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.show(R.string.actionfail);
+                            updatingFromDevice = true;
+                            bluetoothBtn.setChecked(nuwValue != 1);
+                            updatingFromDevice = false;
+                        }
+                    });
                 }
                 runOnUiThread(new Runnable() {
                     @Override
@@ -142,5 +157,11 @@ public class DeviceBlueToothMainActivity extends AppActivity {
         // Sends {"set":{"bluetooth":{"isOn":1}}} for on and 0 for off.
         String param = "{\"set\":{\"bluetooth\":{ \"isOn\":"+nuwValue+"}}}";
         PreLink.getInstance().SendManu(param.getBytes());
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(TIMEOUT);
+        super.onDestroy();
     }
 }
