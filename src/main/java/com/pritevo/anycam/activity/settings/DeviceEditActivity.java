@@ -44,6 +44,7 @@ public class DeviceEditActivity extends AppActivity {
 	String devicepswd;
 	String deviceuser;
 	TitleBarView titlebar;
+	private DeviceInfo editedDevice;
 	/**
 	 * Message codes: 0 shows the committing dialog, 1 dismisses it, 2 shows the timeout toast, 3
 	 * carries the server reply body in obj, and 999 shows the network failure toast. Returning
@@ -87,6 +88,16 @@ public class DeviceEditActivity extends AppActivity {
 									dd.setOpenflag(openflag);
 									dd.setOpenkey(openkey);
 									dd.setOpenDelay(openDelay);
+								}
+							}
+							if (editedDevice != null) {
+								DbUtils db = DbUtils.create(getApplicationContext(), GlnkApplication.upgradeListener);
+								try {
+									db.replace(editedDevice);
+								} catch (DbException e) {
+									e.printStackTrace();
+								} finally {
+									db.close();// 关闭数据库
 								}
 							}
 							setResult(RESULT_OK);
@@ -180,11 +191,8 @@ public class DeviceEditActivity extends AppActivity {
 				}
 
 			} else {
-				// The row is written first, then the cached list is reloaded from the database, so
-				// the list holds freshly read objects.
-				db.replace(device);
-
-				Constants.listServer = db.findAll(DeviceInfo.class);
+				// The row is written only after the server confirms the edit, in the reply handler.
+				editedDevice = device;
 			}
 		} catch (DbException e) {
 			e.printStackTrace();
