@@ -102,6 +102,8 @@ public class DeviceMicVolumeActivity extends AppActivity {
             public void onClick(View view) {
                 DialogUtil.instance().showLoadingDialog(DeviceMicVolumeActivity.this, R.string.obtain_data);
                 DialogUtil.instance().showDialog();
+                handler.removeMessages(MyHandler.TIMEOUT);
+                handler.sendEmptyMessageDelayed(MyHandler.TIMEOUT, TIMEDELAY);
                 // Locale.ENGLISH keeps %d in ASCII digits. For grade 3 this sends
                 // {"volume_in":{"set" : { "VolumeGrade":3 }}}.
                 String strCmd = String.format(Locale.ENGLISH, "{\"volume_in\":{\"set\" : { \"VolumeGrade\":%d }}}", volume_level);
@@ -204,6 +206,12 @@ public class DeviceMicVolumeActivity extends AppActivity {
                     break;
                 case HANDLER_SAVE:
                     ToastUtils.show(R.string.edit_device_success);
+                    activity.finish();
+                    break;
+                case 20:
+                case 1:
+                    DialogUtil.dismissDialog();
+                    ToastUtils.show(msg.what == 20 ? R.string.user_pswd_wrong : R.string.status_zero);
                     activity.finish();
                     break;
                 case TIMEOUT:

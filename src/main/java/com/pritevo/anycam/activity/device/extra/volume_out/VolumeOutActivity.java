@@ -169,6 +169,8 @@ public class VolumeOutActivity extends AppActivity {
             public void onClick(View view) {
                 DialogUtil.instance().showLoadingDialog(VolumeOutActivity.this, R.string.obtain_data);
                 DialogUtil.instance().showDialog();
+                handler.removeMessages(TIMEOUT);
+                handler.sendEmptyMessageDelayed(TIMEOUT, TIMEDELAY);
                 // For example, level 3 sends {"volume_out":{"set" : { "VolumeGrade":3 }}}.
                 String data = String.format("{\"volume_out\":{\"set\" : { \"VolumeGrade\":%d }}}", volume_level);
                 PreLink.getInstance().SendManu(data.getBytes());
@@ -229,6 +231,12 @@ public class VolumeOutActivity extends AppActivity {
                     break;
                 case HANDLER_SAVE:
                     ToastUtils.show(R.string.edit_device_success);
+                    finish();
+                    break;
+                case 20:
+                case 1:
+                    DialogUtil.dismissDialog();
+                    ToastUtils.show(message.what == 20 ? R.string.user_pswd_wrong : R.string.status_zero);
                     finish();
                     break;
                 case TIMEOUT:
