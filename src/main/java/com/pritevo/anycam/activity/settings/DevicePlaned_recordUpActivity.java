@@ -653,6 +653,9 @@ public class DevicePlaned_recordUpActivity extends AppActivity implements OnClic
 
         // Positioned after the listeners are attached, so any change notification raised here also
         // updates the stored wheel values.
+        hourStr = FiretstrShow;
+        minuteStr = SencondStrShow;
+        secondStr = thirdtrShow;
         hour_wheel.setCurrentItem(FiretstrShowInt);
         minute_wheel.setCurrentItem(SencondStrShowInt);
         second_wheel.setCurrentItem(thirdtrShowInt);
@@ -800,13 +803,13 @@ public class DevicePlaned_recordUpActivity extends AppActivity implements OnClic
         info.setLocalPhoto(Image_CB.isChecked());
         info.setLocalVideo(video_CB.isChecked());
         List<WeekDayInfo> list = info.getList();
-        list.add(setPostTime(info, sun_CB, sunStartTime_TV, sunEndTime_TV, 0));
-        list.add(setPostTime(info, mon_CB, monStartTime_TV, monEndTime_TV, 1));
-        list.add(setPostTime(info, tue_CB, tueStartTime_TV, tueEndTime_TV, 2));
-        list.add(setPostTime(info, wen_CB, wenStartTime_TV, wenEndTime_TV, 3));
-        list.add(setPostTime(info, thu_CB, thuStartTime_TV, tursEndTime_TV, 4));
-        list.add(setPostTime(info, fri_CB, friStartTime_TV, friEndTime_TV, 5));
-        list.add(setPostTime(info, sat_CB, satStartTime_TV, satEndTime_TV, 6));
+        setPostTime(info, sun_CB, sunStartTime_TV, sunEndTime_TV, 0);
+        setPostTime(info, mon_CB, monStartTime_TV, monEndTime_TV, 1);
+        setPostTime(info, tue_CB, tueStartTime_TV, tueEndTime_TV, 2);
+        setPostTime(info, wen_CB, wenStartTime_TV, wenEndTime_TV, 3);
+        setPostTime(info, thu_CB, thuStartTime_TV, tursEndTime_TV, 4);
+        setPostTime(info, fri_CB, friStartTime_TV, friEndTime_TV, 5);
+        setPostTime(info, sat_CB, satStartTime_TV, satEndTime_TV, 6);
         info.setList(list);
         return info;
     }
@@ -908,6 +911,7 @@ public class DevicePlaned_recordUpActivity extends AppActivity implements OnClic
         // Stops the channel and ends the keep-alive loop. alive stays null when initData returned
         // early.
         stop();
+        handler.removeCallbacksAndMessages(null);
         if (alive != null)
             alive.setAliveFalg(false);
     }
