@@ -354,7 +354,7 @@ public class DeviceSettingsActivity extends AppActivity {
         super.onResume();
         // Reload the device on every resume, because child screens started with
         // REQUEST_CODE_CHANGE_PASS can replace the entry in listServer.
-        for (int i = 0; i < Constants.listServer.size(); i++) {
+        for (int i = 0; Constants.listServer != null && i < Constants.listServer.size(); i++) {
             if (gid.equals(Constants.listServer.get(i).getDevno())) {
                 dinfo = Constants.listServer.get(i);
                 break;
@@ -363,6 +363,9 @@ public class DeviceSettingsActivity extends AppActivity {
 
         // The link and both callbacks are registered again on each resume, so a wrong password or
         // dropped link is detected afresh each time.
+        if (dinfo == null)
+            return;
+        errorCode = 0;
         PreLink.getInstance().connect(dinfo.getDevno(), dinfo.getDevpwd());
         PreLink.getInstance().setDisconnectedCallBack(new PreLink.OnDisconnectedCallBack() {
             @Override
@@ -643,8 +646,8 @@ public class DeviceSettingsActivity extends AppActivity {
                 case TAG_HUMAN_TRACE:
                 case TAG_BIT_SETTING:
                 case TAG_MODIFY_WIFI:
-                    // errorCode is reset to 0 only in initData. Once a disconnect sets it, every
-                    // tag in this group is blocked with the same toast.
+                    // errorCode is reset to 0 in initData and on each resume. Once a disconnect
+                    // sets it, every tag in this group is blocked with the same toast.
                     if (errorCode == 1) {
                         handler.sendEmptyMessage(ERROR_PASSWORD);
                         return;
