@@ -47,6 +47,14 @@ public class DeviceStatusActivity extends BaseActivity {
         DialogUtil.instance().showLoadingDialog(this, R.string.string_send_command);
         // Gives up after 90 s unless a type 1252 reply clears this first.
         mainHandler.sendEmptyMessageDelayed(MyHandler.TIMEOUT, 90000);
+        registerCallBacks(mainHandler);
+        // Request type 1251 with a single NUL byte as its payload.
+        byte[] bytes = "\0".getBytes();
+        PreLink.getInstance().SendData(1251, bytes);
+    }
+
+    // Built in a static context so the callbacks kept by PreLink hold only the handler.
+    private static void registerCallBacks(final MyHandler mainHandler) {
         PreLink.getInstance().SetCallBack(new PreLink.CallBack() {
             @Override
             public void onIOCtrl(int type, byte[] data) {
@@ -88,10 +96,6 @@ public class DeviceStatusActivity extends BaseActivity {
                 msg.sendToTarget();
             }
         });
-
-        // Request type 1251 with a single NUL byte as its payload.
-        byte[] bytes = "\0".getBytes();
-        PreLink.getInstance().SendData(1251, bytes);
     }
 
     private static class MyHandler extends StaticHandler<DeviceStatusActivity> {
