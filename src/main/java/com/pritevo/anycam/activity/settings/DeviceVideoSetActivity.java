@@ -65,6 +65,7 @@ public class DeviceVideoSetActivity extends AppActivity implements View.OnClickL
                     break;
                 case 20://密码错误
                     hander.removeMessages(GETDATA);
+                    hander.removeMessages(SENDORDER);
                     DialogUtil.dismissDialog();
                     DialogAllCueUtils dialogAllCueUtils = new DialogAllCueUtils(DeviceVideoSetActivity.this,
                             getString(R.string.user_pswd_wrong), new DialogAllCueUtils.onSureListener() {
@@ -81,6 +82,7 @@ public class DeviceVideoSetActivity extends AppActivity implements View.OnClickL
                     break;
                 case 21: //离线
                     hander.removeMessages(GETDATA);
+                    hander.removeMessages(SENDORDER);
                     DialogUtil.dismissDialog();
                     DialogAllCueUtils dialogAllCueUtils1 = new DialogAllCueUtils(DeviceVideoSetActivity.this,
                             getString(R.string.status_zero), new DialogAllCueUtils.onSureListener() {
@@ -358,6 +360,7 @@ public class DeviceVideoSetActivity extends AppActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        hander.removeCallbacksAndMessages(null);
         stop();
     }
 
