@@ -82,6 +82,7 @@ public class FallDownDetectionActivity extends AppActivity {
             DialogUtil.dismissDialog();
         } catch (Exception e) {
             e.printStackTrace();
+            DialogUtil.dismissDialog();
         }
     }
 
