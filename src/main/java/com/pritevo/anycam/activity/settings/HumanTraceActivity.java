@@ -54,6 +54,8 @@ public class HumanTraceActivity extends AppActivity {
     private boolean isAutoScanRequest = false;
     private boolean isCruiseScanRequest = false;
     private boolean isCruiseSpeedRequest = false;
+    // 1 human trace, 2 auto scan, 3 cruise: the switch sent and not yet confirmed, 0 for none.
+    private volatile int pendingSwitch = 0;
     private int speed = 0;
     private RelativeLayout rlCuriseSpeed;
     private TextView txtCuriseSpeed;
@@ -76,6 +78,7 @@ public class HumanTraceActivity extends AppActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Only tear down the link if connectTo opened it from this screen; a link that was already
         // connected is left running.
         if (isMustClose) {
@@ -87,6 +90,7 @@ public class HumanTraceActivity extends AppActivity {
     public final int TIMEOUT = 10;
     public final int GETDATE = 3;
     public final int SEND_SPEED = 4;
+    private final int SWITCH_FAIL = 5;
 
     @Override
     protected void initView() {
@@ -118,7 +122,7 @@ public class HumanTraceActivity extends AppActivity {
                     }
                 }
             } else {
-                return;
+                dinfo = null;
             }
         } else {
             dinfo = tinfo;
@@ -179,14 +183,12 @@ public class HumanTraceActivity extends AppActivity {
                         DialogUtil.dismissDialog();
                         // Undo the flip the click listeners made before sending, so the fields
                         // fall back to the last known device state.
-                        isOn = isOn == 1 ? 0 : 1;
-                        isAutoScan = isAutoScan == 1 ? 0 : 1;
+                        revertSwitch();
                         break;
                     case TIMEOUT:
                         DialogUtil.dismissDialog();
                         ToastUtils.show(R.string.operatetimeout);
-                        isOn = isOn == 1 ? 0 : 1;
-                        isAutoScan = isAutoScan == 1 ? 0 : 1;
+                        revertSwitch();
                         finish();
                         break;
                     case GETDATE:
@@ -195,8 +197,10 @@ public class HumanTraceActivity extends AppActivity {
                     case 20: // device rejected the password
                         DialogUtil.dismissDialog();
                         ToastUtils.show(R.string.user_pswd_wrong);
-                        isOn = isOn == 1 ? 0 : 1;
-                        isAutoScan = isAutoScan == 1 ? 0 : 1;
+                        revertSwitch();
+                        break;
+                    case SWITCH_FAIL:
+                        revertSwitch();
                         break;
                     case SEND_SPEED:
                         // The bar is read when the delayed message fires, so the value sent is its
@@ -233,6 +237,17 @@ public class HumanTraceActivity extends AppActivity {
         tgbAutoScan.setChecked(isAutoScan == 1);
         // Cruise counts as on only for the value 2.
         tgbCruiseScan.setChecked(isCruiseScan == 2);
+    }
+
+    private void revertSwitch() {
+        if (pendingSwitch == 1) {
+            isOn = isOn == 1 ? 0 : 1;
+        } else if (pendingSwitch == 2) {
+            isAutoScan = isAutoScan == 1 ? 0 : 1;
+        } else if (pendingSwitch == 3) {
+            isCruiseScan = isCruiseScan == 2 ? 0 : 2;
+        }
+        pendingSwitch = 0;
     }
 
     private void connectTo() {
@@ -324,7 +339,9 @@ public class HumanTraceActivity extends AppActivity {
                             }
                         });
                     }
-                    isOn = humantrace.optInt("isOn");
+                    if (humantrace != null) {
+                        isOn = humantrace.optInt("isOn");
+                    }
                     handler.sendEmptyMessage(GETDATE);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -342,9 +359,11 @@ public class HumanTraceActivity extends AppActivity {
                             // Only result 1 counts as success.
                             if (rs.result == 1) {
                                 showToast(R.string.actionsuc);
+                                pendingSwitch = 0;
                             } else {
                                 ULog.i("", "----");
                                 showToast(R.string.actionfail);
+                                handler.sendEmptyMessage(SWITCH_FAIL);
                             }
                             handler.removeMessages(TIMEOUT);
                             ULog.d("switch res", "re = " + rs.result);
@@ -379,14 +398,17 @@ public class HumanTraceActivity extends AppActivity {
         } else {
             if (isHumanTraceRequest) {
                 isHumanTraceRequest = false;
+                pendingSwitch = 1;
                 //设置人体跟踪
                 this.sendSwitchReq(0x05, isOn, 0);
             } else if (isAutoScanRequest) {
                 isAutoScanRequest = false;
+                pendingSwitch = 2;
                 //自动巡航
                 this.sendSwitchReq(SWITCH_TYPE_AUTO_SCAN, isAutoScan, 0);
             } else if (isCruiseScanRequest) {
                 isCruiseScanRequest = false;
+                pendingSwitch = 3;
                 //设置模式
                 this.sendSwitchReq(SWITCH_TYPE_AUTO_SCAN, isCruiseScan, 0);
             }
@@ -435,6 +457,14 @@ public class HumanTraceActivity extends AppActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         connectTo();
+                    }
+                });
+                builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        isAutoScanRequest = false;
+                        isAutoScan = isAutoScan == 1 ? 0 : 1;
+                        setTgb();
                     }
                 });
                 builder.create().show();
