@@ -229,7 +229,11 @@ public class LockPasswordUpActivity extends AppActivity{
             return;
         }
 
-        if (deviceInfo == null) return;
+        if (deviceInfo == null) {
+            showToast(getString(R.string.modify_password_fail));
+            enable = true;
+            return;
+        }
 
         oldDevicePassword = deviceInfo.getDevpwd();
 
@@ -249,10 +253,11 @@ public class LockPasswordUpActivity extends AppActivity{
     }
 
     /**
-     * Each call creates a fresh data source and channel. stop() is the only place that releases
-     * them.
+     * Each call releases any earlier channel through stop(), then creates a fresh data source and
+     * channel.
      */
     private void connectTo(String gid,String user,String pwd) {
+        stop();
         settingSource =  new MySettingDataSource();
         settingChannel = new GlnkChannel(settingSource);
         settingChannel.setMetaData(gid, user, pwd, 0, 3, 0);
@@ -362,7 +367,7 @@ public class LockPasswordUpActivity extends AppActivity{
             if (LockPasswordUpActivity.this.isDestroyed()) return;
             switch (msg.what){
                 case CODE_CHG_PWD: {
-                    String strModifyPwd = _TLV_V_RenewUserPwdRequest.packetData(activity.deviceInfo.getDevuser(), activity.oldPass_ET.getText().toString(), activity.newPass_ET.getText().toString());
+                    String strModifyPwd = _TLV_V_RenewUserPwdRequest.packetData(activity.deviceInfo.getDevuser(), activity.oldPass_ET.getText().toString().trim(), activity.newPass_ET.getText().toString().trim());
                     if (activity != null && activity.settingChannel != null){
                         // A NUL is appended so the payload ends with a zero byte.
                         activity.settingChannel.sendData(TLV_T_RENEW_PASSWORD_REQ,(strModifyPwd+"\0").getBytes());
@@ -374,6 +379,7 @@ public class LockPasswordUpActivity extends AppActivity{
                     DialogUtil.dismissDialog();
                     this.activity.handler.removeMessages(2);
                     this.activity.stop();
+                    this.activity.enable = true;
                     this.activity.showToast(this.activity.getString(R.string.modify_password_fail));
                     break;
                 }
@@ -453,12 +459,12 @@ public class LockPasswordUpActivity extends AppActivity{
      */
     private void updateForLocal(){
         APDeviceDataManager.getInstance().readFromXml();
-        APDeviceDataManager.getInstance().devices.put(deviceInfo.getDevno(),newPass_ET.getText().toString());
+        APDeviceDataManager.getInstance().devices.put(deviceInfo.getDevno(),newPass_ET.getText().toString().trim());
         APDeviceDataManager.getInstance().writeToXml();
         for (DeviceInfo dinfo : Constants.listServer){
             if (dinfo.getDevno().equals(gid)){
-                dinfo.setDevpwd(newPass_ET.getText().toString());
-                deviceInfo.setDevpwd(newPass_ET.getText().toString());
+                dinfo.setDevpwd(newPass_ET.getText().toString().trim());
+                deviceInfo.setDevpwd(newPass_ET.getText().toString().trim());
                 handler.sendEmptyMessage(3);
                 break;
             }
@@ -475,7 +481,7 @@ public class LockPasswordUpActivity extends AppActivity{
                 deviceInfo.getDid(),
                 deviceInfo.getDevname(),
                 deviceInfo.getDevuser(),
-                newPass_ET.getText().toString(),
+                newPass_ET.getText().toString().trim(),
                 deviceInfo.getChanums(),
                 deviceInfo.getPushflag(),
                 deviceInfo.getShareflag(),
@@ -504,7 +510,8 @@ public class LockPasswordUpActivity extends AppActivity{
                     for (DeviceInfo dinfo : Constants.listServer){
                         if (dinfo.getDevno().equals(gid)){
                             dinfo.setDevuser(deviceInfo.getDevuser());
-                            dinfo.setDevpwd(newPass_ET.getText().toString());
+                            dinfo.setDevpwd(newPass_ET.getText().toString().trim());
+                            deviceInfo.setDevpwd(newPass_ET.getText().toString().trim());
                             handler.sendEmptyMessage(3);
                         }
                     }
