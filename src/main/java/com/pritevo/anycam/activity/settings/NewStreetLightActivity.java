@@ -139,7 +139,8 @@ public class NewStreetLightActivity extends AppActivity {
                     showUI();
 
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    Log.i(TAG, "parse error:" + e);
+                    finish();
                 }
             }
         });
@@ -187,7 +188,7 @@ public class NewStreetLightActivity extends AppActivity {
         // PirMode carries no duration; every other mode is sent as LightOnMode with the seek bar's
         // duration.
         if (curMode.equalsIgnoreCase("PirMode")) {
-            cmd = "{\"new_street_light\":{\"set\":{\"PirMode\":\"NULL\"}}}}";
+            cmd = "{\"new_street_light\":{\"set\":{\"PirMode\":\"NULL\"}}}";
         } else {
             // Duration is sent in seconds, e.g. progress 1 sends 28800.
             cmd = "{\"new_street_light\":{\"set\":{\"LightOnMode\":{\"Duration\":" + getSeconds(valueSeekBar.getProgress()) + "}}}}";
