@@ -63,7 +63,7 @@ public class RecordSettingActivity extends AppActivity implements View.OnClickLi
     password=intent.getStringExtra("password");
     DeviceInfo device = intent.getParcelableExtra("device");
     if (device==null){
-      if(Constants.listServer == null) return;
+      if(Constants.listServer != null)
       for (int i = 0; i < Constants.listServer.size(); i++)
       {
         if(gid.equals(Constants.listServer.get(i).getDevno()))
@@ -238,6 +238,7 @@ public class RecordSettingActivity extends AppActivity implements View.OnClickLi
               handler.sendEmptyMessage(GETDATA);
             } catch (JSONException e) {
               e.printStackTrace();
+              handler.sendEmptyMessage(TIME_OUT);
             }
             break;
           }
