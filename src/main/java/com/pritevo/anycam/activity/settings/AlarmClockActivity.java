@@ -242,9 +242,11 @@ public class AlarmClockActivity extends AppActivity {
             @Override
             public void onIOCtrlByManu(byte[] bytes) {
                 super.onIOCtrlByManu(bytes);
+                boolean isGetReply = false;
                 try {
                     // 获取到闹钟信息
                     JSONObject jsonResponse = (new JSONObject(new String(bytes))).getJSONObject("alarm_clock_get");
+                    isGetReply = true;
                     // The whole list is replaced by the device's copy before GET_DATA refreshes
                     // the adapter.
                     alarmClockModels.clear();
@@ -260,7 +262,7 @@ public class AlarmClockActivity extends AppActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     //获取信息错误
-                    myHandler.sendEmptyMessage(MyHandler.SAVE_SUCCESSED);
+                    myHandler.sendEmptyMessage(isGetReply ? MyHandler.GET_DATA : MyHandler.SAVE_SUCCESSED);
                 }
             }
         });
@@ -460,6 +462,7 @@ public class AlarmClockActivity extends AppActivity {
             int hour = item.AlarmTime / 60;
             int min = item.AlarmTime % 60;
             clockView.setText(String.format(Locale.ENGLISH, "%02d:%02d", hour, min));
+            openSwitch.setOnCheckedChangeListener(null);
             openSwitch.setChecked(item.AlarmOn == 1);
             openSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override

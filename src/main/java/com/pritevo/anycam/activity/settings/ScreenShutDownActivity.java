@@ -169,11 +169,13 @@ public class ScreenShutDownActivity extends AppActivity {
             @Override
             public void onIOCtrlByManu(byte[] msg) {
                 super.onIOCtrlByManu(msg);
+                boolean isGetReply = false;
                 try {
                     String str = new String(msg);
                     // getJSONObject throws when "screen_schedule_get" is absent, which sends
                     // control to the catch below.
                     JSONObject jsonObject = new JSONObject(str).getJSONObject("screen_schedule_get");
+                    isGetReply = true;
                     // The device's list replaces whatever was shown, including unsaved local
                     // edits.
                     models.clear();
@@ -193,7 +195,7 @@ public class ScreenShutDownActivity extends AppActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A reply without a schedule is the answer to a save request
-                    myHandler.sendEmptyMessage(MyHandler.SAVE_SUCCESSED);
+                    myHandler.sendEmptyMessage(isGetReply ? MyHandler.GET_DATA : MyHandler.SAVE_SUCCESSED);
                 }
             }
         });
@@ -306,6 +308,7 @@ public class ScreenShutDownActivity extends AppActivity {
             startTimeTv.setText(String.format(Locale.ENGLISH, "%02d:%02d", item.StartTime / 60, item.StartTime % 60));
             endTimeTv.setText(String.format(Locale.ENGLISH, "%02d:%02d", item.EndTime / 60, item.EndTime % 60));
 
+            screen_on.setOnCheckedChangeListener(null);
             screen_on.setChecked(item.ScreenOn == 1 ? true : false);
             screen_on.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
