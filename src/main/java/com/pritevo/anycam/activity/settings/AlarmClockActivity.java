@@ -884,7 +884,7 @@ public class AlarmClockActivity extends AppActivity {
     private class PlayAudio extends AsyncTask<Void, Integer, Void> {
         @Override
         protected Void doInBackground(Void... params) {
-            isPlaying = true;
+            if (!isPlaying) return null;
 
             int bufferSize = AudioTrack.getMinBufferSize(SAMPLE_RATE_IN_HZ, AudioFormat.CHANNEL_OUT_MONO, audioEncoding);
             short[] buffer = new short[bufferSize / 4];
@@ -928,7 +928,7 @@ public class AlarmClockActivity extends AppActivity {
         byte[] bts = new byte[available];
         int i = available;
         while (i > 0) {
-            long read = t.read(bts, 0, available);
+            long read = t.read(bts, available - i, i);
             if (read == -1)
                 break;
             i -= read;

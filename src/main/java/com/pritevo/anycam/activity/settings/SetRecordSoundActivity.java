@@ -598,12 +598,13 @@ public class SetRecordSoundActivity extends AppActivity implements View.OnClickL
         int length = input.available();
         byte[] data = new byte[length];
         int nLeft = length;
-        while (nLeft != 1) {
-            long nData = input.read(data, 0, length);
+        while (nLeft > 0) {
+            long nData = input.read(data, length - nLeft, nLeft);
             if (nData == -1)
                 break;
             nLeft -= nData;
         }
+        input.close();
 
         ByteBuffer bb = ByteBuffer.wrap(data, 0, length);
         bb.order(ByteOrder.LITTLE_ENDIAN);
@@ -790,6 +791,13 @@ public class SetRecordSoundActivity extends AppActivity implements View.OnClickL
         if (alive!=null){
             alive.aliveFlag = false;
         }
+        isGetResult = true;
+        handler.removeMessages(POST_FILE_TO_DEVICE);
+        if (null != channel) {
+            channel.stop();
+            channel.release();
+            channel = null;
+        }
 
     }
 
@@ -834,7 +842,7 @@ public class SetRecordSoundActivity extends AppActivity implements View.OnClickL
         protected Void doInBackground(Void... arg0) {
             // Samples are read with readShort, big-endian, which matches how RecordAudio wrote
             // alert.pcm. The WAV copy is not used for playback.
-            isPlaying = true;
+            if (!isPlaying) return null;
             int bufferSize = AudioTrack.getMinBufferSize(SAMPLE_RATE_IN_HZ,
                     AudioFormat.CHANNEL_OUT_MONO, audioEncoding);
             short[] buffer = new short[bufferSize / 4];
@@ -852,8 +860,10 @@ public class SetRecordSoundActivity extends AppActivity implements View.OnClickL
                         buffer[i] = dis.readShort();
                         i++;
                     }
-                    audioTrack.write(buffer, 0, buffer.length);
+                    audioTrack.write(buffer, 0, i);
                 }
+                audioTrack.stop();
+                audioTrack.release();
                 dis.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -869,7 +879,7 @@ public class SetRecordSoundActivity extends AppActivity implements View.OnClickL
     private class RecordAudio extends AsyncTask<Void, Integer, Void> {
         @Override
         protected Void doInBackground(Void... params) {
-            isRecording = true;
+            if (!isRecording) return null;
             try {
                 DataOutputStream dos = new DataOutputStream(new BufferedOutputStream(
                         new FileOutputStream(recordingFile)));
@@ -896,6 +906,7 @@ public class SetRecordSoundActivity extends AppActivity implements View.OnClickL
 
                 markTime = System.currentTimeMillis() / 1000 - markTime;
                 audioRecord.stop();
+                audioRecord.release();
                 dos.close();
                 // Converting on the worker thread has buffer ready for upload as soon as recording
                 // ends.
@@ -1003,6 +1014,7 @@ public class SetRecordSoundActivity extends AppActivity implements View.OnClickL
     class ChannelAlive{
         private boolean aliveFlag;
         private GlnkChannel channels;
+        private volatile int generation;
 
 
 
@@ -1023,16 +1035,18 @@ public class SetRecordSoundActivity extends AppActivity implements View.OnClickL
         }
         /**
          * Sends keepliveReq every 5 seconds on a pool thread until the flag is cleared, channels
-         * is null or a call throws. The flag is checked only after each sleep.
+         * is null, a newer loop is started or a call throws. The flag is checked only after each
+         * sleep.
          */
         public void keepAlive() {
+            final int current = ++generation;
             MyThreadPool.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     while (aliveFlag) {
                         try {
                             Thread.sleep(5000L);
-                            if (channels != null) {
+                            if (channels != null && current == generation) {
                                 channels.keepliveReq();
                             } else {
                                 break;
