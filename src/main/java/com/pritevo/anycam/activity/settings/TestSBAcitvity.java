@@ -74,4 +74,10 @@ public class TestSBAcitvity extends AppCompatActivity {
 
         findViewById(R.id.a30).setOnClickListener(v -> PreLink.getInstance().SendManu("{\"bat_type\":{\"set\":{\"type\":\"30A\"}}}".getBytes()));
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
