@@ -195,13 +195,15 @@ public class NetLedActivity extends AppActivity {
                         DialogUtil.dismissDialog();
                         try {
                             _TLV_T_REMOTE_CONTROL_SWITCH_RSP switchRsp = _TLV_T_REMOTE_CONTROL_SWITCH_RSP.deserialize(buffer, 0);
-                            // Result 1 means the switch was applied. isOn is kept as set in either
-                            // case, and only the message differs.
+                            // Result 1 means the switch was applied. Otherwise isOn and the
+                            // toggle go back to what the device still has.
                             if (switchRsp.result == 1){
                                 showToast(R.string.actionsuc);
                             } else {
                                 ULog.i("","----");
                                 showToast(R.string.actionfail);
+                                isOn = (isOn==1?0:1);
+                                setTgb();
                             }
                             tgbHumanTrace.setOnCheckedChangeListener(onCheckedChangeListener);
                             handler.removeMessages(TIMEOUT);

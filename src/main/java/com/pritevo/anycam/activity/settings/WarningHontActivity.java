@@ -104,6 +104,8 @@ public class WarningHontActivity extends AppActivity {
                 // Only user taps send a request. setChecked from setTgb leaves isPressed false and
                 // sends nothing.
                 if (buttonView.isPressed()) {
+                    isOn = isChecked ? 1 : 0;
+                    handler.sendEmptyMessageDelayed(MyHandler.TIMEOUT, TIMEDELAY);
                     DialogUtil.instance().showDialog();
                     // Switch type 11 carries the tone: value 1 is on, 0 is off.
                     sendSwitchReq(11, isChecked ? 1 : 0, 0);
@@ -133,7 +135,7 @@ public class WarningHontActivity extends AppActivity {
         DialogUtil.instance().showLoadingDialog(this, R.string.obtain_data);
         DialogUtil.instance().showDialog();
 
-        System.out.println("connect: " + dinfo.getGidtype());
+        System.out.println("connect: " + (dinfo == null ? null : dinfo.getGidtype()));
         PreLink.getInstance().SetCallBack(new PreLink.CallBack() {
             @Override
             public void onIOCtrlByManu(byte[] msg) {
@@ -147,10 +149,12 @@ public class WarningHontActivity extends AppActivity {
                     JSONObject object = new JSONObject(str);
                     JSONObject alarm_hinttone = object.optJSONObject("hinttone");
 
-                    // optInt yields 0 when "isOn" is missing, which shows the tone as off.
-                    isOn = alarm_hinttone.optInt("isOn");
+                    if (alarm_hinttone != null) {
+                        // optInt yields 0 when "isOn" is missing, which shows the tone as off.
+                        isOn = alarm_hinttone.optInt("isOn");
 
-                    handler.sendEmptyMessage(MyHandler.GETDATA);
+                        handler.sendEmptyMessage(MyHandler.GETDATA);
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -170,6 +174,8 @@ public class WarningHontActivity extends AppActivity {
                             } else {
                                 ULog.i("", "----");
                                 showToast(R.string.actionfail);
+                                isOn = isOn == 1 ? 0 : 1;
+                                handler.sendEmptyMessage(MyHandler.GETDATA);
                             }
                             handler.sendEmptyMessage(MyHandler.SETDATA);
                             // Removing the timeout keeps a successful or failed switch from
