@@ -108,13 +108,12 @@ public class WifiConfigActivity extends AppActivity{
         }else{
             // Without a device extra, dinfo is looked up by gid in Constants.listServer. If no
             // entry matches, it stays null.
-            if(Constants.listServer==null){
-                return;
-            }
-            for(int i=0;i<Constants.listServer.size();i++){
-                if(gid.equals(Constants.listServer.get(i).getDevno())){
-                    dinfo = Constants.listServer.get(i);
-                    break;
+            if(Constants.listServer!=null){
+                for(int i=0;i<Constants.listServer.size();i++){
+                    if(gid.equals(Constants.listServer.get(i).getDevno())){
+                        dinfo = Constants.listServer.get(i);
+                        break;
+                    }
                 }
             }
         }
@@ -303,8 +302,8 @@ public class WifiConfigActivity extends AppActivity{
                         DialogUtil.dismissDialog();
                         response = new _TLV_V_WifiSearchResponse();
                         response.deserilize(data);
-                        WifiinfoList = response.WifiinfoList;
-                        if (WifiinfoList != null && WifiinfoList.size() > 0) {
+                        final List<_TLV_V_WifiSearchResponse._TLV_V_WifiInfo> list = response.WifiinfoList;
+                        if (list != null && list.size() > 0) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -316,6 +315,7 @@ public class WifiConfigActivity extends AppActivity{
                                     // The adapter reads WifiinfoList directly, so item clicks
                                     // index the same list the rows were drawn from. A new adapter
                                     // is attached after each non-empty search.
+                                    WifiinfoList = list;
                                     adapter = new WifiConfigAdapter(WifiConfigActivity.this);
                                     lvwifiinfo.setAdapter(adapter);
                                 }
@@ -417,6 +417,7 @@ public class WifiConfigActivity extends AppActivity{
     }
     @Override
     protected void onDestroy(){
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
