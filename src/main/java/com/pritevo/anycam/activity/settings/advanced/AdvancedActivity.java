@@ -184,6 +184,12 @@ public class AdvancedActivity extends AppActivity implements SeekBar.OnSeekBarCh
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void connectTo() {
         // Armed before the request. handleMessage removes it on any message.
         handler.sendEmptyMessageDelayed(TIMEOUT, TIMEDELAY);
@@ -211,7 +217,7 @@ public class AdvancedActivity extends AppActivity implements SeekBar.OnSeekBarCh
                 super.onIOCtrlByManu(result);
                 DialogUtil.dismissDialog();
                 // Any reply cancels the timeout and dismisses the dialog, even one that fails to
-                // parse. Parse failures are swallowed by the catch below.
+                // parse. Parse failures show the save-error toast.
                 handler.removeMessages(TIMEOUT);
                 try {
                     Gson gson = new Gson();
@@ -232,7 +238,8 @@ public class AdvancedActivity extends AppActivity implements SeekBar.OnSeekBarCh
                     }
 
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    handler.sendEmptyMessage(SAVE_ERROR);
                 }
 
             }
