@@ -106,9 +106,11 @@ public class ImageRlActivity extends AppActivity {
                     // The values 1 and 20 are posted by the disconnect callback below and must
                     // stay distinct from TIME_OUT, REFRESH and SAVE.
                     case 1:
+                        DialogUtil.dismissDialog();
                         ToastUtils.show(R.string.status_zero);
                         break;
                     case 20:
+                        DialogUtil.dismissDialog();
                         ToastUtils.show(R.string.user_pswd_wrong);
                         break;
                 }
