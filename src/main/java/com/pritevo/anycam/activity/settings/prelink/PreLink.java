@@ -28,7 +28,7 @@ public class PreLink {
     private int channel;
 
     private Handler handler;
-    private Intent nextIntent = null;
+    private volatile Intent nextIntent = null;
     private static final int TO_SEND = 1;
     private static final int KEEP_ALIVE = 2;
     private static final int RECONNECT = 3;
@@ -41,8 +41,8 @@ public class PreLink {
     private static final String KEY_DataType = "DataType";
     private static final String KEY_SendType = "SendType";
 
-    private LinkStatus linkStatus;
-    private int errorCode;
+    private volatile LinkStatus linkStatus;
+    private volatile int errorCode;
     private CallBack callBack;
     private OnDisconnectedCallBack disconnectedCallBack;
     private onAuthedCallback onAuthedCallback;
@@ -73,17 +73,18 @@ public class PreLink {
                     case TO_SEND:
                         // Only the single cached request is replayed.
                         handler.removeMessages(TO_SEND);
-                        if (nextIntent == null)
+                        Intent pending = nextIntent;
+                        if (pending == null)
                             break;
                         // "manual" requests go back through SendManu, and the rest through
                         // SendData with the saved type (default 0). If the link is still not
                         // ready, they are cached again.
-                        if (nextIntent.getStringExtra(KEY_SendType).equals("manual")) {
-                            byte[] manuData = nextIntent.getByteArrayExtra(KEY_Data);
+                        if (pending.getStringExtra(KEY_SendType).equals("manual")) {
+                            byte[] manuData = pending.getByteArrayExtra(KEY_Data);
                             SendManu(manuData);
                         } else {
-                            int dataType = nextIntent.getIntExtra(KEY_DataType, 0);
-                            SendData(dataType, nextIntent.getByteArrayExtra(KEY_Data));
+                            int dataType = pending.getIntExtra(KEY_DataType, 0);
+                            SendData(dataType, pending.getByteArrayExtra(KEY_Data));
                         }
                         break;
                     case KEEP_ALIVE:
@@ -189,10 +190,12 @@ public class PreLink {
                     handler.sendEmptyMessageDelayed(KEEP_ALIVE, 5000);
                     handler.sendEmptyMessage(ONAUTHED);
                 } else {
-                    linkStatus = LinkStatus.onError;
-                    errorCode = i;
-                    handler.sendEmptyMessage(ONERROR);
-                    nextIntent = null;
+                    synchronized (PreLink.this) {
+                        linkStatus = LinkStatus.onError;
+                        errorCode = i;
+                        handler.sendEmptyMessage(ONERROR);
+                        nextIntent = null;
+                    }
                 }
             }
 
@@ -236,10 +239,12 @@ public class PreLink {
             @Override
             public void onDisconnected(int i) {
                 Log.i(TAG, "断开 " + i);
-                linkStatus = LinkStatus.onError;
-                nextIntent = null;
-                errorCode = i;
-                handler.sendEmptyMessage(ONERROR);
+                synchronized (PreLink.this) {
+                    linkStatus = LinkStatus.onError;
+                    nextIntent = null;
+                    errorCode = i;
+                    handler.sendEmptyMessage(ONERROR);
+                }
             }
 
             @Override
@@ -259,7 +264,7 @@ public class PreLink {
      * request. In onError the data is dropped and errorCode is reported synchronously on the
      * caller's thread.
      */
-    public void SendManu(byte[] data) {
+    public synchronized void SendManu(byte[] data) {
         // A scheduled flush is cancelled because this data supersedes the cached one.
         handler.removeMessages(TO_SEND);
         if (linkStatus == LinkStatus.onAuthed && !handler.hasMessages(TO_SEND)) {
@@ -283,7 +288,7 @@ public class PreLink {
         }
     }
 
-    public void SendData(int type, byte[] data) {
+    public synchronized void SendData(int type, byte[] data) {
         handler.removeMessages(TO_SEND);
         if (linkStatus == LinkStatus.onAuthed && !handler.hasMessages(TO_SEND)) {
             nextIntent = null;
