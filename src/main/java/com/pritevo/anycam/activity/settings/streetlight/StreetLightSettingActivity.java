@@ -165,7 +165,14 @@ public class StreetLightSettingActivity extends AppActivity {
 
     @Override
     protected void onDestroy() {
+        PreLink.getInstance().SetCallBack(detachedCallBack());
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
+    }
+
+    private static PreLink.CallBack detachedCallBack() {
+        return new PreLink.CallBack() {
+        };
     }
 
     private void intBtn() {
