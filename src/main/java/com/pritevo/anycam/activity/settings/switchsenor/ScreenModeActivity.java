@@ -77,12 +77,18 @@ public class ScreenModeActivity extends AppActivity {
             @Override
             public void onIOCtrlByManu(byte[] data) {
                 super.onIOCtrlByManu(data);
+                if (ScreenModeActivity.this.isDestroyed()) {
+                    return;
+                }
                 analysisData(data);
             }
         });
         PreLink.getInstance().setDisconnectedCallBack(new PreLink.OnDisconnectedCallBack() {
             @Override
             public void onDisconnected(int DeviceID) {
+                if (ScreenModeActivity.this.isDestroyed()) {
+                    return;
+                }
                 DialogUtil.dismissDialog();
                 ToastUtils.show(R.string.string_connect_device_error);
                 myHandler.removeMessages(MyHandler.TIME_OUT);
@@ -147,7 +153,7 @@ public class ScreenModeActivity extends AppActivity {
             public void onIOCtrlByManu(byte[] data) {
                 super.onIOCtrlByManu(data);
                 String json = new String(data);
-                if (json.contains("vise_style")) {
+                if (json.contains("vise_style") && !ScreenModeActivity.this.isDestroyed()) {
                     DialogUtil.dismissDialog();
                     ToastUtils.show(R.string.edit_device_success);
                     myHandler.removeMessages(MyHandler.TIME_OUT);
@@ -159,6 +165,9 @@ public class ScreenModeActivity extends AppActivity {
         PreLink.getInstance().setDisconnectedCallBack(new PreLink.OnDisconnectedCallBack() {
             @Override
             public void onDisconnected(int DeviceID) {
+                if (ScreenModeActivity.this.isDestroyed()) {
+                    return;
+                }
                 DialogUtil.dismissDialog();
                 ToastUtils.show(R.string.string_connect_device_error);
                 myHandler.removeMessages(MyHandler.TIME_OUT);
