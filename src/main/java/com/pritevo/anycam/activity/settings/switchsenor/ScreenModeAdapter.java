@@ -52,10 +52,10 @@ public class ScreenModeAdapter extends BaseSectionQuickAdapter<ScreenModeBean, B
         // selected.
         if (i == null) {
             imageView.setImageResource(R.drawable.ic_channel_1_0);
-            selectImageView.setBackgroundResource(mode == currentScreenMode ? R.drawable.checkbox_pressed : R.drawable.checkbox_normal);
+            selectImageView.setBackgroundResource(Integer.valueOf(mode).equals(currentScreenMode) ? R.drawable.checkbox_pressed : R.drawable.checkbox_normal);
         } else {
             imageView.setImageResource(i);
-            selectImageView.setBackgroundResource(mode == currentScreenMode ? R.drawable.checkbox_pressed : R.drawable.checkbox_normal);
+            selectImageView.setBackgroundResource(Integer.valueOf(mode).equals(currentScreenMode) ? R.drawable.checkbox_pressed : R.drawable.checkbox_normal);
         }
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
