@@ -31,7 +31,7 @@ public class SwitchSenorChannelActivity extends AppActivity {
     private RecyclerView recyclerView;
     private SenorAdapter adapter;
     /**
-     * Stays 0 until an item is tapped; save sends whatever value is here.
+     * Stays 0 until an item is tapped; save sends nothing while it is 0.
      */
     private int selectMode;
     private String gid;
@@ -103,9 +103,14 @@ public class SwitchSenorChannelActivity extends AppActivity {
                 super.onIOCtrlByManu(data);
                 String json = new String(data);
                 Log.d(TAG, "onIOCtrlByManu  : " + json);
-                // A reply missing any of these keys throws here, and no message is posted. Only
+                // A reply missing any of these keys throws here, and a null array is posted. Only
                 // the parsed array goes to the handler, so the list and adapter change in handle.
-                JsonArray asJsonArray = new JsonParser().parse(json).getAsJsonObject().getAsJsonObject("Switch_Multi_Ch").getAsJsonObject("get").getAsJsonArray("support_channels");
+                JsonArray asJsonArray;
+                try {
+                    asJsonArray = new JsonParser().parse(json).getAsJsonObject().getAsJsonObject("Switch_Multi_Ch").getAsJsonObject("get").getAsJsonArray("support_channels");
+                } catch (RuntimeException e) {
+                    asJsonArray = null;
+                }
                 myHandler.obtainMessage(MyHandler.GET_VALUES, asJsonArray).sendToTarget();
             }
         });
@@ -115,6 +120,9 @@ public class SwitchSenorChannelActivity extends AppActivity {
 
 
     private void connectTo() {
+        if (selectMode == 0) {
+            return;
+        }
         DialogUtil.instance().showLoadingDialog(this, R.string.loading);
         PreLink.getInstance().SetCallBack(new PreLink.CallBack() {
             @Override
