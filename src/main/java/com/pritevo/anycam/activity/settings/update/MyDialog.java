@@ -22,11 +22,15 @@ public class MyDialog {
 		alertDialog.setTitle(title);
 		alertDialog.setMessage(message);
 		alertDialog.setCancelable(cancelable);
+		final AlertDialog.Builder builder = alertDialog;
 		a.runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
-				dialog = alertDialog.show();
+				if (dialog != null && dialog.isShowing()) {
+					dialog.dismiss();
+				}
+				dialog = builder.show();
 			}
 		});
 	}
@@ -79,11 +83,15 @@ public class MyDialog {
 						clickListener.OnButtonClick(1);
 					}
 				});
+		final AlertDialog.Builder builder = alertDialog;
 		a.runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
-				dialog = alertDialog.show();
+				if (dialog != null && dialog.isShowing()) {
+					dialog.dismiss();
+				}
+				dialog = builder.show();
 			}
 		});
 	}
@@ -117,11 +125,15 @@ public class MyDialog {
 						clickListener.OnButtonClick(2);
 					}
 				});
+		final AlertDialog.Builder builder = alertDialog;
 		a.runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
-				dialog = alertDialog.show();
+				if (dialog != null && dialog.isShowing()) {
+					dialog.dismiss();
+				}
+				dialog = builder.show();
 			}
 		});
 	}
