@@ -154,11 +154,12 @@ public class MyHttp {
 		Log.i("MyHttps", "post url:" + url);
 
 		URL connectUrl;
+		HttpURLConnection conn = null;
 		try {
 			connectUrl = new URL(url);
 			byte b[] = postChar.getBytes("UTF-8"); // 转换成UTF-8格式字节码
 			Log.i("MyHttps", "post char:" + postChar + " length: " + b.length);
-			HttpURLConnection conn = (HttpURLConnection) connectUrl
+			conn = (HttpURLConnection) connectUrl
 					.openConnection();
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(60000);
@@ -175,16 +176,21 @@ public class MyHttp {
 			conn.setUseCaches(false);
 			OutputStream os = conn.getOutputStream();
 			os.write(b);
+			os.close();
 			int statusCode = conn.getResponseCode();
 			Log.i("MyHttps", "http res:" + statusCode);
 			if (statusCode == HttpURLConnection.HTTP_OK) {
 				InputStream is = conn.getInputStream();
 				rt = dealResponseResult(is);
-
+				is.close();
 			}
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 		return rt;
