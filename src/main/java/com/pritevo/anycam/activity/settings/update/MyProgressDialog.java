@@ -45,9 +45,14 @@ public class MyProgressDialog {
 		if (a.isFinishing())
 			return;
 		if (statChanged) {
-			progressDialog = ProgressDialog.show(context, title, message,
-					indeterminate, cancelable, cancelListener);
+			progressDialog = new ProgressDialog(context);
 			progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+			progressDialog.setTitle(title);
+			progressDialog.setMessage(message);
+			progressDialog.setIndeterminate(indeterminate);
+			progressDialog.setCancelable(cancelable);
+			progressDialog.setOnCancelListener(cancelListener);
+			progressDialog.show();
 		} else {
 			progressDialog = new ProgressDialog(context);
 			progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
