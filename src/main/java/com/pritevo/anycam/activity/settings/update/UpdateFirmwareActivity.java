@@ -257,6 +257,11 @@ public class UpdateFirmwareActivity extends Activity implements OnLanSearchListe
 				}
 				break;
 				
+			case UPDATE_SUC:
+				MyProgressDialog.dismiss();
+				updateFinishDialog();
+				break;
+				
 			default:
 				break;
 			}
@@ -341,6 +346,14 @@ public class UpdateFirmwareActivity extends Activity implements OnLanSearchListe
 		
 		stopConnect();
 		stopLanSearch();
+		
+		if (mGetVerTimer != null) {
+			mGetVerTimer.cancel();
+		}
+		if (mWaitTimer != null) {
+			mWaitTimer.cancel();
+		}
+		mHandler.removeCallbacksAndMessages(null);
 		
 		MyProgressDialog.dismiss();
 		
@@ -449,6 +462,8 @@ public class UpdateFirmwareActivity extends Activity implements OnLanSearchListe
 			mFileName = url.substring(url.lastIndexOf("/") + 1);
 			URL myURL = new URL(url);
 			mConnection = myURL.openConnection();
+			mConnection.setConnectTimeout(10 * 1000);
+			mConnection.setReadTimeout(10 * 1000);
 			
 			if (mConnection.getReadTimeout() == 5) {
 				ULog.i(TAG, "network has problem");
@@ -464,6 +479,9 @@ public class UpdateFirmwareActivity extends Activity implements OnLanSearchListe
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			Message message = mHandler.obtainMessage(DOWNLOAD_ERROR, getResources().getString(R.string.IDS_Time_Out));
+			mHandler.sendMessage(message);
+			return;
 		}
 
 		ULog.d(TAG, "DownFile FileLength " + mFileLength);
@@ -527,6 +545,7 @@ public class UpdateFirmwareActivity extends Activity implements OnLanSearchListe
 		try {
 			mOutputStream = new FileOutputStream(updateFile);
 			byte buffer[] = new byte[4096];
+			mDownedFileLength = 0;
 			int readsize = 0;
 			Message message=null;
 			
@@ -564,6 +583,21 @@ public class UpdateFirmwareActivity extends Activity implements OnLanSearchListe
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (mOutputStream != null) {
+				try {
+					mOutputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (mInputStream != null) {
+				try {
+					mInputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 	}
@@ -571,10 +605,12 @@ public class UpdateFirmwareActivity extends Activity implements OnLanSearchListe
 	
 	private void sendFileByHttp() {
 		HttpURLConnection conn = null;
+		FileInputStream fis = null;
+		OutputStream os = null;
 
 		try {
 			File file = new File(mFilePath);
-			FileInputStream fis = new FileInputStream(file);
+			fis = new FileInputStream(file);
 
 			int uploadFileLength = fis.available();
 			byte[] buffer = new byte[4096];
@@ -610,7 +646,7 @@ public class UpdateFirmwareActivity extends Activity implements OnLanSearchListe
 							+ bend.length));
 			conn.connect();
 
-			OutputStream os = conn.getOutputStream();
+			os = conn.getOutputStream();
 
 			os.write(bstart);
 			os.flush();
@@ -640,7 +676,8 @@ public class UpdateFirmwareActivity extends Activity implements OnLanSearchListe
 			os.close();
 			fis.close();
 
-			if (uploadFileLength == mSendedFileLength) {
+			int rspCode = conn.getResponseCode();
+			if (uploadFileLength == mSendedFileLength && rspCode == HttpURLConnection.HTTP_OK) {
 				Message message = new Message();
 				message.what = UPDATE_WAIT;
 				mHandler.sendMessage(message);
@@ -649,7 +686,6 @@ public class UpdateFirmwareActivity extends Activity implements OnLanSearchListe
 				mHandler.sendMessage(message);
 			}
 
-			int rspCode = conn.getResponseCode();
 			if (rspCode != HttpURLConnection.HTTP_OK) {
 				ULog.i(TAG, "getResponseCode " + rspCode);
 				return;
@@ -659,7 +695,23 @@ public class UpdateFirmwareActivity extends Activity implements OnLanSearchListe
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Message message = mHandler.obtainMessage(UPDATE_ERROR, getResources().getString(R.string.send_file_error));
+			mHandler.sendMessage(message);
 		}finally {
+			if (os != null) {
+				try {
+					os.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			if (conn != null) {
 				conn.disconnect();
 			}
