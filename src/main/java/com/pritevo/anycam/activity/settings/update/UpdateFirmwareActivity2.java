@@ -299,7 +299,8 @@ public class UpdateFirmwareActivity2 extends AppActivity {
         MyHttp.okHttpPost(JSONStr, URL, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                android.util.Log.i(TAG, e.getMessage());
+                android.util.Log.i(TAG, "onFailure " + e.getMessage());
+                handler.sendEmptyMessage(0);
             }
 
             @Override
@@ -347,7 +348,9 @@ public class UpdateFirmwareActivity2 extends AppActivity {
         Tvshow.setText(context);
         dialog.setContentView(view);
         bt_cancle = view.findViewById(R.id.bt_update_cancel);
-        bt_cancle.setVisibility(View.GONE);
+        bt_cancle.setVisibility(View.VISIBLE);
+        llupdate = view.findViewById(R.id.llupdate);
+        llupdate.setVisibility(View.VISIBLE);
         bt_cancle.setText(bulder);
         bt_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
