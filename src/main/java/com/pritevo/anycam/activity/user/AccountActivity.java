@@ -402,7 +402,7 @@ public class AccountActivity extends AppActivity implements View.OnClickListener
      */
     public void cropPhoto(Uri uri, boolean isCapture) {
         // Starts the system crop with a square aspect and 150x150 output, written to path.
-        // isCapture chooses a FileProvider uri with grants instead of a plain file uri.
+        // Both the camera's and the gallery's picture get a FileProvider output uri with grants.
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");
@@ -414,15 +414,10 @@ public class AccountActivity extends AppActivity implements View.OnClickListener
         intent.putExtra("return-data", false);
         File file = new File(path);
         file.getParentFile().mkdirs(); // the crop app writes into it, but makes no folder
-        Uri targetUri;
-        // Camera input already comes through FileProvider, so the output uri does too, with read
-        // and write grants. The gallery case passes a file uri.
-        if (isCapture) {
-            targetUri = FileProvider.getUriForFile(this, getString(R.string.authority), file);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        } else {
-            targetUri = Uri.fromFile(file);
-        }
+        // The output uri comes through FileProvider, with read and write grants, so the crop app
+        // can write into the app's private files folder.
+        Uri targetUri = FileProvider.getUriForFile(this, getString(R.string.authority), file);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra("return-data", false);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, targetUri);
         startActivityForResult(intent, RESULT_REQUEST_CODE);

@@ -35,6 +35,7 @@ import com.pritevo.anycam.api.bean.User;
 import com.pritevo.anycam.utils.UserInfo;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,14 @@ public class AccountScreensTest {
     @After
     public void drain() throws Exception {
         AccountSteps.drain();
+    }
+
+    /** FileProvider keeps each authority's roots in a static map, which outlives a test's data folder. */
+    @Before
+    public void forgetEarlierTestsFileRoots() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     /** The login screen's own sign-in, up to the main screen it opens. */
@@ -148,8 +157,8 @@ public class AccountScreensTest {
         shadowOf(account).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Intent crop = shadowOf(account).getNextStartedActivityForResult().intent;
         Uri target = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        // The crop app writes the square picture where it was asked to.
-        try (FileOutputStream out = new FileOutputStream(target.getPath())) {
+        // The crop app writes the square picture where it was asked to, through the granted uri.
+        try (OutputStream out = account.getContentResolver().openOutputStream(target)) {
             Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(account).receiveResult(crop, Activity.RESULT_OK, new Intent());
@@ -160,7 +169,7 @@ public class AccountScreensTest {
         assertTrue(user.getHeadimgurl().contains("head.php"));
 
         // Another phone has no copy: its account screen fetches the picture, and shows it when opened again.
-        File kept = new File(target.getPath());
+        File kept = new File(account.getFilesDir(), "jaldezo/head/" + ua + ".jpg");
         assertTrue(kept.delete());
         account(signIn(ua, PWD));
         assertNotNull(await(() -> kept.length() > 0 ? kept : null));
