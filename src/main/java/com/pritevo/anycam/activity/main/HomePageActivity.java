@@ -804,6 +804,7 @@ public class HomePageActivity extends AppActivity implements NetChangeObserver {
                         SharedPreferences.Editor editor = settings.edit();
                         editor.putBoolean("isFirstIn", true);
                         editor.commit();
+                        String userName = Constants.userName;
                         Constants.userName = null;
                         Constants.passWord = null;
                         Constants.HasLogin = false;
@@ -828,7 +829,7 @@ public class HomePageActivity extends AppActivity implements NetChangeObserver {
                             e.printStackTrace();
                         }
                         Constants.clearFuntionInfo();
-                        RegisterDeviceNotifcation.getInstance().loginOut();
+                        RegisterDeviceNotifcation.getInstance().loginOut(userName);
                         mHandler.obtainMessage(LOGIN_OUT, intent).sendToTarget();
                     }
                 });

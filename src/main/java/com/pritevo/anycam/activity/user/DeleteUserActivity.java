@@ -151,6 +151,7 @@ public class DeleteUserActivity extends AppActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    myHandler.sendMessage(myHandler.obtainMessage(MyHandler.DELETE_NET_FAIL, 3));
                 }
             }
 
@@ -177,6 +178,7 @@ public class DeleteUserActivity extends AppActivity {
         editor.commit();
 
         //清除一些全局变量
+        String UserName = Constants.userName;
         Constants.userName = null;
         Constants.passWord = null;
         Constants.HasLogin = false;
@@ -185,7 +187,6 @@ public class DeleteUserActivity extends AppActivity {
         mainActivity.setClass(this, LoginActivity.class);
         mainActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        String UserName = Constants.userName;
         Constants.userName = "";
         UserInfo.saveLastUser("","",GlnkApplication.getApp());
         try {
