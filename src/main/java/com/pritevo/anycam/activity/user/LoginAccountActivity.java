@@ -118,7 +118,7 @@ public class LoginAccountActivity extends AppActivity implements View.OnClickLis
 
 	@Override
 	protected void initData() {
-		receiver = new LoginReceiver();
+		receiver = new LoginReceiver(handler);
 	}
 
 	protected void initListener() {
@@ -309,7 +309,12 @@ public class LoginAccountActivity extends AppActivity implements View.OnClickLis
 		api.login(this, receiver);
 	}
 
-	private class LoginReceiver implements returnCodeResolve.LoginProgressReceiver {
+	private static class LoginReceiver implements returnCodeResolve.LoginProgressReceiver {
+		private final Handler handler;
+
+		LoginReceiver(Handler handler) {
+			this.handler = handler;
+		}
 
 		@Override
 		public void startLogin() {
@@ -342,7 +347,7 @@ public class LoginAccountActivity extends AppActivity implements View.OnClickLis
 		}
 	}
 
-	private class MyHandler extends Handler {
+	private static class MyHandler extends Handler {
 		WeakReference<LoginAccountActivity> mActivity = null;
 
 		public MyHandler(LoginAccountActivity a) {
@@ -357,8 +362,10 @@ public class LoginAccountActivity extends AppActivity implements View.OnClickLis
 				switch (msg.what) {
 					case 0:
 					case LOGIN_START://Start
-						DialogUtil.instance().showLoadingDialog(activity, R.string.commiting);
-						DialogUtil.instance().showDialog();
+						if (!activity.isFinishing()) {
+							DialogUtil.instance().showLoadingDialog(activity, R.string.commiting);
+							DialogUtil.instance().showDialog();
+						}
 						break;
 					case 1:
 					case LOGIN_END://End
@@ -380,22 +387,22 @@ public class LoginAccountActivity extends AppActivity implements View.OnClickLis
 									throw new RuntimeException(e);
 								}
 							}
-							Intent intent = new Intent(LoginAccountActivity.this, MainActivity.class);
+							Intent intent = new Intent(activity, MainActivity.class);
 							intent.putExtra("isFastLogin", false);
 							intent.putExtra("isEmptyList", 0 == Constants.listServer.size());
 							intent.putExtra("User", (Parcelable) msg.obj);
-							startActivity(intent);
-							finish();
+							activity.startActivity(intent);
+							activity.finish();
 						}
 						break;
 					case LOGIN_ERR_PASSWORD:
 						{
-							String plang = getSharedPreferences(
+							String plang = activity.getSharedPreferences(
 									"share_file", 0).getString(
 									"language", "2");
 
-							String user1 = username.getText().toString().trim();
-							ToastUtils.show(getString(R.string.login_fail_psw_fail) +
+							String user1 = activity.username.getText().toString().trim();
+							ToastUtils.show(activity.getString(R.string.login_fail_psw_fail) +
 									"\nuser is " + user1 + "\nplang is " + plang);
 						}
 						break;
