@@ -97,6 +97,7 @@ public class PhoneBindActivity extends AppCompatActivity {
     }
 
     private void resetSendVcodeBtn() {
+        handler.removeMessages(SECOND_RESEND_TIMER);
         sendVcodeBtn.setClickable(true);
         sendVcodeBtn.setBackgroundColor(getColor(R.color.color_light_blue));
         sendVcodeBtn.setText("获得验证码");
