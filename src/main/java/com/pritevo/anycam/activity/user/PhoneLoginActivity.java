@@ -76,7 +76,7 @@ public class PhoneLoginActivity extends AppActivity implements View.OnClickListe
 
         @Override
         public void handle(PhoneLoginActivity activity, Message msg) {
-            activity.handler.removeMessages(SECOND_RESEND_TIMER);
+            if (msg.what == SECOND_RESEND_TIMER) activity.handler.removeMessages(SECOND_RESEND_TIMER);
             if (activity.isDestroyed()) {
                 return;
             }
@@ -396,6 +396,8 @@ public class PhoneLoginActivity extends AppActivity implements View.OnClickListe
 
                             @Override
                             public void error(String msg) {
+                                handler.obtainMessage(SHOW_MESSAGE, TextUtils.isEmpty(msg)
+                                        ? getString(R.string.string_error_http_404) : msg).sendToTarget();
                             }
                         });
                 passwordInputDialog.dismiss();
