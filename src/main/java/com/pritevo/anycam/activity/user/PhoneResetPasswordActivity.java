@@ -264,7 +264,9 @@ public class PhoneResetPasswordActivity extends AppActivity implements View.OnCl
 		@Override
 		public void handle(PhoneResetPasswordActivity obj, Message msg) {
 			
-			obj.handler.removeMessages(SECOND_RESEND_TIMER);
+			if(msg.what == SECOND_RESEND_TIMER){
+				obj.handler.removeMessages(SECOND_RESEND_TIMER);
+			}
 			
 			if(obj.isDestroyed()){
 				return;
@@ -295,6 +297,7 @@ public class PhoneResetPasswordActivity extends AppActivity implements View.OnCl
 				obj.okBtn.setVisibility(View.GONE);
 				break;
 			case RETURN_LAST:
+				DialogUtil.dismissDialog();
 				obj.setHide(false);
 				break;
 			default:
