@@ -411,6 +411,7 @@ public class ResetPswdActivity extends AppActivity implements View.OnClickListen
                 if(messageinfo.getErrCode()==null){
                     handler.obtainMessage(999).sendToTarget();
                     user = new User("","","","","","","","","","");
+                    return;
                 } else if("1".equals(messageinfo.getErrCode())){
                     user=(User)messageinfo.getBean1();
                 }else {
