@@ -242,6 +242,7 @@ public class BulbDialog {
                     closeManualRadio.setChecked(false);
                     bulbEnum = 3;
                     brightness = 100;
+                    tv_is_open.setChecked(true);
                 }
             });
             closeManualRadio.setOnClickListener(new View.OnClickListener() {
@@ -255,6 +256,7 @@ public class BulbDialog {
                     closeManualRadio.setChecked(true);
                     bulbEnum = 3;
                     brightness = 0;
+                    tv_is_open.setChecked(false);
                 }
             });
             // This changes only brightness and the on/off radios. bulbEnum stays as it is.
