@@ -41,13 +41,19 @@ public class CloudInformationActivity extends AppActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (destroyed) {
+                return;
+            }
             initCloudComboInfo();
         }
     };
     private String devicegid;
+    private boolean destroyed;
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
