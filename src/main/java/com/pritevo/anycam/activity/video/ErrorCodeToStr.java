@@ -273,7 +273,7 @@ public static String getConnErrStrByErrcode(int errCode)
         case GLNK_CONN_ERR_GOOSVR_CONN:
             return "GooSvr没有连接上,超时";
         case GLNK_CONN_NO_NETWORK:
-            return "wifi配置失败";
+            return "无网络";
         case GLNK_CONN_NET_UNREACH:
             return "客户端网络未启用";
         case GLNK_CONN_LBS_NXDOMAIN:
