@@ -2985,7 +2985,7 @@ public class YuyanNewActivity extends AppActivity implements OnClickListener, Gl
 				long currentTime = System.nanoTime() - startTime;
 				ULog.w(TAG, "currentTime : mirror-reversed data " + currentTime);
 				startTime = System.nanoTime();
-				final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
+				final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 				if (bitmap != null) {
 					bitmap.copyPixelsFromBuffer(IntBuffer.wrap(pixel));
 					currentTime = System.nanoTime() - startTime;

@@ -581,6 +581,7 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
         }
 
         handler.sendEmptyMessage(handler.CLOSE);
+        stopAliSource();
         isNewSearch = true;
         progressBar.setVisibility(View.VISIBLE);
         noVideoShow.setVisibility(View.GONE);
@@ -1691,7 +1692,9 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
                 } else {
                     timer3.cancel();
                     isRun = false;
-                    mScalePanel.isRun = false;
+                    if (mScalePanel != null) {
+                        mScalePanel.isRun = false;
+                    }
                 }
             }
         }, 0, 20);
@@ -1906,7 +1909,7 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
                                                 ((AliOSSDataSource3) mAliOSSDataSource).stopRecordVideo();
                                             } else {
                                                 ((AliOSSDataSource) mAliOSSDataSource).seekTo(HOUR, MINUTE, SECOND);
-                                                fourIconView.setRecordSelected(true);
+                                                fourIconView.setRecordSelected(false);
                                                 recording = false;
                                                 ((AliOSSDataSource) mAliOSSDataSource).stopRecordVideo();
                                             }
@@ -2105,7 +2108,7 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
                 audiomanage.adjustStreamVolume(AudioManager.STREAM_MUSIC,
                         AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
                 audiomanage.adjustStreamVolume(AudioManager.STREAM_DTMF,
-                        AudioManager.ADJUST_RAISE, 0);
+                        AudioManager.ADJUST_LOWER, 0);
                 break;
             case KeyEvent.KEYCODE_BACK: {
                 // In landscape, back returns to portrait instead of leaving.
@@ -2128,6 +2131,10 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
     protected void onPause() {
         super.onPause();
         ULog.w("GlnkCloudRecordPlayNewActivity", "GlnkCloudRecord onPause");
+        // Only a surface that got its renderer (and so was added to layout_2) has a GL thread.
+        if (glSurfaceView != null && glSurfaceView == layout_2.getTag()) {
+            glSurfaceView.onPause();
+        }
     }
 
     @Override
@@ -2140,6 +2147,9 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
         // Queued messages and runnables are dropped before fields are cleared, so none of them
         // runs against released state.
         handler.removeCallbacksAndMessages(null);
+        if (timer3 != null) {
+            timer3.cancel();
+        }
         mScalePanel.freshPlayingProgress(false);
         mScalePanel = null;
         if (mVideoFiles != null) {
@@ -2147,12 +2157,17 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
             mVideoFiles = null;
         }
         stop();
+        stopAliSource();
+        stopFile();
     }
 
 
     @Override
     protected void onResume() {
         super.onResume();
+        if (glSurfaceView != null && glSurfaceView == layout_2.getTag()) {
+            glSurfaceView.onResume();
+        }
         // Panorama mode draws under a black status bar instead of a translucent one.
         if (IsYuyan) {
             Window window = getWindow();
@@ -3544,7 +3559,7 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
                     originPixels[(h - row) * w - 1 - col] = originArray[row * w + col];
                 }
 
-            final Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
+            final Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             bitmap.copyPixelsFromBuffer(IntBuffer.wrap(originPixels));
 
             runOnUiThread(new Runnable() {
