@@ -215,6 +215,10 @@ public class GlnkPlayActivity extends AppActivity implements SingleVideoView.IOn
             recording = false;
         } else {
             recording = binding.videoWindow0.startRecordVideo(StoragePathManager.getRecordPath(this, gid) + ".mp4");
+            if (!recording) {
+                showToast(R.string.actionfail);
+                return;
+            }
             Bitmap frame = binding.videoWindow0.getFrame();
             if (recording && frame != null) {
                 StoragePathManager.save(this, frame, gid, 2);
