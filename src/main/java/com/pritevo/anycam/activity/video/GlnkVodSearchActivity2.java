@@ -800,7 +800,7 @@ public class GlnkVodSearchActivity2 extends AppActivity implements VideoRenderer
                     audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
                             AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
                     audioManager.adjustStreamVolume(AudioManager.STREAM_DTMF,
-                            AudioManager.ADJUST_RAISE, 0);
+                            AudioManager.ADJUST_LOWER, 0);
                     break;
                 default:
                     break;
@@ -1774,6 +1774,16 @@ public class GlnkVodSearchActivity2 extends AppActivity implements VideoRenderer
         if (lordingLocal)
             stopPlayLocal();
         handler.removeCallbacksAndMessages(null);
+        if (vwin != null) {
+            vwin.stop();
+            vwin.release();
+            vwin = null;
+        }
+        if (source != null) {
+            source.stop();
+            source.release();
+            source = null;
+        }
         FrameAniStop();
         if (aiRequestManager != null) {
             aiRequestManager.cancel();
@@ -1829,7 +1839,12 @@ public class GlnkVodSearchActivity2 extends AppActivity implements VideoRenderer
 
         @Override
         public void onDisconnected(int error) {
-            progressBar.setVisibility(View.GONE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    progressBar.setVisibility(View.GONE);
+                }
+            });
             String text = "\nonDisconnected: " + error;
             Message msg = handler.obtainMessage(handler.SHOW_TEXT, 0, 0, text);
             handler.sendMessage(msg);
@@ -2237,9 +2252,12 @@ public class GlnkVodSearchActivity2 extends AppActivity implements VideoRenderer
                     }
                     if (activity.remoteTimeSlices != null) {
                         // isSetTime makes the sort and the first ruler jump happen once per
-                        // search; SEARCH and a newly picked day reset it. Every VODFILE, including
-                        // each 3-second timer tick, hands the same list to the ruler and restarts
-                        // playback through reConnectPlay.
+                        // search; SEARCH and a newly picked day reset it. Every VODFILE hands the
+                        // list to the ruler and restarts playback through reConnectPlay; the first
+                        // one stops the 3-second timer.
+                        if (activity.timer2 != null) {
+                            activity.timer2.cancel();
+                        }
                         if (!activity.isSetTime) {
                             activity.isSetTime = true;
                             Collections.sort(activity.remoteTimeSlices);
@@ -2704,15 +2722,13 @@ public class GlnkVodSearchActivity2 extends AppActivity implements VideoRenderer
     }
 
     private void TimertoRun() {
-        // Every 3 s, starting 3 s after the search, this publishes whatever has arrived. It is
-        // cancelled once all reported files are in.
+        // Every 3 s, starting 3 s after the search, this asks the handler to publish whatever has
+        // arrived. It is cancelled once the list is first published.
         timer2.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                if (remoteTimeSlices.size() > 0) {
-                    Message msg1 = handler.obtainMessage(handler.VODFILE, fileCount, 0, remoteTimeSlices);
-                    handler.sendMessage(msg1);
-                }
+                Message msg1 = handler.obtainMessage(handler.VODFILE, fileCount, 0, remoteTimeSlices);
+                handler.sendMessage(msg1);
             }
         }, 3000, 3000);
     }
@@ -2827,13 +2843,18 @@ public class GlnkVodSearchActivity2 extends AppActivity implements VideoRenderer
         isEnd = true;
         // A disconnect before any file plays rebuilds playback at once. During playback, the next
         // file starts only if the device already reported end of file.
-        if (!isPlayingCurFile) {
-            sendPlayMsgToHandler();
-        } else {
-            if (hasRemoteEoF) {
-                playNextVideoFile();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (!isPlayingCurFile) {
+                    sendPlayMsgToHandler();
+                } else {
+                    if (hasRemoteEoF) {
+                        playNextVideoFile();
+                    }
+                }
             }
-        }
+        });
 
     }
 
@@ -3526,7 +3547,7 @@ public class GlnkVodSearchActivity2 extends AppActivity implements VideoRenderer
             }
             ULog.w(TAG, "currentTime : mirror-reversed data " + (System.nanoTime() - startTime));
             long copyStartTime = System.nanoTime();
-            final Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
+            final Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             bitmap.copyPixelsFromBuffer(IntBuffer.wrap(mirrored));
             ULog.w(TAG, "currentTime : copyPixelsFromBuffer " + (System.nanoTime() - copyStartTime));
             System.nanoTime();
