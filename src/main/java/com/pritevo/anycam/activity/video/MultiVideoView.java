@@ -147,11 +147,13 @@ public class MultiVideoView extends ViewGroup implements SingleVideoView.IGetCha
 				ArrayList<PlayInfoPerVideo> videoInfos = mPageInfos.getVideoInfos();
 				freeVideoView.getPlayingInfos();
 				PlayInfoPerVideo free = null;
-				// Only the first recorded entry of the current page is removed, whichever view it
-				// belongs to. An empty list removes nothing.
+				// Only the first recorded entry of the current page for the reused view is removed.
+				// An empty list removes nothing.
 				for (PlayInfoPerVideo playInfoPerVideo : videoInfos) {
-					free = playInfoPerVideo;
-					break;
+					if (playInfoPerVideo.videoIndex == freeVideoView.index) {
+						free = playInfoPerVideo;
+						break;
+					}
 				}
 				if (free != null) {
 					videoInfos.remove(free);
@@ -290,6 +292,13 @@ public class MultiVideoView extends ViewGroup implements SingleVideoView.IGetCha
 		// Falls back to the focus view when no view plays this gid and channel. arguments.gid must
 		// be non-null, since equalsIgnoreCase is called on it.
 		SingleVideoView removeTarget = getPlayingVideo(arguments);
+		PlayArguments targetArgs = removeTarget.getPlayingInfos();
+		if (removeTarget.isPlaying() && targetArgs != null
+				&& !(arguments.gid.equalsIgnoreCase(targetArgs.gid) && arguments.channel == targetArgs.channel)) {
+			updateStateForWaiting(arguments.gid, arguments.channel);
+			update();
+			return;
+		}
 		removeTarget.clearScreen();
 		removeTarget.stop();
 		if (removeTarget == mFocusVideo) {
@@ -518,13 +527,13 @@ public class MultiVideoView extends ViewGroup implements SingleVideoView.IGetCha
 
 		SingleVideoView s = null;
 		for (int i = 0; i < max_screen; i++) {
+			s = mAllVideoViews[i] = new SingleVideoView(getContext(), i);
+			addView(s);
 			if (i == 0) {
-				// The array slot is still empty at this point, so mFocusVideo becomes null.
+				// The first view becomes the initial focus view.
 				// getIdleView and onLayout fall back to the first child when it is null.
 				mFocusVideo = mAllVideoViews[0];
 			}
-			s = mAllVideoViews[i] = new SingleVideoView(getContext(), i);
-			addView(s);
 		}
 
 		updateAllViewNum(init_nums);
@@ -719,11 +728,11 @@ public class MultiVideoView extends ViewGroup implements SingleVideoView.IGetCha
 			if (mPageInfos == null) {
 				ULog.d(TAG, "mPageInfos == null " + currentPage);
 				mPageInfos = new PageInfos(mAllVideoViews.length, currentPage);
-				// Upper bound is twice the view count, capped at channelTotal. With four views and
-				// 10 channels this starts channels 4 through 7.
-				int exit = channelTotal > (mAllVideoViews.length * 2) ? (mAllVideoViews.length * 2) : channelTotal;
+				// Channels of currentPage, capped at channelTotal. With four views and
+				// 10 channels, page 1 starts channels 4 through 7.
+				int exit = channelTotal > (mAllVideoViews.length * (currentPage + 1)) ? (mAllVideoViews.length * (currentPage + 1)) : channelTotal;
 
-				playForNullPageInfo(mAllVideoViews.length, exit, playArguments);
+				playForNullPageInfo(mAllVideoViews.length * currentPage, exit, playArguments);
 			} else {
 				ArrayList<PlayInfoPerVideo> videoInfos = mPageInfos.getVideoInfos();
 				ULog.d(TAG, "mPageInfos  != null " + currentPage + " size = " + videoInfos.size());
@@ -737,9 +746,9 @@ public class MultiVideoView extends ViewGroup implements SingleVideoView.IGetCha
 			} else {
 				ULog.d(TAG, "mPageInfos  == null " + currentPage);
 				mPageInfos = new PageInfos(mAllVideoViews.length, currentPage);
-				int exit = channelTotal > (mAllVideoViews.length * 2) ? (mAllVideoViews.length * 2) : channelTotal;
+				int exit = channelTotal > (mAllVideoViews.length * (currentPage + 1)) ? (mAllVideoViews.length * (currentPage + 1)) : channelTotal;
 
-				playForNullPageInfo(mAllVideoViews.length, exit, playArguments);
+				playForNullPageInfo(mAllVideoViews.length * currentPage, exit, playArguments);
 			}
 		}
 		updateAllViewNum(4);
