@@ -74,6 +74,7 @@ public class PlayArguments implements Cloneable {
             arguments.steamMode = steamMode;
             arguments.dataType = dataType;
             arguments.fileType = fileType;
+            arguments.isAlarm = isAlarm;
         }catch (Exception e) {
             e.printStackTrace();
         }
