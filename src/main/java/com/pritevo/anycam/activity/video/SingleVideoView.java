@@ -122,7 +122,19 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        myHandler.removeCallbacks(null);
+        keepAlivePendingOnDetach = myHandler.hasMessages(KEEP_ALIVE);
+        myHandler.removeCallbacksAndMessages(null);
+    }
+
+    private boolean keepAlivePendingOnDetach = false;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (keepAlivePendingOnDetach) {
+            keepAlivePendingOnDetach = false;
+            myHandler.sendEmptyMessage(KEEP_ALIVE);
+        }
     }
 
     public SingleVideoView(Context context) {
@@ -280,7 +292,8 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
                     matrix.postTranslate(dx, 0);
                     totalTranslate[0] = dx;
                     totalTranslate[1] = 0;
-                    curBitmapWidth = curBitmapHeight = (int)(bmHeight*r);
+                    curBitmapWidth = (int)(bmWidth*r);
+                    curBitmapHeight = (int)(bmHeight*r);
                     lastRatio = r;
                     defaultRatio = r;
                 }
@@ -294,7 +307,8 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
                     matrix.postTranslate(0, dy);
                     totalTranslate[0] = 0;
                     totalTranslate[1] = dy;
-                    curBitmapWidth = curBitmapHeight = (int)(bmHeight*r);
+                    curBitmapWidth = (int)(bmWidth*r);
+                    curBitmapHeight = (int)(bmHeight*r);
                     lastRatio = r;
                     defaultRatio = r;
                 }
@@ -319,7 +333,8 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
                     matrix.postTranslate(0, dy);
                     totalTranslate[0] = 0;
                     totalTranslate[1] = dy;
-                    curBitmapWidth = curBitmapHeight = (int)(bmHeight*r);
+                    curBitmapWidth = (int)(bmWidth*r);
+                    curBitmapHeight = (int)(bmHeight*r);
                     lastRatio = r;
                     defaultRatio = r;
                 }
@@ -334,7 +349,8 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
                     matrix.postTranslate(dx, 0);
                     totalTranslate[0] = dx;
                     totalTranslate[1] = 0;
-                    curBitmapWidth = curBitmapHeight = (int)(bmHeight*r);
+                    curBitmapWidth = (int)(bmWidth*r);
+                    curBitmapHeight = (int)(bmHeight*r);
                     lastRatio = r;
                     defaultRatio = r;
                 }
@@ -368,8 +384,8 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
         float rw = winWidth/(bmWidth * 1.0f);
         float rh = winHeight/(bmHeight * 1.0f);
         matrix.postScale(rw, rh);
-        float dx = (winHeight - rw*bmWidth)/2.0f;
-        float dy = (winWidth - rh*bmHeight)/2.0f;
+        float dx = (winWidth - rw*bmWidth)/2.0f;
+        float dy = (winHeight - rh*bmHeight)/2.0f;
         matrix.postTranslate(dx, dy);
     }
 
@@ -710,7 +726,7 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
         {
             // mRender is only cleared here when a player exists. play(PlayArguments) sets both
             // together.
-            mRender.clearScreen();
+            clearScreen();
             player.stop();
             player.release();
             player = null;
@@ -730,7 +746,7 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
     {
         // Unlike stopPlaying(), this keeps playArguments and swaps in a fresh AView, dropping the
         // old surface.
-        myHandler.removeCallbacks(null);
+        myHandler.removeCallbacksAndMessages(null);
         winSizeReset(-1,1);
         GlnkDataSource source = getSource();
         if (source != null)
@@ -765,7 +781,7 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
     /** 在主线程中同步停止播放 **/
     public void stopInMain()
     {
-        myHandler.removeCallbacks(null);
+        myHandler.removeCallbacksAndMessages(null);
         winSizeReset(-1,1);
         GlnkDataSource source = getSource();
         if (source != null)
@@ -779,7 +795,7 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
 
         if (null != player)
         {
-            mRender.clearScreen();
+            clearScreen();
             player.stop();
             player.release();
             player = null;
@@ -821,7 +837,7 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
         try{
             if (null != player)
             {
-                mRender.clearScreen();
+                clearScreen();
                 player.release();
                 player.stop();
                 player = null;
@@ -831,6 +847,14 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
             mhayHandler.removeMessages(SHOW_STATUS);
             mhayHandler.sendEmptyMessageDelayed(SHOW_STATUS, 500);
         } catch (Exception e) {
+            e.printStackTrace();
+            player = null;
+            isStoping = false;
+            gid = null;
+            if (mhayHandler != null) {
+                mhayHandler.removeMessages(SHOW_STATUS);
+                mhayHandler.sendEmptyMessageDelayed(SHOW_STATUS, 500);
+            }
         }
         channelListener = null;
         onGetDeviceResponse = null;
@@ -1174,8 +1198,8 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
 
     private void onReConnectingHandlerRun() {
         // A reconnect attempt is not waited for. The session is shown as failed and fully stopped.
-        updateStatus(R.string.device_add_fail);
         this.stop();
+        updateStatus(R.string.device_add_fail);
     }
 
     public void onVideoFrameRate(int framerate)
@@ -1639,7 +1663,7 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
                 // ACTION_DOWN sets a mode.
                 touchMode = -1;
                 // A release within 20 px of the start counts as a tap and is consumed.
-                if (Math.abs(endX-startX)<20&&Math.abs(endY-startY)<20){
+                if (Math.abs(event.getRawX()-startX)<20&&Math.abs(event.getRawY()-startY)<20){
                     ULog.d(TAG,"dispatch select the focus video multi");
                     return true;
                 }
@@ -1686,7 +1710,7 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
         if (!Constants.isFullView) {
             // The ratio is rebuilt from the default plus the offset, not added to the current
             // ratio. It is then clamped to the range from defaultRatio to 5 and centred.
-            lastRatio = defaultRatioX + ratio;
+            lastRatio = defaultRatio + ratio;
             if (lastRatio < defaultRatio) {
                 lastRatio = defaultRatio;
             }
