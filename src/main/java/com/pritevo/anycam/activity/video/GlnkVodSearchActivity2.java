@@ -1636,16 +1636,13 @@ public class GlnkVodSearchActivity2 extends AppActivity implements VideoRenderer
                     });
                     return;
                 }
+                final GlnkPlayer oldPlayer = player;
+                player = null;
                 MyThreadPool.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
-                        if (player != null) {
-                            player.stop();
-                        }
-                        if (player != null) {
-                            player.release();
-                        }
-                        player = null;
+                        oldPlayer.stop();
+                        oldPlayer.release();
                     }
                 });
             }

@@ -151,11 +151,12 @@ public class VideoWindow {
     }
 
     /**
-     * Stops on the calling thread and drops the player without calling release().
+     * Stops and releases on the calling thread, then drops the player.
      */
     public void stopPlaying() {
         if (player != null) {
             player.stop();
+            player.release();
         }
         playing = false;
         player = null;
@@ -163,25 +164,21 @@ public class VideoWindow {
     }
 
     /**
-     * playing drops at once, but player and source stay set until the pool task has stopped and
-     * released the player.
+     * playing, player and source are cleared at once; the pool task then stops and releases the
+     * old player.
      */
     public void stop() {
         playing = false;
-        if (player != null) {
+        final GlnkPlayer oldPlayer = player;
+        if (oldPlayer != null) {
+            player = null;
+            source = null;
             MyThreadPool.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    // Checked again because another stop() or release() task may have cleared
-                    // player first.
-                    if (player != null) {
-                        player.stop();
-                    }
-                    if (player != null) {
-                        player.release();
-                    }
-                    source = null;
-                    player = null;
+                    // Works on the player taken at stop(), so a later start() is not affected.
+                    oldPlayer.stop();
+                    oldPlayer.release();
                 }
             });
         }
@@ -199,14 +196,13 @@ public class VideoWindow {
      * Releases on the pool thread and, unlike stop(), keeps source.
      */
     public void release() {
-        if (player != null) {
+        final GlnkPlayer oldPlayer = player;
+        if (oldPlayer != null) {
+            player = null;
             MyThreadPool.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (player != null) {
-                        player.release();
-                        player = null;
-                    }
+                    oldPlayer.release();
                 }
             });
         }
@@ -428,7 +424,7 @@ public class VideoWindow {
                         m.postScale(scaleX, scaleX);
                         m.postTranslate(0, (viewHeight - height * scaleX) / 2f);
                     }
-                } else if (width - viewWidth > height - viewHeight) {
+                } else if (width / (viewWidth * 1.0f) > height / (viewHeight * 1.0f)) {
                     float scale = viewWidth / (width * 1.0f);
                     m.postScale(scale, scale);
                     m.postTranslate(0, (viewHeight - height * scale) / 2f);
