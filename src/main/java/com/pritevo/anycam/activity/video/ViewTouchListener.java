@@ -6,6 +6,9 @@ import android.view.View;
 
 import com.pritevo.anycam.Constants;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Touch base for video windows (the touched view's tag is its VideoWindow). Two fingers pinch-zoom
  * the window's picture, between the fitted size that reset() sets and MAX_ZOOM times it; one finger
@@ -21,6 +24,10 @@ public abstract class ViewTouchListener implements View.OnTouchListener {
     private float zoom = 1f, startZoom = 1f, startDistance;
     private float midX, midY, lastX, lastY;
     private boolean pinching;
+    // zoom state of each window; the fields above hold the state of the current window
+    private final Map<VideoWindow, Matrix> fits = new HashMap<>();
+    private final Map<VideoWindow, Float> zooms = new HashMap<>();
+    private VideoWindow current;
 
     public ViewTouchListener(VideoWindow[] windows) {
         this.windows = windows;
@@ -51,20 +58,44 @@ public abstract class ViewTouchListener implements View.OnTouchListener {
 
     /** Fits the video into the view (or fills it in full-view mode) and drops any zoom. */
     public void reset(VideoWindow window, int viewWidth, int viewHeight, int videoWidth, int videoHeight) {
-        fitMatrix.reset();
+        Matrix fit = new Matrix();
         if (viewWidth > 0 && viewHeight > 0 && videoWidth > 0 && videoHeight > 0) {
             float scaleX = viewWidth / (float) videoWidth, scaleY = viewHeight / (float) videoHeight;
             if (Constants.isFullView) {
-                fitMatrix.postScale(scaleX, scaleY);
+                fit.postScale(scaleX, scaleY);
             } else {
                 float scale = Math.min(scaleX, scaleY);
-                fitMatrix.postScale(scale, scale);
-                fitMatrix.postTranslate((viewWidth - videoWidth * scale) / 2f, (viewHeight - videoHeight * scale) / 2f);
+                fit.postScale(scale, scale);
+                fit.postTranslate((viewWidth - videoWidth * scale) / 2f, (viewHeight - videoHeight * scale) / 2f);
             }
         }
-        zoom = 1f;
+        fits.put(window, fit);
+        zooms.put(window, 1f);
+        if (window == current) {
+            fitMatrix.set(fit);
+            zoom = 1f;
+            pinching = false;
+        }
+        window.scaleTo(fit);
+    }
+
+    private void select(VideoWindow window) {
+        if (window == current) {
+            return;
+        }
+        if (current != null) {
+            zooms.put(current, zoom);
+        }
+        current = window;
+        Float z = zooms.get(window);
+        zoom = z == null ? 1f : z;
+        Matrix fit = fits.get(window);
+        if (fit != null) {
+            fitMatrix.set(fit);
+        } else {
+            fitMatrix.reset();
+        }
         pinching = false;
-        window.scaleTo(fitMatrix);
     }
 
     public boolean hasZoomIn() {
@@ -72,6 +103,10 @@ public abstract class ViewTouchListener implements View.OnTouchListener {
     }
 
     protected void onActionDown(View view, MotionEvent event) {
+        VideoWindow window = windowOf(view);
+        if (window != null) {
+            select(window);
+        }
         lastX = event.getX();
         lastY = event.getY();
     }
@@ -81,6 +116,7 @@ public abstract class ViewTouchListener implements View.OnTouchListener {
         if (window == null || event.getPointerCount() != 2) {
             return;
         }
+        select(window);
         startDistance = distance(event);
         if (startDistance < 10f) {
             return;
@@ -97,6 +133,7 @@ public abstract class ViewTouchListener implements View.OnTouchListener {
         if (window == null) {
             return;
         }
+        select(window);
         if (pinching && event.getPointerCount() >= 2) {
             float newZoom = Math.max(1f, Math.min(MAX_ZOOM, startZoom * distance(event) / startDistance));
             Matrix m = new Matrix(startMatrix);
