@@ -319,6 +319,7 @@ public class GlnkAiLightActivity extends AppActivity {
                     ToastUtils.show(msg.obj);
                     break;
                 case GlnkAiLightActivity.TIMEOUT:
+                    DialogUtil.dismissDialog();
                     ToastUtils.show(R.string.time_out);
                     activity.finish();
                     break;
