@@ -44,6 +44,13 @@ public class GlnkDeviceInfoActivity extends AppActivity {
         connect();
     }
 
+    @Override
+    protected void onDestroy() {
+        PreLink.getInstance().SetCallBack(null);
+        PreLink.getInstance().setDisconnectedCallBack(null);
+        super.onDestroy();
+    }
+
     private void connect() {
         DialogUtil.instance().showLoadingDialog(this, R.string.string_send_command);
         // If no handled message arrives within 90 s, the screen shows a timeout and closes.
