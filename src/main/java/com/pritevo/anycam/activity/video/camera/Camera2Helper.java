@@ -36,6 +36,7 @@ public class Camera2Helper {
     private CameraCaptureSession session;
     private String cameraId;
     private Size previewSize;
+    private int generation;
 
     private Camera2Helper(Builder builder) {
         config = builder;
@@ -91,11 +92,19 @@ public class Camera2Helper {
 
     @SuppressLint("MissingPermission")
     private void open(CameraManager manager, int orientation) {
+        final int openGeneration;
+        synchronized (this) {
+            openGeneration = generation;
+        }
         try {
             manager.openCamera(cameraId, new CameraDevice.StateCallback() {
                 @Override
                 public void onOpened(CameraDevice camera) {
                     synchronized (Camera2Helper.this) {
+                        if (openGeneration != generation) {
+                            camera.close();
+                            return;
+                        }
                         cameraDevice = camera;
                     }
                     if (listener != null) listener.onCameraOpened(camera, cameraId, previewSize, orientation);
@@ -104,11 +113,19 @@ public class Camera2Helper {
 
                 @Override
                 public void onDisconnected(CameraDevice camera) {
+                    camera.close();
+                    synchronized (Camera2Helper.this) {
+                        if (openGeneration != generation) return; // a stale open, already stopped
+                    }
                     stop();
                 }
 
                 @Override
                 public void onError(CameraDevice camera, int error) {
+                    camera.close();
+                    synchronized (Camera2Helper.this) {
+                        if (openGeneration != generation) return; // a stale open, already stopped
+                    }
                     stop();
                     error(new Exception("camera " + cameraId + " error " + error));
                 }
@@ -185,6 +202,7 @@ public class Camera2Helper {
     public void stop() {
         CameraDevice device;
         synchronized (this) {
+            generation++;
             if (session != null) session.close();
             session = null;
             device = cameraDevice;
