@@ -128,6 +128,7 @@ public class CameraFrameSendChannel {
 
             @Override
             public void onDisconnected(int i) {
+                handler.removeMessages(TO_SEND);
                 if (disconnectedCallBack != null) {
                     disconnectedCallBack.onDisconnected(i);
                 }
