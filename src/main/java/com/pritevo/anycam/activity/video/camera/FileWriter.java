@@ -25,8 +25,9 @@ public class FileWriter {
         // NullPointerException.
         path =   Objects.requireNonNull(context.getExternalFilesDir(Environment.DIRECTORY_MOVIES)).getPath() + "/frame.avc";
         try {
-            // If opening fails, outputStream keeps its previous value, which is null on the first
-            // call.
+            // If opening fails, outputStream keeps the previous, now closed, stream (null on the
+            // first call).
+            if (outputStream != null) close();
             outputStream = new FileOutputStream(path);
             off = 0;
         } catch (FileNotFoundException e) {
@@ -37,6 +38,7 @@ public class FileWriter {
     public void inityuv(Context context) {
         path =   Objects.requireNonNull(context.getExternalFilesDir(Environment.DIRECTORY_MOVIES)).getPath() + "/camera.yuv";
         try {
+            if (outputStream != null) close();
             outputStream = new FileOutputStream(path);
             off = 0;
         } catch (FileNotFoundException e) {
