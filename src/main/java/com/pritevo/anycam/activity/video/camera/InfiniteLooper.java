@@ -6,7 +6,7 @@ package com.pritevo.anycam.activity.video.camera;
 public class InfiniteLooper {
 
     private Thread thread;
-    private boolean isLooper;
+    private volatile boolean isLooper;
     private Looper action;
 
     private InfiniteLooper() {
@@ -18,8 +18,8 @@ public class InfiniteLooper {
 
     public void start() {
         isLooper = true;
-        // Only the first start() creates a thread. A later start() just sets the flag.
-        if (thread == null) {
+        // start() creates a thread only when none is alive. Otherwise it just sets the flag.
+        if (thread == null || !thread.isAlive()) {
             thread = new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -210,7 +210,7 @@ public class PhoneCameraActivity extends AppCompatActivity implements Camera2Lis
             }
             switch (msg.what) {
                 case CHANNEL_CONNECTED:
-                    // The thread already exists, so this only sets the loop flag again.
+                    // Sets the loop flag again, and starts a new thread when the old one has ended.
                     activity.outputThread.start();
                     break;
             }
