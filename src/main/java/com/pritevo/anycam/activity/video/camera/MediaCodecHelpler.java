@@ -50,7 +50,9 @@ public class MediaCodecHelpler extends MediaCodec.Callback {
 
             videoMediaCodec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
             videoMediaCodec.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-            videoMediaCodec.setCallback(this);
+            // No callback, so the codec runs in synchronous mode for the dequeue calls below.
+            videoMediaCodec.setCallback(null);
+            videoMediaCodec.start();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
