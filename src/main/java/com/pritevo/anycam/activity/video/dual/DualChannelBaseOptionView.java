@@ -502,7 +502,7 @@ public class DualChannelBaseOptionView extends ConstraintLayout implements
         listenBtn.setTextColor(Color.BLACK);
         talkBtn.setChecked(false);
         if (mStyle == BASE)
-            viewPager.setVisibility(View.VISIBLE);
+            optionBackground.setVisibility(View.VISIBLE);
         talkPressBackground.setVisibility(View.GONE);
         talkBtn.setTextColor(Color.BLACK);
         resolutionRationBtn.setTextColor(Color.BLACK);
