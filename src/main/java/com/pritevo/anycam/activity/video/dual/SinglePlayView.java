@@ -583,6 +583,14 @@ public class SinglePlayView extends RelativeLayout implements VideoRenderer.OnVi
         if (mDataSource != null && mDataSource.isRecordingVideo()) {
             mDataSource.stopRecordVideo();
         }
+        final GlnkPlayer player = mPlayer;
+        final VideoRenderer render = mRender;
+        final GlnkDataSource dataSource = mDataSource;
+        if (player != null) {
+            mPlayer = null;
+            mRender = null;
+        }
+        mDataSource = null;
         MyThreadPool.getInstance().execute(new Runnable() {
 
             @Override
@@ -590,17 +598,14 @@ public class SinglePlayView extends RelativeLayout implements VideoRenderer.OnVi
                 try {
                     // The player is stopped and released before the renderer it draws into. The
                     // renderer is released only when a player existed.
-                    if (mPlayer != null) {
-                        mRender.clearScreen();
-                        mPlayer.stop();
-                        mPlayer.release();
-                        mPlayer = null;
-                        mRender.release();
-                        mRender = null;
+                    if (player != null) {
+                        render.clearScreen();
+                        player.stop();
+                        player.release();
+                        render.release();
                     }
-                    if (mDataSource != null) {
-                        mDataSource.stop();
-                        mDataSource = null;
+                    if (dataSource != null) {
+                        dataSource.stop();
                     }
                 } catch (Exception e) {
                 }
@@ -756,7 +761,7 @@ public class SinglePlayView extends RelativeLayout implements VideoRenderer.OnVi
         lpText = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
         mStatusTextView.setTextColor(Color.WHITE);
-        mProgressTextView.setGravity(Gravity.CENTER_HORIZONTAL);
+        mStatusTextView.setGravity(Gravity.CENTER_HORIZONTAL);
         lpText.addRule(ALIGN_PARENT_LEFT);
         lpText.addRule(ALIGN_PARENT_BOTTOM);
         lpText.setMargins(5, 0, 0, 5);
