@@ -77,7 +77,9 @@ public class ThreeChannelPlayView extends RelativeLayout {
                 public void onAuthed(int authedChannel, int status) {
                     if (isRemoteConnectPlay && status == 1 && authedChannel + 1 < views.length) {
                         Log.i(TAG, "connect play channel " + (authedChannel + 1));
-                        post(() -> playRemote(uid, pass, authedChannel + 1, remoteTime));
+                        post(() -> {
+                            if (isRemoteConnectPlay) playRemote(uid, pass, authedChannel + 1, remoteTime);
+                        });
                     }
                 }
             });
