@@ -84,11 +84,13 @@ public class VodSearchChannel extends DataSourceListener2 {
                 mSearchYear, mSearchMonth, mSearchDay,
                 23, 59, 59);
         Log.i("VodSearchChannel", "channel: " + mChannelNum + " year: " + mSearchYear + " month: " + mSearchMonth + " day: " + mSearchDay);
-        // A negative return reports failure at once, but the 30 s timeout is still pending and
-        // will report failure again.
-        if (ret < 0)
+        // A negative return closes the channel, which also clears the 30 s timeout, and reports
+        // failure at once.
+        if (ret < 0) {
+            stop();
             if (mOnListener != null)
                 mOnListener.searchFail();
+        }
     }
 
     private void searchRecordList() {
@@ -268,6 +270,8 @@ public class VodSearchChannel extends DataSourceListener2 {
                     control.managerRemoteFileSearchResp2(msg.getData());
                     break;
                 case onRemoteFileSearchResp2:
+                    if (control.mSearchCount == 0)
+                        control.stop();
                     if (control.mSearchCount <= 0 && control.mOnListener != null)
                         control.mOnListener.searchEmpty();
                     break;
