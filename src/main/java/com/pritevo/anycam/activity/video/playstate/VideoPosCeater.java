@@ -13,8 +13,8 @@ public class VideoPosCeater {
 
 
     /**
-     * Adds info only if contains() finds no equal entry. Two entries with the same page index can
-     * both be kept.
+     * Adds info only if contains() finds no equal entry. A stored entry with the same page index
+     * is removed first.
      */
     public void archived(PageInfos info) {
         if (mPageInfos != null) {
@@ -22,6 +22,7 @@ public class VideoPosCeater {
             while (iterator.hasNext()) {
                 PageInfos next = iterator.next();
                 if (next.getPageIndex() == info.getPageIndex()) {
+                    iterator.remove();
                     break;
                 }
             }
