@@ -132,8 +132,9 @@ public class RemotePushData {
                     if (bitmap!=null){
                         String path="/com.pritevo.anycam.neye3ctwo.record/"+name+".png";
                         File file=new File(GlnkApplication.getApp().getFilesDir(),path );
+                        FileOutputStream out=null;
                         try {
-                            FileOutputStream out=new FileOutputStream(file);
+                            out=new FileOutputStream(file);
                             // PNG is lossless, so the quality value 100 has no effect.
                             bitmap.compress(Bitmap.CompressFormat.PNG,100,out);
                             out.flush();
@@ -146,6 +147,13 @@ public class RemotePushData {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if(out!=null){
+                                try {
+                                    out.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
+                            file.delete();
                         }
 
                     }
