@@ -96,7 +96,7 @@ public class CuriseControlView extends SimpleLayout {
                                 MenuDialog.OnListener.super.onCancel(dialog);
                             }
                         }).create().show();
-                return false;
+                return true;
             }
         });
         mRecyclerView.setAdapter(mAdapter);
