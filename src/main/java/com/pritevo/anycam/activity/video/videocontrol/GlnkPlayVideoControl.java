@@ -44,6 +44,7 @@ public class GlnkPlayVideoControl extends SimpleLayout {
     private SimpleLayoutAdapter viewPageAdapter;
     private NavigationAdapter navigationAdapter;
     private GlnkPlayVideoListener onListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
 //构造函数-------------------------------------------------------------------------------------------------------------------------------------public
 //构造函数-------------------------------------------------------------------------------------------------------------------------------------public
@@ -127,7 +128,8 @@ public class GlnkPlayVideoControl extends SimpleLayout {
                 return true;
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener!=null) viewPager.removeOnPageChangeListener(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener=new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 Log.i("GlnkPlayVideoControl","scroll position:"+position);
@@ -175,7 +177,8 @@ public class GlnkPlayVideoControl extends SimpleLayout {
                 return true;
             }
         });
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener!=null) viewPager.removeOnPageChangeListener(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener=new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 Log.i("GlnkPlayVideoControl","scroll position:"+position);
