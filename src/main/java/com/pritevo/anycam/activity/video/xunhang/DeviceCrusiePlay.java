@@ -117,7 +117,7 @@ public class DeviceCrusiePlay extends AppActivity implements View.OnClickListene
                 super.onIOCtrlByManu(data);
                 handler.sendEmptyMessage(DISSMISSDIALOG);
                 try {
-                    JSONObject result = new JSONObject(data.toString());
+                    JSONObject result = new JSONObject(new String(data));
                     JSONObject res = result.getJSONObject("result");
                     res.getJSONArray("get");
 
@@ -167,6 +167,7 @@ public class DeviceCrusiePlay extends AppActivity implements View.OnClickListene
             DeviceCrusieSave.getInstance().deleteTempPic(gid);
         }
         ProgressDialogUtil.dismissDialog();
+        DialogUtil.dismissDialog();
     }
     public void initImagePicView() {
         willSavePicView = (ImageView)findViewById(R.id.pic_will_saved);
