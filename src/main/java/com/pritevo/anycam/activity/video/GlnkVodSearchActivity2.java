@@ -1378,11 +1378,8 @@ public class GlnkVodSearchActivity2 extends AppActivity implements VideoRenderer
         reConnectPlay();
     }
 
-    /**
-     * Tears down the window and data source, builds a new window, re-lays out, and plays after 500
-     * ms. A pending VIDEO_PLAY is replaced, so rapid calls lead to one play.
-     */
-    private void reConnectPlay() {
+    /** Stops and releases the playing window and its data source. */
+    private void releaseWindowAndSource() {
         if (vwin != null) {
             vwin.stop();
             vwin.release();
@@ -1393,6 +1390,14 @@ public class GlnkVodSearchActivity2 extends AppActivity implements VideoRenderer
             source.release();
             source = null;
         }
+    }
+
+    /**
+     * Tears down the window and data source, builds a new window, re-lays out, and plays after 500
+     * ms. A pending VIDEO_PLAY is replaced, so rapid calls lead to one play.
+     */
+    private void reConnectPlay() {
+        releaseWindowAndSource();
         this.isPlayingCurFile = false;
         initVWindow();
         handler.sendEmptyMessage(handler.LAYOUT_INIT);
@@ -1771,16 +1776,7 @@ public class GlnkVodSearchActivity2 extends AppActivity implements VideoRenderer
         if (lordingLocal)
             stopPlayLocal();
         handler.removeCallbacksAndMessages(null);
-        if (vwin != null) {
-            vwin.stop();
-            vwin.release();
-            vwin = null;
-        }
-        if (source != null) {
-            source.stop();
-            source.release();
-            source = null;
-        }
+        releaseWindowAndSource();
         FrameAniStop();
         if (aiRequestManager != null) {
             aiRequestManager.cancel();
