@@ -840,21 +840,17 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
                 clearScreen();
                 player.release();
                 player.stop();
-                player = null;
             }
-            isStoping = false;
-            gid = null;
-            mhayHandler.removeMessages(SHOW_STATUS);
-            mhayHandler.sendEmptyMessageDelayed(SHOW_STATUS, 500);
         } catch (Exception e) {
             e.printStackTrace();
-            player = null;
-            isStoping = false;
-            gid = null;
-            if (mhayHandler != null) {
-                mhayHandler.removeMessages(SHOW_STATUS);
-                mhayHandler.sendEmptyMessageDelayed(SHOW_STATUS, 500);
-            }
+        }
+        // Whether or not the teardown threw, the view is left stopped.
+        player = null;
+        isStoping = false;
+        gid = null;
+        if (mhayHandler != null) {
+            mhayHandler.removeMessages(SHOW_STATUS);
+            mhayHandler.sendEmptyMessageDelayed(SHOW_STATUS, 500);
         }
         channelListener = null;
         onGetDeviceResponse = null;
