@@ -82,12 +82,12 @@ public class DeviceCrusieSave {
     }
 
     /**
-     * Deletes the file whose name saveTempPic would choose for the current count. For example,
-     * with 2 pictures present that is 3.png, and with 3 or more it is 4.png.
+     * Deletes the file that saveTempPic chose, which is already part of the current count. For
+     * example, with 3 pictures present that is 3.png, and with 4 or more it is 4.png.
      */
     public void deleteTempPic(String deviceID) {
         String fileName = "";
-        int nums = getPicNums(deviceID);
+        int nums = getPicNums(deviceID) - 1;
         if (nums < 3) {
             nums += 1;
             fileName = filePath + deviceID + "/" + nums + ".png";
