@@ -49,6 +49,8 @@ public class SplashActivity extends AppActivity {
     private static final String TAG = "SplashActivity";
 
     private Handler mHandler;
+    private BroadcastReceiver mAdInitReceiver;
+    private BroadcastReceiver mAdInitErrorReceiver;
     private View content;
     //开屏AD
     private RelativeLayout containerFl;
@@ -202,6 +204,14 @@ public class SplashActivity extends AppActivity {
     protected void onDestroy() {
         super.onDestroy();
         AdUtils.shared().onDestroy();
+        if (mAdInitReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mAdInitReceiver);
+            mAdInitReceiver = null;
+        }
+        if (mAdInitErrorReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mAdInitErrorReceiver);
+            mAdInitErrorReceiver = null;
+        }
         Log.e("amps_log_tag", "SplashActivity OnDestroy");
     }
 
@@ -357,6 +367,7 @@ public class SplashActivity extends AppActivity {
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("ACTION_AD_SDK_INIT");
                 LocalBroadcastManager.getInstance(SplashActivity.this).registerReceiver(broadcastReceiver, intentFilter);
+                mAdInitReceiver = broadcastReceiver;
 
                 BroadcastReceiver errorBroadcastReceiver = new BroadcastReceiver() {
                     @Override
@@ -368,6 +379,7 @@ public class SplashActivity extends AppActivity {
                 IntentFilter errorIntentFilter = new IntentFilter();
                 errorIntentFilter.addAction("ACTION_AD_SDK_INIT_ERROR");
                 LocalBroadcastManager.getInstance(SplashActivity.this).registerReceiver(errorBroadcastReceiver, errorIntentFilter);
+                mAdInitErrorReceiver = errorBroadcastReceiver;
             } else {
                 mHandler.sendEmptyMessage(INIT_AD);
             }
