@@ -176,6 +176,7 @@ public class AdUtils {
             mSplashAd.destroy();
         }
         mSplashAd = null;
+        mOnListener = null;
     }
 
     private long mTimeOut = 5 * 1000;
@@ -265,7 +266,10 @@ public class AdUtils {
     public void nativeOnDestory() {
         if (mNativeAd != null) {
             mNativeAd.destroy();
+            mNativeAd = null;
         }
+        isShowNativeADView = false;
+        adView = null;
     }
 
 
