@@ -37,7 +37,7 @@ public class UserAPI {
                 .getInstance()
                 .user_login(user,
                         psw,
-                        JsonGenerator.LoginFlag.RELOGIN,
+                        flag,
                         dtoken,
                         GlnkApplication.getApp().getString(R.string.ali_app_key));
         RequestBody body = RequestBody.create(MediaType.parse("text/plain"), params);
