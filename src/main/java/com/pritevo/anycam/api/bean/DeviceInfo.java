@@ -182,8 +182,8 @@ public class DeviceInfo extends EntryBase implements Parcelable, Cloneable {
     }
 
     public String getPushflag() {
-        if (pubflag == null) {
-            pubflag = "0";
+        if (pushflag == null) {
+            pushflag = "0";
         }
         return pushflag;
     }
