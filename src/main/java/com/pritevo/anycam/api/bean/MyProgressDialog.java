@@ -5,18 +5,20 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * Keeps one static ProgressDialog for the whole process. Each init call replaces the previous
- * dialog without dismissing it, and the dialog holds the Context it was built with.
+ * Keeps one static ProgressDialog for the whole process. Each init call dismisses and replaces the
+ * previous dialog, and the dialog holds the Context it was built with.
  */
 public class MyProgressDialog {
 
 	private static ProgressDialog progressDialog;
 
 	public static void initMyProgressDialog(Context context){
+		dismiss();
 		progressDialog = new ProgressDialog(context);
 	}
 
 	public static void initMyProgressDialog(Context context, String title,String message, boolean indeterminate, boolean cancelable, DialogInterface.OnCancelListener cancelListener, boolean isShow){
+		dismiss();
 		if(isShow){
 			// ProgressDialog.show builds and displays in one step. The else branch only
 			// configures, and show() must be called later.
