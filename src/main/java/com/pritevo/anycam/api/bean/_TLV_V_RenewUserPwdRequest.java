@@ -39,9 +39,9 @@ public  class _TLV_V_RenewUserPwdRequest {
         _TLV_V_RenewUserPwdRequest req = new _TLV_V_RenewUserPwdRequest();
 
         byte[] oldpwdbytes = oldpwd.getBytes(); // 使用本地默认字符集将指定的字符串编码为字节序列 （非UTF-8） 将 密码转换成 字节数组
-        // len counts chars, not bytes. It is clipped to 15 so the terminator fits at index 15; a
-        // 20-char password keeps its first 15 bytes plus '\0'.
-        int len = oldpwd.length();
+        // len counts bytes, not chars. It is clipped to 15 so the terminator fits at index 15; a
+        // 20-byte password keeps its first 15 bytes plus '\0'.
+        int len = oldpwdbytes.length;
         if (len > req.oldpwd.length - 1) {
             len = req.oldpwd.length - 1;
         }
@@ -52,16 +52,16 @@ public  class _TLV_V_RenewUserPwdRequest {
 
 
         byte[] newpwdbytes = newpwd.getBytes();
-        // newpwd is not clipped. More than 15 chars here, or more than 31 in name below, writes
+        // newpwd is not clipped. More than 15 bytes here, or more than 31 in name below, writes
         // past the array and throws ArrayIndexOutOfBoundsException.
-        len = newpwd.length();
+        len = newpwdbytes.length;
         for (int i = 0; i < len; i++) {
             req.newpwd[i] = newpwdbytes[i];
         }
         req.newpwd[len] = '\0';
 
         byte[] nameb = name.getBytes();
-        len = name.length();
+        len = nameb.length;
         for (int i = 0; i < len; i++) {
             req.name[i] = nameb[i];
         }
@@ -82,11 +82,11 @@ public  class _TLV_V_RenewUserPwdRequest {
     // 将 修改的密码 封包
     public static byte[] packetDataByte(String name, String oldpwd, String newpwd) {
         // Same layout as packetData, but oldpwd is not clipped either. Each argument must leave
-        // one byte for its terminator: at most 31 chars for name and 15 for each password.
+        // one byte for its terminator: at most 31 bytes for name and 15 for each password.
         _TLV_V_RenewUserPwdRequest req = new _TLV_V_RenewUserPwdRequest();
 
         byte[] oldpwdbytes = oldpwd.getBytes(); // 使用本地默认字符集将指定的字符串编码为字节序列 （非UTF-8） 将 密码转换成 字节数组
-        int len = oldpwd.length();
+        int len = oldpwdbytes.length;
         for (int i = 0; i < len; i++) {
             req.oldpwd[i] = oldpwdbytes[i]; // 初始化字节数组
         }
@@ -94,14 +94,14 @@ public  class _TLV_V_RenewUserPwdRequest {
 
 
         byte[] newpwdbytes = newpwd.getBytes();
-        len = newpwd.length();
+        len = newpwdbytes.length;
         for (int i = 0; i < len; i++) {
             req.newpwd[i] = newpwdbytes[i];
         }
         req.newpwd[len] = '\0';
 
         byte[] nameb = name.getBytes();
-        len = name.length();
+        len = nameb.length;
         for (int i = 0; i < len; i++) {
             req.name[i] = nameb[i];
         }
