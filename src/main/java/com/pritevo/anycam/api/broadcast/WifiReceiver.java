@@ -20,6 +20,7 @@ public class WifiReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         this.context = context;
+        this.intent = intent;
         Intent mIntent = new Intent();
         if (intent.getAction().equals(WifiManager.RSSI_CHANGED_ACTION)) {
             // 信号强度变化不处理
