@@ -94,27 +94,27 @@ public class JsonGenerator_setting {
 			JSONArray arrayList = new JSONArray();
 			for (int i = 0; i < recordBean.getVideoRecordList().size(); i++) {
 				JSONObject jo = new JSONObject();
-				jo.put("Channel", recordBean.getVideoRecordList().get(0)
+				jo.put("Channel", recordBean.getVideoRecordList().get(i)
 						.getChannel());
-				jo.put("ChannelOpen", recordBean.getVideoRecordList().get(0)
+				jo.put("ChannelOpen", recordBean.getVideoRecordList().get(i)
 						.isChannelOpen());
-				jo.put("StreamLvl", recordBean.getVideoRecordList().get(0)
+				jo.put("StreamLvl", recordBean.getVideoRecordList().get(i)
 						.getStreamLv1());
-				jo.put("IsAllTheTime", recordBean.getVideoRecordList().get(0)
+				jo.put("IsAllTheTime", recordBean.getVideoRecordList().get(i)
 						.isIsAllTheTime());
 
 				JSONArray array = new JSONArray();
-				for (int j = 0; j < recordBean.getVideoRecordList().get(0)
+				for (int j = 0; j < recordBean.getVideoRecordList().get(i)
 						.getArmTime().size(); j++) {
 					JSONObject joarmtime = new JSONObject();
 					joarmtime.put("WeekDay", recordBean.getVideoRecordList()
-							.get(0).getArmTime().get(j).getWeekDay());
+							.get(i).getArmTime().get(j).getWeekDay());
 					joarmtime.put("IsEnable", recordBean.getVideoRecordList()
-							.get(0).getArmTime().get(j).isEnable());
+							.get(i).getArmTime().get(j).isEnable());
 					joarmtime.put("StartTime", recordBean.getVideoRecordList()
-							.get(0).getArmTime().get(j).getStartTime());
+							.get(i).getArmTime().get(j).getStartTime());
 					joarmtime.put("EndTime", recordBean.getVideoRecordList()
-							.get(0).getArmTime().get(j).getEndTime());
+							.get(i).getArmTime().get(j).getEndTime());
 					array.put(joarmtime);
 				}
 				jo.put("ArmTime", array);
@@ -169,45 +169,45 @@ public class JsonGenerator_setting {
 			JSONArray arrayList = new JSONArray();
 			for (int i = 0; i < mStateBean.getMotionDetectList().size(); i++) {
 				JSONObject jo = new JSONObject();
-				jo.put("Channel", mStateBean.getMotionDetectList().get(0)
+				jo.put("Channel", mStateBean.getMotionDetectList().get(i)
 						.getChannel());
-				jo.put("ChannelOpen", mStateBean.getMotionDetectList().get(0)
+				jo.put("ChannelOpen", mStateBean.getMotionDetectList().get(i)
 						.isChannelOpen());
-				jo.put("EnablePush", mStateBean.getMotionDetectList().get(0)
+				jo.put("EnablePush", mStateBean.getMotionDetectList().get(i)
 						.isEnablePush());
-				jo.put("Sensitivity", mStateBean.getMotionDetectList().get(0)
+				jo.put("Sensitivity", mStateBean.getMotionDetectList().get(i)
 						.getSensitivity());
-				jo.put("PhotoNum", mStateBean.getMotionDetectList().get(0)
+				jo.put("PhotoNum", mStateBean.getMotionDetectList().get(i)
 						.getPhotoNum());
-				jo.put("PhotoItvMs", mStateBean.getMotionDetectList().get(0)
+				jo.put("PhotoItvMs", mStateBean.getMotionDetectList().get(i)
 						.getPhotoItvMs());
-				jo.put("PreRecVideoSec", mStateBean.getMotionDetectList().get(0)
+				jo.put("PreRecVideoSec", mStateBean.getMotionDetectList().get(i)
 						.getPreRecVideoSec());
-				jo.put("RecVideoDurSec", mStateBean.getMotionDetectList().get(0)
+				jo.put("RecVideoDurSec", mStateBean.getMotionDetectList().get(i)
 						.getRecVideoDurSec());
-				jo.put("LocalPhoto", mStateBean.getMotionDetectList().get(0)
+				jo.put("LocalPhoto", mStateBean.getMotionDetectList().get(i)
 						.isLocalPhoto());
-				jo.put("LocalVideo", mStateBean.getMotionDetectList().get(0)
+				jo.put("LocalVideo", mStateBean.getMotionDetectList().get(i)
 						.isLocalVideo());
-				jo.put("CloudPhoto", mStateBean.getMotionDetectList().get(0)
+				jo.put("CloudPhoto", mStateBean.getMotionDetectList().get(i)
 						.isCloudPhoto());
-				jo.put("CloudVideo", mStateBean.getMotionDetectList().get(0)
+				jo.put("CloudVideo", mStateBean.getMotionDetectList().get(i)
 						.isCloudVideo());
-				jo.put("IsAllTheTime", mStateBean.getMotionDetectList().get(0)
+				jo.put("IsAllTheTime", mStateBean.getMotionDetectList().get(i)
 						.isAllTheTime());
 
 				JSONArray array = new JSONArray();
-				for (int j = 0; j < mStateBean.getMotionDetectList().get(0)
+				for (int j = 0; j < mStateBean.getMotionDetectList().get(i)
 						.getArmtime().size(); j++) {
 					JSONObject joarmtime = new JSONObject();
 					joarmtime.put("WeekDay", mStateBean.getMotionDetectList()
-							.get(0).getArmtime().get(j).getWeekDay());
+							.get(i).getArmtime().get(j).getWeekDay());
 					joarmtime.put("IsEnable", mStateBean.getMotionDetectList()
-							.get(0).getArmtime().get(j).isEnable());
+							.get(i).getArmtime().get(j).isEnable());
 					joarmtime.put("StartTime", mStateBean.getMotionDetectList()
-							.get(0).getArmtime().get(j).getStartTime());
+							.get(i).getArmtime().get(j).getStartTime());
 					joarmtime.put("EndTime", mStateBean.getMotionDetectList()
-							.get(0).getArmtime().get(j).getEndTime());
+							.get(i).getArmtime().get(j).getEndTime());
 					array.put(joarmtime);
 				}
 				jo.put("ArmTime", array);
