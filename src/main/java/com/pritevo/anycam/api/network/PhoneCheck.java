@@ -71,6 +71,7 @@ public class PhoneCheck {
                     }
                     Log.i(TAG,decodeData);
                 }else{
+                    response.close();
                     listener.checkFail("406","Send Message Fail");
                 }
             }
@@ -124,6 +125,7 @@ public class PhoneCheck {
                                 "Send Message Fail");
                     }
                 }else{
+                    response.close();
                     listener.checkFail("406","Send Message Fail");
                 }
             }
@@ -179,6 +181,7 @@ public class PhoneCheck {
                                 "No network");
                     }
                 }else{
+                    response.close();
                     callBack.resetFail("400","No network");
                 }
             }
@@ -225,14 +228,17 @@ public class PhoneCheck {
                         }else {
                             if (code.equalsIgnoreCase("200")){
                                 callBack.bindPhone(phone);
+                            }else {
+                                callBack.error(message);
                             }
-                            callBack.error(message);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callBack.error("error connect");
                     }
                     Log.i(TAG,decodeData);
                 }else{
+                    response.close();
                     callBack.error("error connect");
                 }
             }
@@ -279,9 +285,11 @@ public class PhoneCheck {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callBack.error("error connect");
                     }
                     Log.i(TAG,decodeData);
                 }else{
+                    response.close();
                     callBack.error("error connect");
                 }
             }
@@ -330,9 +338,11 @@ public class PhoneCheck {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callBack.error("error connect");
                     }
                     Log.i(TAG,decodeData);
                 }else{
+                    response.close();
                     callBack.error("error connect");
                 }
             }
@@ -381,6 +391,7 @@ public class PhoneCheck {
                         callBack.error("网络链接不上");
                     }
                 }else{
+                    response.close();
                     callBack.error("网络链接不上");
                 }
             }
