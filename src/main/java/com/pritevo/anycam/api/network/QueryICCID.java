@@ -150,6 +150,7 @@ public class QueryICCID {
                     JSONObject jsonObject = new JSONObject(httpResult);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (callBack!=null)callBack.fail(e.getMessage());
                 }
             }
         });
