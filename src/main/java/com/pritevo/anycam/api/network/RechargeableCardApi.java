@@ -39,7 +39,10 @@ public class RechargeableCardApi {
                                 rechargeCallBack.rechargeCode(ver);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                rechargeCallBack.rechargeCode(6);
                             }
+                        } else {
+                            rechargeCallBack.rechargeCode(6);
                         }
                     }
 
