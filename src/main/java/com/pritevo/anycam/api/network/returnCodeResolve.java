@@ -117,6 +117,7 @@ public class returnCodeResolve {
 							callBack.registerFail(2);
 						}
 					} else {
+						response.close();
 						callBack.registerFail(response.code());
 					}
 				}
@@ -175,6 +176,7 @@ public class returnCodeResolve {
 							callBack.registerFail(2);
 						}
 					} else {
+						response.close();
 						callBack.registerFail(response.code());
 					}
 				}
@@ -292,6 +294,10 @@ public class returnCodeResolve {
 				info = generator.device_add_response(result);
 				Log.i("deviceadd", info.toString());
 				int resId = R.string.add_device_fail_other;// 设备添加失败
+				if (info.getErrCode() == null) {
+					request.onHttpResultError(resId);
+					return;
+				}
 				switch (info.getErrCode()) {
 					case "1":
 						resId = R.string.add_device_success;
@@ -372,11 +378,12 @@ public class returnCodeResolve {
 			handler.sendMessage(message);
 		}
 		final int resIdtmp = resId;
+		final String errCodeTmp = info.getErrCode();
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				ToastUtils.show(resIdtmp);
-				if (info.getErrCode().equals("1")) {
+				if ("1".equals(errCodeTmp)) {
 					return;
 				}
 				DialogUtil.dismissDialog();
@@ -458,6 +465,7 @@ public class returnCodeResolve {
 							break;
 					}
 				} else {
+					response.close();
 					callBack.LoginFailed(105); // 105:其他错误;
 				}
 			}
@@ -739,7 +747,7 @@ public class returnCodeResolve {
 		if (receiver != null) {
 			receiver.startLogin();
 		}
-		String json = generator.user_login(user, password, JsonGenerator.LoginFlag.RELOGIN, appToken, GlnkApplication.getApp().getString(R.string.ali_app_key));
+		String json = generator.user_login(user, password, flag, appToken, GlnkApplication.getApp().getString(R.string.ali_app_key));
 		OkHttpClient client = new OkHttpClient()
 				.newBuilder()
 				.build();

@@ -168,6 +168,7 @@ public class CloudProgress {
                         flowListener.getSimCardBean(simCardBean);
                     }
                 } else {
+                    response.close();
                     if (flowListener != null) {
                         flowListener.requestError();
                     }
@@ -275,6 +276,8 @@ public class CloudProgress {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    response.close();
                 }
             }
         });
