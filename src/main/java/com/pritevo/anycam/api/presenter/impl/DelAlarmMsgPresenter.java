@@ -45,6 +45,7 @@ public class DelAlarmMsgPresenter implements IDelAlarmMsgPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onAcivityResult(RESULTFALI);
                 }
             }
         });
@@ -72,6 +73,7 @@ public class DelAlarmMsgPresenter implements IDelAlarmMsgPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onAcivityResult(RESULTFALI);
                 }
 
             }
