@@ -62,6 +62,7 @@ public class ForgetPswPresenter implements IForgetPswPresenter {
                             callBack.onAcivityResult(0, securityQu);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast(mContext.getString(R.string.getpswd_fail));
                         }
                     }
                 });
@@ -138,6 +139,7 @@ public class ForgetPswPresenter implements IForgetPswPresenter {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast(mContext.getString(R.string.getpswd_fail));
                         }
                     }
                 });
