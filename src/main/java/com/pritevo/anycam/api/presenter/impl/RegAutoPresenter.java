@@ -74,6 +74,7 @@ public class RegAutoPresenter implements IRegAutoPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.show(mContext.getString(R.string.reg_fail));
                 }
             }
         });
