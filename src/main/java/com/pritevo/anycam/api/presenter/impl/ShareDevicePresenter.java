@@ -85,6 +85,7 @@ public class ShareDevicePresenter implements IShareDevicePresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onAcivityResult(6, context.getString(R.string.sharefail1));
                 }
             }
         });
@@ -109,6 +110,7 @@ public class ShareDevicePresenter implements IShareDevicePresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onAcivityResult(2);
                 }
             }
         });
@@ -133,6 +135,7 @@ public class ShareDevicePresenter implements IShareDevicePresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onAcivityResult(2);
                 }
             }
         });
@@ -172,6 +175,7 @@ public class ShareDevicePresenter implements IShareDevicePresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onAcivityResult(4);
                 }
             }
         });
@@ -205,6 +209,8 @@ public class ShareDevicePresenter implements IShareDevicePresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DialogUtil.dismissDialog();
+                    callback.onAcivityResult(6);
                 }
             }});
     }
@@ -258,7 +264,7 @@ public class ShareDevicePresenter implements IShareDevicePresenter {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(1); // 失败后最大重试次数
         OSSLog.enableLog();
-        oss = new OSSClient(context, "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+        oss = new OSSClient(context, "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider, conf);
         System.currentTimeMillis();
     }
 
