@@ -7,6 +7,7 @@ package com.pritevo.anycam.db.alarmMessage;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
+import androidx.room.MapInfo;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
@@ -46,6 +47,7 @@ public interface AlarmMessageDao {
     /**
      * Each row maps a gid to its count, so devices with no alarms do not appear in the map.
      */
+    @MapInfo(keyColumn = "gid", valueColumn = "count")
     @Query("SELECT gid, COUNT(*) as count FROM alarminfo GROUP BY gid")
     Map<String, Integer> getAlarmCountByAllGid();
 
