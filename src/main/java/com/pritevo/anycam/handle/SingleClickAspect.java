@@ -18,7 +18,7 @@ public class SingleClickAspect {
      */
     private String mLastTag;
 
-    @Pointcut("execution(@com.hjq.demo.aop.SingleClick * *(..))")
+    @Pointcut("execution(@com.pritevo.anycam.handle.SingleClick * *(..))")
     public void method() {
     }
 
