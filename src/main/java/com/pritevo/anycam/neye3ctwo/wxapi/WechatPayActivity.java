@@ -158,6 +158,7 @@ public class WechatPayActivity extends FragmentActivity {
             DialogUtil.dismissDialog();
         } catch (JSONException e) {
             e.printStackTrace();
+            showErrorDialog(getString(R.string.network_fail));
         }
 
     }
@@ -215,6 +216,7 @@ public class WechatPayActivity extends FragmentActivity {
                                 e.printStackTrace();
                             }
                             // 显示结果
+                            DialogUtil.dismissDialog();
                             ErrorDialogFragment.newInstance(R.string.payment_result_title, result1).show(
                                     WechatPayActivity.this.getSupportFragmentManager(), "result");
                         }
