@@ -142,6 +142,7 @@ public class WechatPayActivity2 extends AppActivity {
                 DialogUtil.dismissDialog();
             } catch (JSONException e) {
                 e.printStackTrace();
+                showErrorDialog(getString(R.string.err_wxpay_fail));
             }
     }
     
