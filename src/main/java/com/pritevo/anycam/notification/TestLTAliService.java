@@ -132,6 +132,7 @@ public class TestLTAliService extends LTAliMessageIntentService {
             // The player-style text and broadcast apply only when the alarm's gid equals the
             // playing device's gid. A null gid while playing throws, and the outer catch drops the
             // alarm.
+            isPlayingVod = false;
             if (GlnkPlayActivity.isPlaying) {
                 String sn = GlnkPlayActivity.gid;
                 if (sn.equals(msg.getGid())) {
