@@ -25,11 +25,12 @@ public class OWSP_VideoDataFormat {
 		 return bb.array();
 	 }
 	/**
-	 * Reads the fields in the same order as serialize, using ByteBuffer's default big-endian
+	 * Reads the fields in the same order as serialize, using little-endian byte
 	 * order. buf needs at least 16 bytes or a BufferUnderflowException is thrown.
 	 */
 	public OWSP_VideoDataFormat(byte[] buf) {
 		ByteBuffer bb = ByteBuffer.wrap(buf);
+		bb.order(ByteOrder.LITTLE_ENDIAN);
 		codec = bb.getInt();
 		bitrate = bb.getInt();
 		width = bb.getShort();
@@ -59,14 +60,14 @@ public class OWSP_VideoDataFormat {
 	    public String toString()
 	    {
 	    	StringBuffer strb = new StringBuffer();
-			strb.append("codec  = " + codec).append("/t"); 
-			strb.append("bitrate = " + bitrate).append("/t"); 
-			strb.append("width = " + width).append("/t"); 
-			strb.append("height = " + height).append("/t");
-			strb.append("framerate = " + framerate).append("/t");
-			strb.append("colorDepth = " + colorDepth).append("/t");
-			strb.append("frameInterval = " + frameInterval).append("/t");
-			strb.append("reserve = " + reserve).append("/t");
+			strb.append("codec  = " + codec).append("\t"); 
+			strb.append("bitrate = " + bitrate).append("\t"); 
+			strb.append("width = " + width).append("\t"); 
+			strb.append("height = " + height).append("\t");
+			strb.append("framerate = " + framerate).append("\t");
+			strb.append("colorDepth = " + colorDepth).append("\t");
+			strb.append("frameInterval = " + frameInterval).append("\t");
+			strb.append("reserve = " + reserve).append("\t");
 			
 			return strb.toString();
 	    }
