@@ -30,9 +30,10 @@ public class _TLV_V_Lock_Req {
         out.write(myUtil.ChangeByteOrder(myUtil.int2bytes(deviceId), 4), 0, 4);
         // Throws IndexOutOfBoundsException if lockPwd is shorter than 32 bytes.
         out.write(lockPwd, 0, 32);
+        out.writeByte(delayTime & 0xFF);
+        out.writeByte((delayTime >> 8) & 0xFF);
         out.writeByte(channel);
         out.writeByte(action);
-        out.writeByte(delayTime);
         out.write(reverse);
 
 
