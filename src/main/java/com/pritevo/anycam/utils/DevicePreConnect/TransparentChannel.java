@@ -9,6 +9,7 @@ import glnk.client.GlnkChannel;
 
 import java.util.ArrayList;
 import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
 
 import org.json.JSONObject;
 
@@ -114,13 +115,21 @@ public class TransparentChannel extends DataSourceListener2 {
                     lock.lock();
                     int channel = msg.arg1;
                     byte[] data = (byte[]) msg.obj;
-                    mChannel.sendData(channel, data);
+                    synchronized (channelLock) {
+                        if (mChannel != null) {
+                            mChannel.sendData(channel, data);
+                        }
+                    }
                     lock.unlock();
                     break;
                 case THREAD_SEND_MANU_DATA:
                     lock.lock();
                     byte[] dataManu = (byte[]) msg.obj;
-                    mChannel.sendManuData(dataManu);
+                    synchronized (channelLock) {
+                        if (mChannel != null) {
+                            mChannel.sendManuData(dataManu);
+                        }
+                    }
                     lock.unlock();
                     break;
             }
@@ -128,7 +137,9 @@ public class TransparentChannel extends DataSourceListener2 {
     };
 
 
-    private Lock lock;
+    private Lock lock = new ReentrantLock();
+
+    private final Object channelLock = new Object();
 
     public TransparentChannel() {
     }
@@ -143,11 +154,15 @@ public class TransparentChannel extends DataSourceListener2 {
     }
 
     public void Close() {
-        if (mChannel != null) {
-            mChannel.stop();
-            // Nulling the field makes a repeated Close do nothing.
-            mChannel.release();
+        GlnkChannel channel;
+        synchronized (channelLock) {
+            channel = mChannel;
             mChannel = null;
+        }
+        if (channel != null) {
+            channel.stop();
+            // Nulling the field makes a repeated Close do nothing.
+            channel.release();
         }
     }
 
@@ -156,7 +171,9 @@ public class TransparentChannel extends DataSourceListener2 {
     }
 
     public void Clear() {
-        lock.unlock();
+        while (((ReentrantLock) lock).isHeldByCurrentThread()) {
+            lock.unlock();
+        }
     }
 
     /**
@@ -178,7 +195,9 @@ public class TransparentChannel extends DataSourceListener2 {
     @Override
     public void onAuthorized(int nChann) {
         super.onAuthorized(nChann);
-        lock.unlock();
+        while (((ReentrantLock) lock).isHeldByCurrentThread()) {
+            lock.unlock();
+        }
         Message msg = mHander.obtainMessage(ON_AUTH);
         msg.arg1 = nChann;
         msg.sendToTarget();
