@@ -48,10 +48,13 @@ public class DownloadFileUtil {
                         e.printStackTrace();
                         Log.i("DOWNLOAD","download failed");
                     }finally {
+                        response.close();
                         if (sink != null) {
                             sink.close();
                         }
                     }
+                } else {
+                    response.close();
                 }
             }
         });
