@@ -86,6 +86,7 @@ public class HttpUtil {
                     result.onGetHttpResult(response.body().string());
                 }else {
                     result.onGetHttpResult("{\"code\":"+response.code()+"}");
+                    response.close();
                 }
             }
         });
@@ -153,15 +154,15 @@ public class HttpUtil {
             //处理响应数据
             InputStream dataIn = httpUrlConnection.getInputStream();
             byte[] buffer = new byte[1024*4];
-            StringBuffer response = new StringBuffer();
+            ByteArrayOutputStream response = new ByteArrayOutputStream();
             int readNum;
             // read() returns -1 at end of stream, which ends the loop.
             while ((readNum = dataIn.read(buffer)) > 0) {
-                response.append(new String(buffer,0,readNum, StandardCharsets.UTF_8));
+                response.write(buffer, 0, readNum);
             }
 
             dataIn.close();
-            return response.toString();
+            return new String(response.toByteArray(), StandardCharsets.UTF_8);
 
         } catch (Exception e) {
             Log.d(TAG, "http request  = " + e.toString());
@@ -213,7 +214,7 @@ public class HttpUtil {
     }
     private void writeData(HttpURLConnection httpUrlConnection, String data) throws IOException {
         DataOutputStream dataOut = new DataOutputStream(httpUrlConnection.getOutputStream());
-        dataOut.writeBytes(data);
+        dataOut.write(data.getBytes(StandardCharsets.UTF_8));
         dataOut.flush();
         dataOut.close();
     }
