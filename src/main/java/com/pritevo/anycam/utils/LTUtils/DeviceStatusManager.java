@@ -54,7 +54,8 @@ public class DeviceStatusManager implements OnDeviceStatusChangedListener {
         DeviceStatusObject object = statusMap.get(gid);
         if (object == null) {
             object = new DeviceStatusObject();
-            statusMap.put(gid, object);
+            DeviceStatusObject prior = statusMap.putIfAbsent(gid, object);
+            if (prior != null) object = prior;
         }
         return object;
     }
