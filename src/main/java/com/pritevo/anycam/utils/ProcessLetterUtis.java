@@ -22,9 +22,8 @@ public class ProcessLetterUtis {
     // 对比之后进行排序
     public List<DeviceInfo> sortGidForLetter(List<DeviceInfo> deviceInfos,String type){
 
-        // Keyed by device name, so devices with the same name collapse and the last one in the
-        // list is kept.
-        Map<String,DeviceInfo> map = new HashMap<>();
+        // Keyed by device name; devices with the same name are kept together in list order.
+        Map<String,List<DeviceInfo>> map = new HashMap<>();
         // Null or empty input returns null, not an empty list.
         if (!(null ==  deviceInfos) && !(deviceInfos.size() == 0)) {
             for (DeviceInfo deviceInfo : deviceInfos) {
@@ -35,17 +34,17 @@ public class ProcessLetterUtis {
                 // yields an empty list.
                 if(type.equals("1")){
                     if(deviceInfo.getGidtype().equals(type) | deviceInfo.getGidtype().equals("5")|deviceInfo.getGidtype().equals("12")|deviceInfo.getGidtype().equals("13")) {
-                        map.put(deviceInfo.getDevname(), deviceInfo);
+                        putDevice(map, deviceInfo);
                     }
                 }else if(type.equals("20")){
                     if(deviceInfo.getGidtype().equals(type)) {
-                        map.put(deviceInfo.getDevname(), deviceInfo);
+                        putDevice(map, deviceInfo);
                     }
                 }
             }
             String[] strKeys = new String[map.size()];
             int i = 0;
-            for (Map.Entry<String,DeviceInfo> deviceInfoEntry: map.entrySet()) {
+            for (Map.Entry<String,List<DeviceInfo>> deviceInfoEntry: map.entrySet()) {
                 strKeys[i] = deviceInfoEntry.getKey();
                 i++;
                 if(i == map.size()){
@@ -58,11 +57,20 @@ public class ProcessLetterUtis {
             Arrays.sort(strKeys, String.CASE_INSENSITIVE_ORDER);
             List<DeviceInfo> deviceInfoList = new ArrayList<>();
             for (i = 0; i < strKeys.length; i++){
-                deviceInfoList.add(map.get(strKeys[i]));
+                deviceInfoList.addAll(map.get(strKeys[i]));
             }
 
             return deviceInfoList;
         }
         return null;
+    }
+
+    private static void putDevice(Map<String,List<DeviceInfo>> map, DeviceInfo deviceInfo) {
+        List<DeviceInfo> list = map.get(deviceInfo.getDevname());
+        if (list == null) {
+            list = new ArrayList<>();
+            map.put(deviceInfo.getDevname(), list);
+        }
+        list.add(deviceInfo);
     }
 }
