@@ -164,8 +164,12 @@ public class ProgressDialogUtil {
                 public void run() {
                     nowProgress += progressInterval;
                     nowProgress = Math.min(nowProgress, nextProgress);
-                    Message message = mHandler.obtainMessage(0, nowProgress);
-                    mHandler.sendMessage(message);
+                    Handler handler = mHandler;
+                    if (handler == null) {
+                        return;
+                    }
+                    Message message = handler.obtainMessage(0, nowProgress);
+                    handler.sendMessage(message);
                 }
             };
             timer.schedule(task, 1000, 1000);
