@@ -47,6 +47,9 @@ public class SDUtils {
 			while ((n = in.read(buffer)) > 0) {
 				out.write(buffer, 0, n);
 			}
+		} catch (IOException e) {
+			resolver.delete(uri, null, null);
+			throw e;
 		}
 	}
 }
