@@ -166,6 +166,9 @@ public class TimeStampSigner {
         }
 
         byte[] encryptData = encrypt(data, password);
+        if (encryptData == null) {
+            return null;
+        }
         return byte2hex(encryptData);
     }
 
