@@ -98,7 +98,7 @@ public class UserHttpUtils {
                         if(code.equalsIgnoreCase("200")) {
                             callBack.callBack(true, v_code, account);
                         } else {
-                            callBack.callBack(false, message, v_code);
+                            callBack.callBack(false, message, account);
                         }
                         return;
                     } catch(JSONException e) {
@@ -257,8 +257,10 @@ public class UserHttpUtils {
                         return;
                     } catch(JSONException e) {
                         callBack.callBack(false, "");
+                        return;
                     }
                 }
+                callBack.callBack(false, "");
             }
         });
     }
@@ -302,6 +304,7 @@ public class UserHttpUtils {
                         return;
                     } catch(JSONException e) {
                         e.printStackTrace();
+                        callBack.callBack(false, context.getString(R.string.getpswd_fail));
                         return;
                     }
                 }
@@ -414,6 +417,7 @@ public class UserHttpUtils {
                             @Override
                             public void onFailure(int errCode, String errMsg) {
                                 Log.i(TAG, "queryPhoneInfo failed: " + errMsg);
+                                callback.callBack(false, errMsg);
                             }
 
                             @Override
@@ -435,14 +439,18 @@ public class UserHttpUtils {
                                             editor.apply();
                                             Log.d(TAG, "Brand saved to SharedPreferences: " + brand);
                                             callback.callBack(true,brand);
-                                            break;
+                                            return;
                                         }
                                     }
+                                    callback.callBack(false, "No brand found");
                                 } catch (JSONException e) {
-                                    throw new RuntimeException(e);
+                                    Log.e(TAG, "Error parsing JSON", e);
+                                    callback.callBack(false, "Error parsing JSON");
                                 }
                             }
                         });
+                    } else {
+                        callback.callBack(false, "No token found");
                     }
                 } catch (JSONException e) {
                     // 处理 JSON 解析错误
@@ -453,7 +461,7 @@ public class UserHttpUtils {
 
             @Override
             public void onFailure(int errCode, String errMsg) {
-
+                callback.callBack(false, errMsg);
             }
         });
     }
