@@ -5,6 +5,9 @@ import android.util.Xml;
 
 import com.pritevo.anycam.GlnkApplication;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Set;
 
@@ -22,8 +25,9 @@ public class APDeviceDataManager {
             // is loaded once, when that instance is first created.
             synchronized (APDeviceDataManager.class){
                 if (mSingleton == null){
-                    mSingleton = new APDeviceDataManager();
-                    mSingleton.readFromXml();
+                    APDeviceDataManager instance = new APDeviceDataManager();
+                    instance.readFromXml();
+                    mSingleton = instance;
                 }
             }
         }
@@ -41,8 +45,10 @@ public class APDeviceDataManager {
     public HashMap<String,String> readFromXml(){
         XmlPullParser parser = Xml.newPullParser();
         devices = new HashMap<>();
+        InputStream in = null;
         try{
-            parser.setInput(GlnkApplication.getApp().openFileInput("persons.xml"), "utf-8");
+            in = GlnkApplication.getApp().openFileInput("persons.xml");
+            parser.setInput(in, "utf-8");
             int evnType = parser.getEventType();
 
             String gid = null;
@@ -81,15 +87,20 @@ public class APDeviceDataManager {
                 evnType = parser.next();
             }
         }catch (Exception e){}
+        finally {
+            closeQuietly(in, null);
+        }
         return devices;
 
     }
 
     public void writeToXml(){
         XmlSerializer serializer = Xml.newSerializer();
+        OutputStream out = null;
         try{
             // MODE_PRIVATE replaces the whole file, so it ends up holding exactly the current map.
-            serializer.setOutput(GlnkApplication.getApp().openFileOutput("persons.xml", Context.MODE_PRIVATE), "utf-8");
+            out = GlnkApplication.getApp().openFileOutput("persons.xml", Context.MODE_PRIVATE);
+            serializer.setOutput(out, "utf-8");
             serializer.startDocument("utf-8", true);
 
             Set<String> gids = devices.keySet();
@@ -109,6 +120,16 @@ public class APDeviceDataManager {
 
             serializer.endDocument();
         }catch (Exception e){}
+        finally {
+            closeQuietly(null, out);
+        }
+    }
+
+    private static void closeQuietly(InputStream in, OutputStream out){
+        try {
+            if (in != null) in.close();
+            if (out != null) out.close();
+        } catch (IOException e) {}
     }
 
 

@@ -55,8 +55,9 @@ public class PreLink {
         if (mSingleton == null) {
             synchronized (PreLink.class) {
                 if (mSingleton == null) {
-                    mSingleton = new PreLink();
-                    mSingleton.init();
+                    PreLink instance = new PreLink();
+                    instance.init();
+                    mSingleton = instance;
                 }
             }
         }
