@@ -201,7 +201,14 @@ public class BlufiClient {
                 BluetoothGattDescriptor config = notifyChar.getDescriptor(CONFIG_DESCRIPTOR);
                 if (config != null) {
                     config.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                    g.writeDescriptor(config);
+                    synchronized (BlufiClient.this) {
+                        writing = true;
+                    }
+                    if (!g.writeDescriptor(config)) {
+                        synchronized (BlufiClient.this) {
+                            writing = false;
+                        }
+                    }
                 }
             }
             if (gattCallback != null) {
@@ -249,6 +256,11 @@ public class BlufiClient {
         public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
             if (gattCallback != null) {
                 gattCallback.onDescriptorWrite(g, descriptor, status);
+            }
+            if (CONFIG_DESCRIPTOR.equals(descriptor.getUuid())) {
+                synchronized (BlufiClient.this) {
+                    writing = false;
+                }
             }
             writeNext();
         }
