@@ -159,6 +159,8 @@ public class UpdateSimIdHelper {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -169,6 +171,7 @@ public class UpdateSimIdHelper {
 
         if(!TextUtils.isEmpty(getSpICCIDData(gid))){
             ULog.i(TAG, "gid " + gid + " 的sim 卡已经保存过跳过");
+            return;
         }
 
         if(!Constants.is4Gdevice(Constants.getFuntionforDeviceno(gid),gid)){
@@ -309,7 +312,7 @@ public class UpdateSimIdHelper {
             super.onIOCtrlByManu(msgbuf);
             try {
                 JSONObject cardjObject = new JSONObject(new String(msgbuf));
-                JSONObject lte4g = cardjObject.optJSONObject("lte4g");
+                JSONObject lte4g = cardjObject.getJSONObject("lte4g");
                 String cardId = lte4g.optString("cardid");
                 onGetSimIdSuccessListener.onSuccess(cardId);
             } catch (JSONException e) {
