@@ -90,10 +90,17 @@ public class YuYanOperate {
 
     public void setY2xRatio(float y2xRatio_m){
         y2xRatio = y2xRatio_m;
-         // Only the window size follows the new ratio. _ny, the corrected sizes and the bitmaps
-         // keep their init values until init runs again.
+         // The window size follows the new ratio. After init, the corrected height, buffer and
+         // bitmap are rebuilt for it; _ny keeps its value.
          my_winwidth = m_w*y2xRatio;
         my_winheight = m_h*y2xRatio;
+        if (bIsInit) {
+            m_corHeight = (m_camDirection == CAM_DIRECTION_FORWARD)
+                    ? ImageProc.getPartCorImgHeight(m_length,y2xRatio)
+                    : ImageProc.getPartCorImgHeight2(m_length,y2xRatio);
+            m_rgbaDst = new int[m_corWidth * m_corHeight];
+            m_corBitMap = Bitmap.createBitmap(m_corWidth, m_corHeight, m_corBitMap.getConfig());
+        }
     }
 
     public void init(Bitmap bm,Bitmap.Config config,int camDir,float y2xRatio_m) {
