@@ -213,6 +213,8 @@ public class GlnkClient
 			return "";
 
 		strResult = decStAuthInfoStr( strResult, 0 );
+		if ( strResult == null )
+			return "-2";
 		JSONTokener jsonParser;
 		jsonParser = new JSONTokener(strResult );
 		JSONObject response;
@@ -247,6 +249,8 @@ public class GlnkClient
 		if ( result.equals( "" ) )
 			return "-2";
 		result = getInstance( ).decStAuthInfoStr(result, 0);
+		if ( result == null )
+			return "-2";
 		JSONTokener jsonParser;
 		jsonParser = new JSONTokener(result);
 		JSONObject jsonObject;
