@@ -44,7 +44,7 @@ public class GlnkService{
 	
 	private boolean bIsDoubleAudio = true;
 	
-	private Handler stSdkAuthHandler = new Handler() {
+	private Handler stSdkAuthHandler = new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper()) {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
