@@ -81,9 +81,11 @@ public class QMInterstitialAdapter extends AMPSInterstitialAdapter {
                 extraBundle(extraBundle).
                 build();
         IMultiAdRequest multiAdRequest=AiClkAdManager.getInstance().createAdRequest();
-        // With no request object, no ad is requested and no load or failure callback ever fires.
+        // With no request object, no ad is requested and the load is reported as failed.
         if (multiAdRequest!=null){
             multiAdRequest.invokeADV(adR);
+        } else {
+            onAdFailed(AMPSErrorCode.ChannelErrorEnum.CHANNEL_ERROR_REQUEST_FAIL.getErrorCode(), AMPSErrorCode.ChannelErrorEnum.CHANNEL_ERROR_REQUEST_FAIL.getErrorMsg());
         }
     }
 
