@@ -89,9 +89,11 @@ public class QMNativeAdapter extends AMPSNativeAdapter {
                 build();
 
         IMultiAdRequest multiAdRequest =  AiClkAdManager.getInstance().createAdRequest();
-        // With no request object, no ad is requested and no callback fires.
+        // With no request object, no ad is requested and the failure is reported directly.
         if(multiAdRequest != null){
             multiAdRequest.invokeADV(adParam);
+        } else {
+            onAdFailed(AMPSErrorCode.ChannelErrorEnum.CHANNEL_ERROR_REQUEST_FAIL.getErrorCode(), AMPSErrorCode.ChannelErrorEnum.CHANNEL_ERROR_REQUEST_FAIL.getErrorMsg());
         }
     }
 
