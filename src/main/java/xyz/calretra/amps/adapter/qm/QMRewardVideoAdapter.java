@@ -65,7 +65,7 @@ public class QMRewardVideoAdapter extends AMPSRewardAdapter {
                                 onAdLoad();
                             }
                         }else {
-                            onAdShowFailed(AMPSErrorCode.ChannelErrorEnum.CHANNEL_ERROR_AD_IS_NULL.getErrorCode(), AMPSErrorCode.ChannelErrorEnum.CHANNEL_ERROR_AD_IS_NULL.getErrorMsg());
+                            QMRewardVideoAdapter.this.onAdFailed(AMPSErrorCode.ChannelErrorEnum.CHANNEL_ERROR_AD_IS_NULL.getErrorCode(), AMPSErrorCode.ChannelErrorEnum.CHANNEL_ERROR_AD_IS_NULL.getErrorMsg());
                         }
                     }
 
@@ -82,9 +82,11 @@ public class QMRewardVideoAdapter extends AMPSRewardAdapter {
                 extraBundle(extraBundle).
                 build();
         IMultiAdRequest multiAdRequest=AiClkAdManager.getInstance().createAdRequest();
-        // With no request object, no ad is requested and neither load callback fires.
+        // With no request object, no ad is requested and the load is reported as failed.
         if (multiAdRequest!=null){
             multiAdRequest.invokeADV(adR);
+        } else {
+            onAdFailed(AMPSErrorCode.ChannelErrorEnum.CHANNEL_ERROR_REQUEST_FAIL.getErrorCode(), AMPSErrorCode.ChannelErrorEnum.CHANNEL_ERROR_REQUEST_FAIL.getErrorMsg());
         }
     }
 
