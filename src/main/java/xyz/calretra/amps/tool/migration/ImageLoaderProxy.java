@@ -40,7 +40,7 @@ public class ImageLoaderProxy {
             // The v2 path needs the view's context, so a null imageView does nothing there; the v1
             // path receives the view unchanged.
             if (imageView != null) {
-                ImageLoader.with(imageView.getContext()).load(url);
+                ImageLoader.with(imageView.getContext()).load(url).into(imageView);
             }
         } else {
             // A new v1 loader instance is created for each call, and nothing is kept between
