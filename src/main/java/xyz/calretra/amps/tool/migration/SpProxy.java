@@ -69,7 +69,7 @@ public class SpProxy {
             if (defaultValue instanceof String) {
                 return CommonSpHelper.getString(context, fileName, key, (String) defaultValue);
             } else if (defaultValue instanceof Boolean) {
-                return CommonSpHelper.getBoolean(context, fileName, key);
+                return CommonSpHelper.containKey(context, fileName, key) ? CommonSpHelper.getBoolean(context, fileName, key) : defaultValue;
             } else if (defaultValue instanceof Integer) {
                 return CommonSpHelper.getInt(context, fileName, key, (Integer) defaultValue);
             } else if (defaultValue instanceof Long) {
