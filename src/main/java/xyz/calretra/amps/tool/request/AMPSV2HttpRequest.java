@@ -5,8 +5,7 @@
  * IBaseEncryptRequest through createEncryptRequest, which first initialises AES on the global
  * encryptor and then sets the encrypt pattern. The pattern is chosen from the explicit argument,
  * then the global model's accept_encrypt, then a fixed default string. Exceptions raised while
- * building or sending are printed and swallowed, and in that case this code never calls the
- * callback.
+ * building or sending are printed and reported to the callback as a failure.
  */
 package xyz.calretra.amps.tool.request;
 
@@ -164,6 +163,9 @@ public class AMPSV2HttpRequest extends BaseHttpRequest {
             request.requestWithGetMethod(url, new V2CallbackAdapter(response));
         } catch (Exception e) {
             e.printStackTrace();
+            if (response != null) {
+                response.failCallback(e.getMessage(), -1);
+            }
         }
     }
 
@@ -178,6 +180,9 @@ public class AMPSV2HttpRequest extends BaseHttpRequest {
             request.requestWithPostMethod(url, encryptedParams, new V2CallbackAdapter(response));
         } catch (Exception e) {
             e.printStackTrace();
+            if (response != null) {
+                response.failCallback(e.getMessage(), -1);
+            }
         }
     }
 
@@ -201,6 +206,9 @@ public class AMPSV2HttpRequest extends BaseHttpRequest {
             request.requestWithPostMethod(requestPath, encryptedParams, new V2CallbackAdapter(response));
         } catch (Exception e) {
             e.printStackTrace();
+            if (response != null) {
+                response.failCallback(e.getMessage(), -1);
+            }
         }
     }
 
@@ -226,6 +234,9 @@ public class AMPSV2HttpRequest extends BaseHttpRequest {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (response != null) {
+                response.failCallback(e.getMessage(), -1);
+            }
         }
     }
 
@@ -244,6 +255,9 @@ public class AMPSV2HttpRequest extends BaseHttpRequest {
             request.requestWithGetMethod(url, new V2InputStreamCallbackAdapter(response));
         } catch (Exception e) {
             e.printStackTrace();
+            if (response != null) {
+                response.failCallback(e.getMessage(), -1);
+            }
         }
     }
 
@@ -255,6 +269,9 @@ public class AMPSV2HttpRequest extends BaseHttpRequest {
             request.requestWithPostMethod(url, encryptedParams, new V2InputStreamCallbackAdapter(response));
         } catch (Exception e) {
             e.printStackTrace();
+            if (response != null) {
+                response.failCallback(e.getMessage(), -1);
+            }
         }
     }
 
