@@ -5,6 +5,7 @@ import android.util.Xml;
 
 import com.pritevo.anycam.GlnkApplication;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -88,7 +89,7 @@ public class APDeviceDataManager {
             }
         }catch (Exception e){}
         finally {
-            closeQuietly(in, null);
+            closeQuietly(in);
         }
         return devices;
 
@@ -121,14 +122,13 @@ public class APDeviceDataManager {
             serializer.endDocument();
         }catch (Exception e){}
         finally {
-            closeQuietly(null, out);
+            closeQuietly(out);
         }
     }
 
-    private static void closeQuietly(InputStream in, OutputStream out){
+    private static void closeQuietly(Closeable stream){
         try {
-            if (in != null) in.close();
-            if (out != null) out.close();
+            if (stream != null) stream.close();
         } catch (IOException e) {}
     }
 
