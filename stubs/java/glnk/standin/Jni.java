@@ -253,7 +253,7 @@ public final class Jni {
 
     private static void setField(Object target, String name, Object value) {
         try {
-            ((Field) open(target.getClass().getDeclaredField(name))).set(target, value);
+            open(target.getClass().getDeclaredField(name)).set(target, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(name, e);
         }

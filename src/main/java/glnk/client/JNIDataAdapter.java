@@ -234,7 +234,7 @@ public class JNIDataAdapter {
 				break;
 			case 51:
 				// arg1 packs two values: high 16 bits and low 16 bits
-				int nResp = (int)msg.arg1;
+				int nResp = msg.arg1;
 				int nVason, nRes;
 				// Arithmetic shift, so for example 0x00030002 gives nVason 3 and nRes 2. A
 				// negative arg1 gives a negative nVason.

@@ -2950,7 +2950,7 @@ public class YuyanNewActivity extends AppActivity implements OnClickListener, Gl
 		JSONObject jsonObject = JsonGenerator.getInstance().create(new String[] { "ua", "devno", "wtoken" },
 				new String[] { Constants.userName, gid, TestSplit.getTimeinchina() });
 		String jsonData = new String(Base64.encode(RC4Test.RC4(jsonObject.toString().getBytes(), "YOUR_RC4_KEY")));
-		new HttpUtil().post(Constants.ServerURL + (String) Constants.addrMap.get(Integer.valueOf(Constants.QUERY_STORAGE)), jsonData,
+		new HttpUtil().post(Constants.ServerURL + Constants.addrMap.get(Integer.valueOf(Constants.QUERY_STORAGE)), jsonData,
 				new HttpUtil.IGetHttpResult() {
 			@Override
 			public void onGetHttpResult(String resultString) {

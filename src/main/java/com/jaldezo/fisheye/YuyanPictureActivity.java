@@ -101,9 +101,9 @@ public class YuyanPictureActivity extends AppActivity implements View.OnClickLis
 		}
 		preferences = getApplicationContext().getSharedPreferences("status", MODE_APPEND);
 		layout_2=(RelativeLayout)findViewById(R.id.video_window1);
-		ViewChange2 =(View) findViewById(R.id.view_change);
-		ViewChange3 =(View) findViewById(R.id.view_change2);
-		ViewChange4 =(View) findViewById(R.id.view_change4);
+		ViewChange2 = findViewById(R.id.view_change);
+		ViewChange3 = findViewById(R.id.view_change2);
+		ViewChange4 = findViewById(R.id.view_change4);
 		ivCruise 	= (ImageView)findViewById(R.id.img_cruise);
 		ivRectangle = (ImageView)findViewById(R.id.img_rectangle);
 		ivPanorama	= (ImageView)findViewById(R.id.img_panorama);

@@ -122,7 +122,7 @@ public class DeleteUserActivity extends AppActivity {
 
         // The JSON text from JsonGenerator is sent as a text/plain body.
         RequestBody body = RequestBody.create(MediaType.parse("text/plain"), s);
-        PostRequest post = (PostRequest) EasyHttp.post(this).handler(new ResolutionHandler())
+        PostRequest post = EasyHttp.post(this).handler(new ResolutionHandler())
                 .server("https://user-api.example/")
                 .api("Userdel.php")
                 .body(body);

@@ -122,7 +122,7 @@ public class PhoneLoginActivity extends AppActivity implements View.OnClickListe
 
                     if (activity.timeClick > 0 && activity.timeClick <= activity.timeMaxDur) {
                         activity.timeClick = TimeSolid.getInstance().timeInterval(new Date(),
-                                (int) activity.timeMaxDur, true);
+                                activity.timeMaxDur, true);
                         Log.i(TAG, "time is " + activity.timeClick);
                         activity.holdSendVcodeBtn();
                     } else {
@@ -179,7 +179,7 @@ public class PhoneLoginActivity extends AppActivity implements View.OnClickListe
 
         String phone = PhoneCheck.getLocalPhoneNumber(this);
         phoneText.setText(phone);
-        boolean isSend = TimeSolid.getInstance().timeInterval(new Date(), (int) timeMaxDur, false) < timeMaxDur;
+        boolean isSend = TimeSolid.getInstance().timeInterval(new Date(), timeMaxDur, false) < timeMaxDur;
         holdSendVcodeBtn(isSend);
     }
 

@@ -1402,10 +1402,10 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
      * the active mode.
      */
     private void clearEt720() {
-        ivBall.setImageResource((int) R.drawable.cruise);
-        ivWide.setImageResource((int) R.drawable.wide);
-        ivVr.setImageResource((int) R.drawable.vrmode);
-        ivAsteroid.setImageResource((int) R.drawable.asteroid);
+        ivBall.setImageResource(R.drawable.cruise);
+        ivWide.setImageResource(R.drawable.wide);
+        ivVr.setImageResource(R.drawable.vrmode);
+        ivAsteroid.setImageResource(R.drawable.asteroid);
         ivWide.setVisibility(View.GONE);
         ivBall.setVisibility(View.GONE);
         ivAsteroid.setVisibility(View.GONE);
@@ -1448,10 +1448,10 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
     }
 
     private void clear360() {
-        ivCruise.setImageResource((int) R.drawable.cruise);
-        ivPanorama.setImageResource((int) R.drawable.panorama);
-        ivCylinde.setImageResource((int) R.drawable.pillar);
-        ivRectangle.setImageResource((int) R.drawable.rectangle);
+        ivCruise.setImageResource(R.drawable.cruise);
+        ivPanorama.setImageResource(R.drawable.panorama);
+        ivCylinde.setImageResource(R.drawable.pillar);
+        ivRectangle.setImageResource(R.drawable.rectangle);
     }
 
     /**
@@ -1509,7 +1509,7 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
         } else if (nextMode == 723) {
             ClickPlantMode();
         }
-        ivVr.setImageResource((int) R.drawable.vrmode);
+        ivVr.setImageResource(R.drawable.vrmode);
     }
 
 
@@ -3078,28 +3078,28 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
             if (mode != 360) {
                 mode = 360;
                 clear360();
-                ivCruise.setImageResource((int) R.drawable.cruise_preese);
+                ivCruise.setImageResource(R.drawable.cruise_preese);
                 renderer.setRenderMode(360);
             }
         } else if (id == R.id.img_panorama) {
             if (mode != 1440) {
                 mode = 1440;
                 clear360();
-                ivPanorama.setImageResource((int) R.drawable.panorama_preese);
+                ivPanorama.setImageResource(R.drawable.panorama_preese);
                 renderer.setRenderMode(1440);
             }
         } else if (id == R.id.img_rectangle) {
             if (mode != 490) {
                 mode = 490;
                 clear360();
-                ivRectangle.setImageResource((int) R.drawable.rectangle_presse);
+                ivRectangle.setImageResource(R.drawable.rectangle_presse);
                 renderer.setRenderMode(490);
             }
         } else if (id == R.id.img_cylinde) {
             if (mode != 240) {
                 mode = 240;
                 clear360();
-                ivCylinde.setImageResource((int) R.drawable.pillar_preese);
+                ivCylinde.setImageResource(R.drawable.pillar_preese);
                 renderer.setRenderMode(240);
             }
         } else if (id == R.id.img_cruise2) {

@@ -1394,7 +1394,7 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
      * only when the send returns 0. playArguments must be set whenever a source exists.
      */
     public void actionSwitchStream() {
-        GlnkDataSource source = (GlnkDataSource) getSource();
+        GlnkDataSource source = getSource();
         if (null != source) {
             _TLV_V_VideoModeRequest request = new _TLV_V_VideoModeRequest();
             // The channel number is narrowed to a short to fit the request field.
@@ -1737,7 +1737,7 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
             }
             // videoWidth and videoHeight are ints, so the quotient is truncated before the cast.
             // 1920x1080 gives 1.
-            lastRatioY = lastRatioX*(int)(videoWidth/videoHeight);
+            lastRatioY = lastRatioX*(videoWidth/videoHeight);
             if (lastRatioX<defaultRatioX){
                 lastRatioX = defaultRatioX;
                 lastRatioY = defaultRatioY;

@@ -106,7 +106,7 @@ public class SplashActivity extends AppActivity {
 
     @Override
     protected void initView() {
-        content = (View) findViewById(R.id.content);
+        content = findViewById(R.id.content);
         containerFl = findViewById(R.id.adsFl);
         //初始化glnk sdk
         SDKinitUtil.initGlnkSDK(GlnkApplication.getApp());
@@ -178,7 +178,7 @@ public class SplashActivity extends AppActivity {
             content.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.lording, this.getTheme()));
 
         //Check if a user has logged in before
-        String checkAuth = (String) UserInfo.getLastUser(SplashActivity.this).get(0);
+        String checkAuth = UserInfo.getLastUser(SplashActivity.this).get(0);
         // With no stored last user, this goes to login. Otherwise the ad check runs, and 2 s later
         // NoVersonResult sends the finish broadcast.
         if (TextUtils.isEmpty(checkAuth)) {

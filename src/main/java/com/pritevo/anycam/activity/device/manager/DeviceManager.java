@@ -81,7 +81,7 @@ public class DeviceManager {
     }
 
     public void showDevice(AppActivity mContext, DeviceInfo devInfo) throws NullPointerException{
-        DeviceStatusManager.DeviceStatusObject statusObject = (DeviceStatusManager.DeviceStatusObject) DeviceStatusManager.getInstance().getStatusMap().get(devInfo.getDevno());
+        DeviceStatusManager.DeviceStatusObject statusObject = DeviceStatusManager.getInstance().getStatusMap().get(devInfo.getDevno());
         int deviceStatus = 0;
         try{
             deviceStatus = statusObject.getDevStatus();

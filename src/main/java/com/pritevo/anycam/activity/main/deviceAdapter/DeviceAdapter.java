@@ -61,7 +61,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
         DeviceInfo deviceInfo = deviceList.get(i);
         viewHolder.gidTextView.setText(deviceInfo.getDevname());
         // A device with no entry in the status map counts as offline.
-        DeviceStatusManager.DeviceStatusObject object = (DeviceStatusManager.DeviceStatusObject) DeviceStatusManager.getInstance().getStatusMap().get(deviceInfo.getDevno());
+        DeviceStatusManager.DeviceStatusObject object = DeviceStatusManager.getInstance().getStatusMap().get(deviceInfo.getDevno());
         int devStatus = 0;
         if(object != null){
             int status = object.getDevStatus();
@@ -287,9 +287,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
             gidTextView = (TextView) itemView.findViewById(R.id.device_gid);
             gidStatusTextView = (TextView) itemView.findViewById(R.id.deviceStatusText);
             gidStatusImageView = (ImageView) itemView.findViewById(R.id.deviceStatus);
-            alaramMessageBtn = (View) itemView.findViewById(R.id.pushMessageList);
+            alaramMessageBtn = itemView.findViewById(R.id.pushMessageList);
             alarmMessageCountText = (TextView) itemView.findViewById(R.id.pushMessageCount);
-            alarmMessageCountBackground = (View) itemView.findViewById(R.id.pushMessageCountBackground);
+            alarmMessageCountBackground = itemView.findViewById(R.id.pushMessageCountBackground);
             notificationSwitch = (CustomSwitch) itemView.findViewById(R.id.notification);
             adContainer = (RelativeLayout)itemView.findViewById(R.id.adContainer);
             closeAD = (Button)itemView.findViewById(R.id.close_ad);

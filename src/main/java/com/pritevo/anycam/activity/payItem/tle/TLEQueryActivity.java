@@ -66,7 +66,7 @@ public class TLEQueryActivity extends AppActivity {
         tvGid = (TextView) findViewById(R.id.tv_gid);
         tvSim = (TextView) findViewById(R.id.tv_sim);
         tvDiff = (TextView) findViewById(R.id.tv_diff_time);
-        title_expired_time = (View) findViewById(R.id.title_expired_time);
+        title_expired_time = findViewById(R.id.title_expired_time);
         tvExpiredTime = (TextView) findViewById(R.id.tv_expired_time);
         llInfo = findViewById(R.id.ll_info);
         tvStartTime = (TextView) findViewById(R.id.tv_start_time);

@@ -217,8 +217,8 @@ public class SinglePlayView extends RelativeLayout implements VideoRenderer.OnVi
             mtx.postScale(scale, scale);
             int w = (int) (mRender.getVideoWidth() * scale);
             int h = (int) (mRender.getVideoHeight() * scale);
-            mtx.postTranslate((getWidth() - w) / (int) 2, (getHeight() - h)
-                    / (int) 2);
+            mtx.postTranslate((getWidth() - w) / 2, (getHeight() - h)
+                    / 2);
         }
     }
 
@@ -242,8 +242,8 @@ public class SinglePlayView extends RelativeLayout implements VideoRenderer.OnVi
             mtx.postScale(scale, scale);
             int w = (int) (mRender.getVideoWidth() * scale);
             int h = (int) (mRender.getVideoHeight() * scale);
-            mtx.postTranslate((getWidth() - w) / (int) 2, (getHeight() - h)
-                    / (int) 2);
+            mtx.postTranslate((getWidth() - w) / 2, (getHeight() - h)
+                    / 2);
         }
     }
 
@@ -971,10 +971,10 @@ public class SinglePlayView extends RelativeLayout implements VideoRenderer.OnVi
                                         mtx.postScale(scale, scale);
                                         int w = (int) (mRender.getVideoWidth() * scale);
                                         int h = (int) (mRender.getVideoHeight() * scale);
-                                        mtx.postTranslate((getWidth() - w) / (int) 2, (getHeight() - h)
-                                                / (int) 2);
-                                        lastTranX = (getWidth() - w) / (int) 2;
-                                        lastTranY = (getHeight() - h) / (int) 2;
+                                        mtx.postTranslate((getWidth() - w) / 2, (getHeight() - h)
+                                                / 2);
+                                        lastTranX = (getWidth() - w) / 2;
+                                        lastTranY = (getHeight() - h) / 2;
                                     }
                                 }
                                 lastDisBetweenFingers = disBetweenFingers;
@@ -1164,11 +1164,11 @@ public class SinglePlayView extends RelativeLayout implements VideoRenderer.OnVi
                 if (smallw > largeh) {
                     // 缩放后的真实宽高
                     int w = (int) (videoWidth * scale);
-                    mtx.postTranslate((getWidth() - w) / (int) 2, 0f);
+                    mtx.postTranslate((getWidth() - w) / 2, 0f);
                 } else {
                     // 缩放后的真实宽高
                     int h = (int) (videoHeight * scale);
-                    mtx.postTranslate(0f, (getHeight() - h) / (int) 2);
+                    mtx.postTranslate(0f, (getHeight() - h) / 2);
                 }
 
             }
@@ -1194,11 +1194,11 @@ public class SinglePlayView extends RelativeLayout implements VideoRenderer.OnVi
                 if (smallw > largeh) {
                     // 缩放后的真实宽高
                     int w = (int) (mRender.getVideoWidth() * scale);
-                    mtx.postTranslate((getWidth() - w) / (int) 2, 0f);
+                    mtx.postTranslate((getWidth() - w) / 2, 0f);
                 } else {
                     // 缩放后的真实宽高
                     int h = (int) (mRender.getVideoHeight() * scale);
-                    mtx.postTranslate(0f, (getHeight() - h) / (int) 2);
+                    mtx.postTranslate(0f, (getHeight() - h) / 2);
                 }
             }
             lastRatio = 1;

@@ -126,7 +126,7 @@ public class FacePhotosActivity extends TakePhotoActivity {
                         // bottom centre of the main view.
                         FacePhotosActivity.this.menuWindow.showAtLocation((View) FacePhotosActivity.this.findViewById(R.id.main), 81, 0, 0);
                     } else {
-                        FacePhotoData data = (FacePhotoData) FacePhotosActivity.this.photoDatas.get(position);
+                        FacePhotoData data = FacePhotosActivity.this.photoDatas.get(position);
                         FacePhotosActivity.this.photoView.setImageDrawable(data.photoResource);
                         FacePhotosActivity.this.photoView.enable();
                         FacePhotosActivity.this.photoView.setMaxScale(2.0f);
@@ -141,7 +141,7 @@ public class FacePhotosActivity extends TakePhotoActivity {
                 }
                 // Faces are addressed by name for both rename and delete, so the name is captured
                 // before the popup opens.
-                final String name = ((FacePhotoData) FacePhotosActivity.this.photoDatas.get(position)).photoName;
+                final String name = FacePhotosActivity.this.photoDatas.get(position).photoName;
                 FacePhotosActivity.this.managerPicturePopupWindow = new ManagerPicturePopupWindow(FacePhotosActivity.this, new View.OnClickListener() {
                     public void onClick(View v) {
                         FacePhotosActivity.this.managerPicturePopupWindow.dismiss();
@@ -167,7 +167,7 @@ public class FacePhotosActivity extends TakePhotoActivity {
             }
         });
         // Messages 2 and 4 dismiss this dialog.
-        DialogUtil.instance().showLoadingDialog(this, (int) R.string.obtain_data);
+        DialogUtil.instance().showLoadingDialog(this, R.string.obtain_data);
         DialogUtil.instance().showDialog();
         this.aiRequestManager = new AIRequestManager();
         loadFacePhotos(this.gid);
