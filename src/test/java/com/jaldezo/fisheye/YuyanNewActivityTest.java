@@ -26,7 +26,7 @@ public class YuyanNewActivityTest {
         return f.getInt(screen);
     }
 
-    /** J31: a fisheye camera opens the panorama player, which plays and switches its view mode. */
+    /** A fisheye camera opens the panorama player, which plays and switches its view mode. */
     @Test
     public void fisheyeCameraPlaysAndSwitchesViewMode() throws Exception {
         Intent intent = Players.open("A1B2C3D4E5F1");

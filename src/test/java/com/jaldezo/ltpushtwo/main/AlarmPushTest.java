@@ -50,7 +50,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import stubs.server.CloudServer;
 
-/** J45/J46: a camera's alarm reaches, as a push, the app's receiver on the phone its account signed in on, which
+/** A camera's alarm reaches, as a push, the app's receiver on the phone its account signed in on, which
  * stores it, notifies and opens the alarm popup; after push is cancelled no alarm arrives. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmPushTest {
@@ -87,7 +87,7 @@ public class AlarmPushTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J48: in the foreground the alarm opens the popup, which rings when the settings say so; a second alarm updates it; view live opens the player. */
+    /** In the foreground the alarm opens the popup, which rings when the settings say so; a second alarm updates it; view live opens the player. */
     @Test
     public void alarmInTheForegroundPopsUpAndRingsAsTheSettingsSay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

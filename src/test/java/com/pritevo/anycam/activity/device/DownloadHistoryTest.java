@@ -57,7 +57,7 @@ public class DownloadHistoryTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
     }
 
-    /** J42: an SD recording (02:05 to 02:05, from the key frame before) is downloaded from the camera and written as an AVI file. */
+    /** An SD recording (02:05 to 02:05, from the key frame before) is downloaded from the camera and written as an AVI file. */
     @Test
     public void recordingIsWrittenToAnAviFile() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadHistory.class)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
 
-/** J16: without an account, the camera whose hotspot the phone is on is found and played (AP mode). */
+/** Without an account, the camera whose hotspot the phone is on is found and played (AP mode). */
 @RunWith(RobolectricTestRunner.class)
 public class LocalApModelTest {
     private static final String CAM = "A1B2C3D4E5F1";

@@ -174,7 +174,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J17: the account's cameras, online or offline as the virtual cameras answer. */
+    /** The account's cameras, online or offline as the virtual cameras answer. */
     @Test
     public void listShowsTheCamerasAndTheirStatus() throws Exception {
         MainActivity main = signedIn(CAM, OFFLINE);
@@ -184,7 +184,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, main.findViewById(R.id.guide_en).getVisibility());
     }
 
-    /** J17 with no camera, J21: the guide button shows and plays the how-to video. */
+    /** With no camera, the guide button shows and plays the how-to video. */
     @Test
     public void emptyListOffersTheGuideVideo() throws Exception {
         MainActivity main = signedIn();
@@ -196,7 +196,7 @@ public class MainActivityTest {
         assertTrue(app.getResources().getIdentifier("guide", "raw", app.getPackageName()) != 0);
     }
 
-    /** J19: the share button shows the camera's id and password as a QR code that the app's share reader reads back. */
+    /** The share button shows the camera's id and password as a QR code that the app's share reader reads back. */
     @Test
     public void shareShowsTheCameraAsQrCode() throws Exception {
         MainActivity main = signedIn(CAM);
@@ -217,7 +217,7 @@ public class MainActivityTest {
         return null;
     }
 
-    /** J20: a row's switch turns the camera's alarm pushes on and off in the list the push receivers read. */
+    /** A row's switch turns the camera's alarm pushes on and off in the list the push receivers read. */
     @Test
     public void pushSwitchTurnsAlarmsOnAndOff() throws Exception {
         MainActivity main = signedIn(CAM);
@@ -229,7 +229,7 @@ public class MainActivityTest {
         assertEquals("0", pushFlag(CAM));
     }
 
-    /** J22: a camera with no plan bought shows the cloud button, which leads to the store. */
+    /** A camera with no plan bought shows the cloud button, which leads to the store. */
     @Test
     public void cloudWithNoPlanOffersTheStore() throws Exception {
         MainActivity main = signedIn(CAM);
@@ -239,7 +239,7 @@ public class MainActivityTest {
         assertEquals(CAM, opened(WebPayActivity.class).getIntent().getStringExtra("gid"));
     }
 
-    /** J59: the "My" tab shows the user and opens the account, settings, about and permission screens. */
+    /** The "My" tab shows the user and opens the account, settings, about and permission screens. */
     @Test
     public void myTabShowsTheUserAndItsEntries() throws Exception {
         MainActivity main = signedIn();
@@ -251,7 +251,7 @@ public class MainActivityTest {
         opened(SettingActivity.class);
     }
 
-    /** J57: app settings are kept, and clearing the cache empties the alarm-picture folder. */
+    /** App settings are kept, and clearing the cache empties the alarm-picture folder. */
     @Test
     public void appSettingsAreKeptAndTheCacheCleared() throws Exception {
         MainActivity main = signedIn();
@@ -275,7 +275,7 @@ public class MainActivityTest {
         }
     }
 
-    /** J3: privacy settings (the ad dialog) and personalised ads, reached from the app settings, are kept. */
+    /** Privacy settings (the ad dialog) and personalised ads, reached from the app settings, are kept. */
     @Test
     public void privacyAndPersonalisedAdsAreKept() throws Exception {
         MainActivity main = signedIn();
@@ -294,7 +294,7 @@ public class MainActivityTest {
         }
     }
 
-    /** J58 and J5: about shows the app's version; the permission list leads to the privacy and personalised settings. */
+    /** About shows the app's version; the permission list leads to the privacy and personalised settings. */
     @Test
     public void aboutAndPermissionList() throws Exception {
         MainActivity main = signedIn();
@@ -310,7 +310,7 @@ public class MainActivityTest {
         opened(PersonalizedActivity.class);
     }
 
-    /** J56: an older installed app is offered the server's newer version on start; the "My" tab's check finds none newer. */
+    /** An older installed app is offered the server's newer version on start; the "My" tab's check finds none newer. */
     @Test
     public void updateOfferedOnStartAndCheckedFromMyTab() throws Exception {
         PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());

@@ -88,7 +88,7 @@ public class MessageTest {
         return d;
     }
 
-    /** J45: over a screen of the app the Getui alarm opens the alarm popup (view live opens the player); in the background a notification. */
+    /** Over a screen of the app the Getui alarm opens the alarm popup (view live opens the player); in the background a notification. */
     @Test
     public void getuiAlarmPopsUpInTheForegroundAndNotifiesInTheBackground() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -125,7 +125,7 @@ public class MessageTest {
         ReturnMainPage.getInstance().remove(main);
     }
 
-    /** J47: a camera's messages, newest first; a tap opens the SD-card playback at the alarm's time; clear empties the list and the store. */
+    /** A camera's messages, newest first; a tap opens the SD-card playback at the alarm's time; clear empties the list and the store. */
     @Test
     public void messageListJumpsToTheRecordingAndClears() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -155,7 +155,7 @@ public class CloudServicesTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** J51: a camera with no plan shows none, and its owner the renew entry, which opens the store for it. */
+    /** A camera with no plan shows none, and its owner the renew entry, which opens the store for it. */
     @Test
     public void cameraWithoutAPlanShowsNoneAndTheRenewEntry() throws Exception {
         signIn(CAM);
@@ -171,7 +171,7 @@ public class CloudServicesTest {
         assertTrue(page(url).contains("Device " + CAM + "</h3><ul><li>Cloud storage bought: 0"));
     }
 
-    /** J52: the store's WeChat order (WeChat answers cancelled), Alipay's return and PayPal's answer all end unpaid, and the camera keeps no plan. */
+    /** The store's WeChat order (WeChat answers cancelled), Alipay's return and PayPal's answer all end unpaid, and the camera keeps no plan. */
     @Test
     public void storePaymentsEndUnpaid() throws Exception {
         signIn(CAM);
@@ -207,7 +207,7 @@ public class CloudServicesTest {
         assertTrue(page(shop).contains("Cloud storage bought: 0"));
     }
 
-    /** J53: the 4G camera's SIM card, its data left from the SIM service, the data store; an unknown recharge card is refused, a bought one applied. */
+    /** The 4G camera's SIM card, its data left from the SIM service, the data store; an unknown recharge card is refused, a bought one applied. */
     @Test
     @SuppressWarnings("unchecked")
     public void simDataIsQueriedAndACardRecharges() throws Exception {
@@ -245,7 +245,7 @@ public class CloudServicesTest {
         assertEquals(until(shop, iccid).plusDays(30), until(extended, iccid));
     }
 
-    /** J54: the cloud AI check answers "not bought"; the face store page of the camera ends unpaid and opens no face list. */
+    /** The cloud AI check answers "not bought"; the face store page of the camera ends unpaid and opens no face list. */
     @Test
     public void cloudAiIsNotBoughtAndItsStoreEndsUnpaid() throws Exception {
         signIn(CAM);

@@ -46,7 +46,7 @@ public class SettingsDeviceTest {
         idle(200);
     }
 
-    /** J43 and J44.6: the settings sync the camera's time; deleting the camera takes it off the server and the list. */
+    /** The settings sync the camera's time; deleting the camera takes it off the server and the list. */
     @Test
     public void syncTimeThenDeleteTheCamera() {
         DeviceSettingsActivity settings = deviceSettings(HELD);
@@ -61,7 +61,7 @@ public class SettingsDeviceTest {
         assertNull(Constants.queryDevice(true, HELD));
     }
 
-    /** J44.1: a new name is kept by the server and shown when the screen opens again. */
+    /** A new name is kept by the server and shown when the screen opens again. */
     @Test
     public void renameTheCamera() {
         DeviceEditActivity edit = open(HELD, 1, 1);
@@ -74,7 +74,7 @@ public class SettingsDeviceTest {
         assertEquals("Garden", device(HELD).getDevname()); // signed in again: the server's list
     }
 
-    /** J44.2 and J44.9: the camera takes the new password (and the server and the phone keep it); a factory reset brings its first one back. */
+    /** The camera takes the new password (and the server and the phone keep it); a factory reset brings its first one back. */
     @Test
     public void changeThePasswordThenFactoryReset() {
         LockPasswordUpActivity lock = open(HELD, 1, 2);
@@ -96,7 +96,7 @@ public class SettingsDeviceTest {
         assertTrue(VirtualDevice.get(HELD).login("admin", "123456"));
     }
 
-    /** J44.9: the camera restarts: it goes offline and comes back. */
+    /** The camera restarts: it goes offline and comes back. */
     @Test
     public void rebootTheCamera() {
         DeviceInitSetActivity init = open(GID, 1, 8);
@@ -107,7 +107,7 @@ public class SettingsDeviceTest {
         await(() -> VirtualDevice.get(GID).online);
     }
 
-    /** J44.10: the network LED switched off stays off. */
+    /** The network LED switched off stays off. */
     @Test
     public void networkLedOff() {
         NetLedActivity led = open(GID, 3, 9);
@@ -122,7 +122,7 @@ public class SettingsDeviceTest {
         assertFalse(((ToggleButton) led.findViewById(R.id.tgbtn_human_trace)).isChecked());
     }
 
-    /** J44.11: human tracking switched on stays on. */
+    /** Human tracking switched on stays on. */
     @Test
     public void humanTrackingOn() {
         HumanTraceActivity trace = open(GID, 4, 10);
@@ -136,7 +136,7 @@ public class SettingsDeviceTest {
         assertTrue(((ToggleButton) trace.findViewById(R.id.tgbtn_human_trace)).isChecked());
     }
 
-    /** J44.8: formatting the SD card empties it: opened again, the card shows all its room free. */
+    /** Formatting the SD card empties it: opened again, the card shows all its room free. */
     @Test
     public void formatTheSdCard() {
         for (int i = 0; i < 8; i++) // the camera records alarm clips on its card: 1% of it
@@ -164,7 +164,7 @@ public class SettingsDeviceTest {
         return names.toString();
     }
 
-    /** J44.14: the camera joins another network from its scan list: opened again, that network heads the list. */
+    /** The camera joins another network from its scan list: opened again, that network heads the list. */
     @Test
     public void changeTheCamerasWifi() {
         WifiConfigActivity wifi = open(GID, 3, 14);
@@ -185,7 +185,7 @@ public class SettingsDeviceTest {
         assertEquals("[Guest][Neighbour-E5F0]", names(networks));
     }
 
-    /** J44.15: auto cruise switched on with the fastest step stays so. */
+    /** Auto cruise switched on with the fastest step stays so. */
     @Test
     public void autoCruiseOn() {
         AutoScanActivity scan = open(GID, 4, 15);
@@ -203,7 +203,7 @@ public class SettingsDeviceTest {
         assertEquals(100, ((SeekBar) scan.findViewById(R.id.seek_autoscan_step)).getProgress());
     }
 
-    /** J44.15: the cruise time deleted and added again shows the whole day it now holds. */
+    /** The cruise time deleted and added again shows the whole day it now holds. */
     @Test
     public void autoCruiseTimeAddedAgainIsTheWholeDay() {
         AutoScanActivity scan = open(GID, 4, 15);
@@ -214,7 +214,7 @@ public class SettingsDeviceTest {
         assertEquals("24:00", ((TextView) scan.findViewById(R.id.end_time1)).getText().toString());
     }
 
-    /** J44.7: the picture mirrored from the image settings stays mirrored. */
+    /** The picture mirrored from the image settings stays mirrored. */
     @Test
     public void mirrorThePicture() {
         DeviceVideoSetActivity image = open(TYPED, 2, 6);
@@ -227,7 +227,7 @@ public class SettingsDeviceTest {
         await(() -> mirrored.getVisibility() == View.GONE);
     }
 
-    /** J44.4: recording switched to alarm-only in standard definition stays so. */
+    /** Recording switched to alarm-only in standard definition stays so. */
     @Test
     public void recordOnAlarmInStandardDefinition() {
         RecordSettingActivity record = open(TYPED, 1, 4);

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J44.20-J44.31: each setting changed on a screen opened from the camera's settings is shown again, read from the camera. */
+/** Each setting changed on a screen opened from the camera's settings is shown again, read from the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsSubScreensTest {
   private static final String PLAIN = "A1B2C3D4E5F0", DUAL = "A1B2C3D4E5F2", BATTERY = "A1B2C3D4E5F3", STREETLIGHT = "A1B2C3D4E5F4", LAMP = "A1B2C3D4E5F8";

@@ -87,7 +87,7 @@ public class AccountScreensTest {
         return opened(AccountActivity.class);
     }
 
-    /** J10 (d, a): the question set from the account screen is asked when the password is forgotten; the answer leads to a new password. */
+    /** The question set from the account screen is asked when the password is forgotten; the answer leads to a new password. */
     @Test
     public void setQuestionThenRecoverByIt() throws Exception {
         String ua = newAccount("acctqu");
@@ -119,7 +119,7 @@ public class AccountScreensTest {
         assertEquals("fail 3", login(ua, PWD));
     }
 
-    /** J10 (c): a password changed while signed in signs the user out to the login screen; only the new one works. */
+    /** A password changed while signed in signs the user out to the login screen; only the new one works. */
     @Test
     public void changePasswordSignsOut() throws Exception {
         String ua = newAccount("acctpw");
@@ -139,7 +139,7 @@ public class AccountScreensTest {
         assertTrue(login(ua, "Changed123") instanceof User);
     }
 
-    /** J11: a picture from the gallery, cropped, becomes the account's picture on the cloud, which another phone shows. */
+    /** A picture from the gallery, cropped, becomes the account's picture on the cloud, which another phone shows. */
     @Test
     public void profilePictureFromAFile() throws Exception {
         String ua = newAccount("accthead");
@@ -177,7 +177,7 @@ public class AccountScreensTest {
         assertEquals(150, ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth());
     }
 
-    /** J11: a photo from the camera is cropped from the file the camera saved it to. */
+    /** A photo from the camera is cropped from the file the camera saved it to. */
     @Test
     public void profilePictureFromTheCamera() throws Exception {
         AccountActivity account = account(signIn(newAccount("acctcam"), PWD));
@@ -192,7 +192,7 @@ public class AccountScreensTest {
         assertEquals(7, account.getContentResolver().openInputStream(crop.getData()).read());
     }
 
-    /** J13: log out from the "My" tab: back to the login screen, the stored user and cameras gone. */
+    /** Log out from the "My" tab: back to the login screen, the stored user and cameras gone. */
     @Test
     public void logOutFromMyTab() throws Exception {
         String ua = newAccount("acctout");
@@ -208,7 +208,7 @@ public class AccountScreensTest {
         assertTrue(kept == null || kept.isEmpty());
     }
 
-    /** J14: delete the account from the settings: a wrong name is refused; after the deletion the account can't log in. */
+    /** Delete the account from the settings: a wrong name is refused; after the deletion the account can't log in. */
     @Test
     public void deleteAccount() throws Exception {
         String ua = newAccount("acctdel");

@@ -63,7 +63,7 @@ public class LoginScreensTest {
         click(sign, R.id.btn_next);
     }
 
-    /** J9: sign up from the login screen, confirm, and log in with the new account; the same name again is refused. */
+    /** Sign up from the login screen, confirm, and log in with the new account; the same name again is refused. */
     @Test
     public void signUpThenLogInAndTakenNameRefused() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -85,7 +85,7 @@ public class LoginScreensTest {
         toast(second.getResources().getStringArray(R.array.result_registered_code)[4]);
     }
 
-    /** J6: empty fields and a wrong password get the app's messages; the right one opens the main screen with the account's cameras. */
+    /** Empty fields and a wrong password get the app's messages; the right one opens the main screen with the account's cameras. */
     @Test
     public void loginScreenMessagesThenMainScreen() throws Exception {
         String ua = newAccount("acctlogin");
@@ -129,7 +129,7 @@ public class LoginScreensTest {
         assertEquals(true, await(deleted::get));
     }
 
-    /** J6 on the Chinese login screen, which leads to the account login screen. */
+    /** Logging in from the Chinese login screen, which leads to the account login screen. */
     @Test
     @Config(qualifiers = "zh")
     public void accountLoginScreen() throws Exception {
@@ -153,7 +153,7 @@ public class LoginScreensTest {
         assertEquals(ua, UserInfo.getLastUser(login).get(0));
     }
 
-    /** J8: WeChat login through the sign-in stand-in (after the policy was accepted at the start) opens the main screen. */
+    /** WeChat login through the sign-in stand-in (after the policy was accepted at the start) opens the main screen. */
     @Test
     public void weChatLogin() throws Exception {
         MobSDK.submitPolicyGrantResult(true, null);
@@ -163,7 +163,7 @@ public class LoginScreensTest {
         assertFalse(UserInfo.getLastUser(login).get(0).isEmpty());
     }
 
-    /** J15: the stored user signs in by itself; once another phone has signed in, the app says so and goes back to login. */
+    /** The stored user signs in by itself; once another phone has signed in, the app says so and goes back to login. */
     @Test
     public void storedSessionAndStaleToken() throws Exception {
         String ua = newAccount("acctkeep");

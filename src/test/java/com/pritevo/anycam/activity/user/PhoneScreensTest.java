@@ -74,7 +74,7 @@ public class PhoneScreensTest {
         return phone;
     }
 
-    /** J9 by phone, J7: sign up by phone and code, then log in by phone and password and by phone and code. */
+    /** Sign up by phone and code, then log in by phone and password and by phone and code. */
     @Test
     public void signUpAndLogInByPhone() throws Exception {
         String phone = signUpByPhone();
@@ -112,7 +112,7 @@ public class PhoneScreensTest {
         });
     }
 
-    /** J10 (b): the password reset by the phone's code; the new one logs in. */
+    /** The password reset by the phone's code; the new one logs in. */
     @Test
     public void resetPasswordByPhoneCode() throws Exception {
         String phone = signUpByPhone();
@@ -139,7 +139,7 @@ public class PhoneScreensTest {
         opened(MainActivity.class);
     }
 
-    /** J12: the main screen asks an account without a phone to bind one; the code sent binds it, and the account then logs in by phone. */
+    /** The main screen asks an account without a phone to bind one; the code sent binds it, and the account then logs in by phone. */
     @Test
     public void bindPhoneFromThePrompt() throws Exception {
         String ua = newAccount("acctbind");

@@ -66,7 +66,7 @@ public class GlnkCloudRecordPlayNewActivityTest {
         Players.until(() -> deleted.get() != null);
     }
 
-    /** J41: with no plan the cloud button leads to the buy page; with a plan (set here, as a payment would) to cloud playback, which has no files here and links to the plan. */
+    /** With no plan the cloud button leads to the buy page; with a plan (set here, as a payment would) to cloud playback, which has no files here and links to the plan. */
     @Test
     public void cloudButtonFollowsThePlanCheck() throws Exception {
         signedInWith("A1B2C3D4E5F2");

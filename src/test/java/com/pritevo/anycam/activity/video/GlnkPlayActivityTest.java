@@ -127,7 +127,7 @@ public class GlnkPlayActivityTest {
     }
 
     /**
-     * J18/J30: an eight-channel recorder fills the four-window grid; a channel switched in shows in the focus
+     * An eight-channel recorder fills the four-window grid; a channel switched in shows in the focus
      * window, one switched in after another was taken out shows too, and a swipe to the left plays the next four channels.
      */
     @Test
@@ -150,7 +150,7 @@ public class GlnkPlayActivityTest {
     }
 
     /**
-     * J34: the current view kept as a cruise point: the camera agrees and the point's picture is saved, and the
+     * The current view kept as a cruise point: the camera agrees and the point's picture is saved, and the
      * cruise tab shows it in the point's cell; a tap on the second point of the cruise list turns the
      * camera there, and deleting the first leaves the second as point 1. Start cruise fails while the camera keeps
      * no point, and turns it to its points once it keeps one.
@@ -192,7 +192,7 @@ public class GlnkPlayActivityTest {
         controller.destroy();
     }
 
-    /** J34: a direction held on the PTZ page turns the camera; let go, it stops. */
+    /** A direction held on the PTZ page turns the camera; let go, it stops. */
     @Test
     public void heldDirectionTurnsTheCamera() throws InterruptedException {
         View left = open("123456").findViewById(R.id.ptz_control_left);
@@ -208,7 +208,7 @@ public class GlnkPlayActivityTest {
         assertTrue(stopped < pan && stopped == VirtualDevice.get(GID).pan);
     }
 
-    /** J34: the camera with a focusing lens shows the PTZ page's focus and zoom; Focus + and - under the video move its focus. */
+    /** The camera with a focusing lens shows the PTZ page's focus and zoom; Focus + and - under the video move its focus. */
     @Test
     public void focusButtonsReachTheCamera() throws InterruptedException {
         GlnkPlayActivity player = open("A1B2C3D4E5FA", "123456");
@@ -234,7 +234,7 @@ public class GlnkPlayActivityTest {
     }
 
     /**
-     * J35 and J36: listen, talk and a recording that leaves a file in the app's storage, which the
+     * Listen, talk and a recording that leaves a file in the app's storage, which the
      * Local tab's player plays for as long as it was recorded.
      */
     @Test
@@ -273,7 +273,7 @@ public class GlnkPlayActivityTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    /** J40/J41/J43 from the options page: Remote opens SD playback, Cloud (no plan bought) the store, Flow the 4G camera's data. */
+    /** From the options page: Remote opens SD playback, Cloud (no plan bought) the store, Flow the 4G camera's data. */
     @Test
     public void optionsOpenPlaybackStoreAnd4GData() throws Exception {
         GlnkCloudRecordPlayNewActivityTest.signedInWith(GID);
@@ -292,7 +292,7 @@ public class GlnkPlayActivityTest {
         GlnkCloudRecordPlayNewActivityTest.release(GID);
     }
 
-    /** J34: sensor zoom is sent over the channel (the window shows the command), and the lens switch moves the camera to its next lens. */
+    /** Sensor zoom is sent over the channel (the window shows the command), and the lens switch moves the camera to its next lens. */
     @Test
     public void sensorZoomAndLensSwitchReachTheCamera() throws Exception {
         GlnkPlayActivity player = open("123456");
@@ -311,7 +311,7 @@ public class GlnkPlayActivityTest {
         controller.destroy();
     }
 
-    /** J37: the bulb dialog opens with the camera's mode, and the mode chosen there is what the camera then reports. */
+    /** The bulb dialog opens with the camera's mode, and the mode chosen there is what the camera then reports. */
     @Test
     public void bulbModeIsSetOnTheCamera() throws InterruptedException {
         GlnkPlayActivity player = open("123456");
@@ -327,7 +327,7 @@ public class GlnkPlayActivityTest {
         controller.destroy();
     }
 
-    /** J39: a wrong device password offers the reset screen; with the right one saved the player plays. */
+    /** A wrong device password offers the reset screen; with the right one saved the player plays. */
     @Test
     public void wrongPasswordIsResetThenPlays() throws InterruptedException {
         DeviceInfo device = new DeviceInfo();

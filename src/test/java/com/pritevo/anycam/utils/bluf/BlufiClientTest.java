@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-/** J29: the Wi-Fi settings reach the camera in BluFi frames, and its state report ends the set-up. */
+/** The Wi-Fi settings reach the camera in BluFi frames, and its state report ends the set-up. */
 @RunWith(RobolectricTestRunner.class)
 public class BlufiClientTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J27: the camera's hotspot name reads without quotes (its ID is cut from it), the home network is joined with its password. */
+/** The camera's hotspot name reads without quotes (its ID is cut from it), the home network is joined with its password. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiControllerTest {
 

@@ -58,7 +58,7 @@ import javax.imageio.ImageIO;
 import glnk.standin.VirtualDevice;
 import stubs.server.CloudServer;
 
-/** The ways to add a camera (J24-J29), each from the screen the user starts on; each job adds its own camera. */
+/** The ways to add a camera, each from the screen the user starts on; each job adds its own camera. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCameraTest {
     private String account;
@@ -114,7 +114,7 @@ public class AddCameraTest {
         }
     }
 
-    /** J24: the add button of the main screen offers hotspot, sound wave, Bluetooth and LAN search (QR codes from the main screen's scan button). */
+    /** The add button of the main screen offers hotspot, sound wave, Bluetooth and LAN search (QR codes from the main screen's scan button). */
     @Test
     public void chooseHowToAdd() throws Exception {
         MainActivity main = signedIn();
@@ -150,7 +150,7 @@ public class AddCameraTest {
         System.clearProperty("hms.scan.image");
     }
 
-    /** J25: a shared camera's QR code (as the share screen writes it) adds the camera; a code that is no camera is refused. */
+    /** A shared camera's QR code (as the share screen writes it) adds the camera; a code that is no camera is refused. */
     @Test
     public void scannedShareAddsTheCamera() throws Exception {
         MainActivity main = signedIn();
@@ -162,7 +162,7 @@ public class AddCameraTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("hello-world"));
     }
 
-    /** J26: a camera found on the LAN is picked from the search list, added on the server and its player opened. */
+    /** A camera found on the LAN is picked from the search list, added on the server and its player opened. */
     @Test
     public void foundOnTheLanAndAdded() throws Exception {
         signedIn();
@@ -207,7 +207,7 @@ public class AddCameraTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J27: on the camera's hotspot, the home network and its password go to the camera, and back home the camera is found and added. */
+    /** On the camera's hotspot, the home network and its password go to the camera, and back home the camera is found and added. */
     @Test
     public void apModeSendsTheHomeNetworkAndAdds() throws Exception {
         ReflectionHelpers.setStaticField(WifiController.class, "instance", null); // one made in another test holds that test's Wi-Fi
@@ -233,7 +233,7 @@ public class AddCameraTest {
         assertEquals("A1B2C3D4E5FC", serverList().getJSONObject(0).getString("devno"));
     }
 
-    /** J28: the home network and its password, played as a sound wave, reach the new camera, which then turns up on the LAN and is added. */
+    /** The home network and its password, played as a sound wave, reach the new camera, which then turns up on the LAN and is added. */
     @Test
     public void soundWaveCarriesTheHomeNetworkAndAdds() throws Exception {
         signedIn();
@@ -250,7 +250,7 @@ public class AddCameraTest {
         assertEquals("A1B2C3D4E5FD", serverList().getJSONObject(0).getString("devno"));
     }
 
-    /** J29: the camera found in a Bluetooth scan takes the home network over BluFi and, once it reports it joined, is added. */
+    /** The camera found in a Bluetooth scan takes the home network over BluFi and, once it reports it joined, is added. */
     @Test
     public void bluetoothSetUpAdds() throws Exception {
         signedIn();

@@ -34,7 +34,7 @@ import okhttp3.Response;
 import stubs.server.CloudServer;
 
 /**
- * J26: a camera typed in by its ID is added on the server, listed, and its player opened; an unknown ID is refused.
+ * A camera typed in by its ID is added on the server, listed, and its player opened; an unknown ID is refused.
  * Kept out of the test sources until DeviceAddActivity compiles (it waits for MainActivity) and the
  * manifest names GlnkApplication (the add path reads GlnkApplication.getApp()).
  */

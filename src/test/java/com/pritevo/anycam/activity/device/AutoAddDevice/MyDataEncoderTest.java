@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** J28: the camera reads the network name and password by their lengths in UTF-8 bytes, then checks the sum. */
+/** The camera reads the network name and password by their lengths in UTF-8 bytes, then checks the sum. */
 public class MyDataEncoderTest {
 
     @Test

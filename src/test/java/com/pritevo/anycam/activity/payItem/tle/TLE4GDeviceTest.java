@@ -18,7 +18,7 @@ public class TLE4GDeviceTest {
         close();
     }
 
-    /** J44.12: the 4G entry of a 4G camera's settings opens on the SIM card the camera reports. */
+    /** The 4G entry of a 4G camera's settings opens on the SIM card the camera reports. */
     @Test
     public void opensOnTheCamerasSimCard() {
         TLE4GActivity lte = open("A1B2C3D4E5F3", 1, 12);

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J44.3: the alarm settings of a virtual camera, opened from its settings, written and read back. */
+/** The alarm settings of a virtual camera, opened from its settings, written and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmSettingsDeviceTest {
     @After
@@ -66,7 +66,7 @@ public class AlarmSettingsDeviceTest {
         assertEquals(100, ((SeekBar) lamp.findViewById(R.id.seekbar)).getProgress());
     }
 
-    /** J44.3: a second alarm time section added is kept by the camera; the rows are listed. */
+    /** A second alarm time section added is kept by the camera; the rows are listed. */
     @Test
     public void alarmTimeSectionAdded() {
         AlarmActionSelectActivity alarm = open(GID, 1, 3);
@@ -99,7 +99,7 @@ public class AlarmSettingsDeviceTest {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), out);
     }
 
-    /** J44.3: the second alarm tone chosen is the camera's alarm sound when the screen opens again. */
+    /** The second alarm tone chosen is the camera's alarm sound when the screen opens again. */
     @Test
     public void alarmToneChosen() {
         AlarmActionSelectActivity alarm = open(GID, 1, 3);
@@ -113,7 +113,7 @@ public class AlarmSettingsDeviceTest {
     }
 
     /**
-     * J44.3: the microphone held for 1.5 s records a few seconds' worth (8000 samples of 2 bytes a
+     * The microphone held for 1.5 s records a few seconds' worth (8000 samples of 2 bytes a
      * second), which is uploaded to the camera and is its alarm sound when the screen opens again.
      */
     @Test

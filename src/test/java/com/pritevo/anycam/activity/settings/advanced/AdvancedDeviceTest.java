@@ -20,7 +20,7 @@ public class AdvancedDeviceTest {
         SettingsScreens.close();
     }
 
-    /** J44.13: the image quality (main stream bit rate) set low from the image settings stays low. */
+    /** The image quality (main stream bit rate) set low from the image settings stays low. */
     @Test
     public void imageQualityLow() {
         AdvancedActivity advanced = SettingsScreens.open(SettingsScreens.GID, 2, 16);

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J44.19: the main-stream resolution chosen (and confirmed) is the one checked when the screen is opened again. */
+/** The main-stream resolution chosen (and confirmed) is the one checked when the screen is opened again. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageRlActivityTest {
   private static final String FISHEYE = "A1B2C3D4E5F1";

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J44.23-J44.24: the lens channel and the screen mode chosen are kept by the camera. */
+/** The lens channel and the screen mode chosen are kept by the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchSenorScreensTest {
   @After

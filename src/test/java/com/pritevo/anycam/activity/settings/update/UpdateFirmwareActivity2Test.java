@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.server.CloudServer;
 
-/** J55: the firmware server offers a newer release, the camera upgrades with progress, and then reads as up to date. */
+/** The firmware server offers a newer release, the camera upgrades with progress, and then reads as up to date. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateFirmwareActivity2Test {
   private static final String CAMERA = "A1B2C3D4E5F6";

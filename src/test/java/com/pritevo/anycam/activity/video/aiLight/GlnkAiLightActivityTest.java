@@ -24,7 +24,7 @@ import glnk.standin.VirtualDevice;
 @RunWith(RobolectricTestRunner.class)
 public class GlnkAiLightActivityTest {
 
-    /** J38: a street light opens its light page; its street-light settings read the device's modes and a chosen mode is saved on it. */
+    /** A street light opens its light page; its street-light settings read the device's modes and a chosen mode is saved on it. */
     @Test
     public void streetLightModeIsReadAndSaved() throws Exception {
         Intent intent = Players.open("A1B2C3D4E5F4");

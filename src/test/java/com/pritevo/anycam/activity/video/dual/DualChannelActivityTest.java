@@ -25,7 +25,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class DualChannelActivityTest {
 
-    /** J32: a dual-lens camera opens the two-channel player; both lenses play and a snapshot keeps a picture of each lens. */
+    /** A dual-lens camera opens the two-channel player; both lenses play and a snapshot keeps a picture of each lens. */
     @Test
     public void dualLensCameraPlaysBothChannels() throws Exception {
         Intent intent = Players.open("A1B2C3D4E5F2");
@@ -50,7 +50,7 @@ public class DualChannelActivityTest {
                 Arrays.stream(dir.list()).map(name -> name.substring(0, 15)).sorted().toArray());
     }
 
-    /** J33: a three-lens camera opens the same player with the three-channel view, and all three lenses play. */
+    /** A three-lens camera opens the same player with the three-channel view, and all three lenses play. */
     @Test
     public void threeLensCameraPlaysAllThreeChannels() throws Exception {
         Intent intent = Players.open("A1B2C3D4E5F6");

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.server.CloudServer;
 
-/** J56: a newer app in the server's table is downloaded (Downloader) into the app's storage and handed to the installer. */
+/** A newer app in the server's table is downloaded (Downloader) into the app's storage and handed to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpDateApkPresenterTest {
 

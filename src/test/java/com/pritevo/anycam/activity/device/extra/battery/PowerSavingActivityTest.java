@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J44.17: the power-saving mode chosen on a battery camera is the one checked when the screen is opened again. */
+/** The power-saving mode chosen on a battery camera is the one checked when the screen is opened again. */
 @RunWith(RobolectricTestRunner.class)
 public class PowerSavingActivityTest {
   @After

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.server.CloudServer;
 
-/** J49: with the face service bought (set here, as a payment would), the store page leads to the camera's faces. */
+/** With the face service bought (set here, as a payment would), the store page leads to the camera's faces. */
 @RunWith(RobolectricTestRunner.class)
 public class FacePhotosActivityTest {
     private static final String CAM = "A1B2C3D4E5FF";

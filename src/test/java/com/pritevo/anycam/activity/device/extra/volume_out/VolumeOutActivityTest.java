@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J44.16: the speaker volume saved on the camera is shown when the screen is opened again. */
+/** The speaker volume saved on the camera is shown when the screen is opened again. */
 @RunWith(RobolectricTestRunner.class)
 public class VolumeOutActivityTest {
   @After

@@ -96,7 +96,7 @@ public class LocalStorageFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J50: the Local tab lists the player's files, opens a snapshot and plays a recording, saves to the gallery and deletes. */
+    /** The Local tab lists the player's files, opens a snapshot and plays a recording, saves to the gallery and deletes. */
     @Test
     public void localTabOpensSavesAndDeletes() throws IOException {
         File shot = write(StoragePathManager.getSearchImgPath(app), "A1B2C3D4E5F0_20260101.jpg", 0);

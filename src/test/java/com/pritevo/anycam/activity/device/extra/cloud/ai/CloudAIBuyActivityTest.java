@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J44.18: a camera with cloud AI opens its store page from the camera's settings. */
+/** A camera with cloud AI opens its store page from the camera's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudAIBuyActivityTest {
   @After
