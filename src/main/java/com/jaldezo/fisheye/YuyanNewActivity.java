@@ -270,9 +270,9 @@ public class YuyanNewActivity extends AppActivity implements OnClickListener, Gl
 		}
 		// back key in landscape returns to portrait
 		if (keyCode == KeyEvent.KEYCODE_BACK && orientationMode == 1) {
-			handler.removeMessages(23);
+			handler.removeMessages(SHOW_SENOR);
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-			handler.sendEmptyMessageDelayed(23, 5000);
+			handler.sendEmptyMessageDelayed(SHOW_SENOR, 5000);
 			return true;
 		}
 
@@ -799,7 +799,7 @@ public class YuyanNewActivity extends AppActivity implements OnClickListener, Gl
 		if(pswIsError)
 			return;
 
-		handler.sendEmptyMessageDelayed(23, 2000);
+		handler.sendEmptyMessageDelayed(SHOW_SENOR, 2000);
 		ivstaam.setEnabled(true);
 		ivstaam2.setEnabled(true);
 

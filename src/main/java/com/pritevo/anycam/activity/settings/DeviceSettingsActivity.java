@@ -26,6 +26,7 @@ import com.pritevo.anycam.activity.payItem.tle.TLE4GActivity;
 import com.pritevo.anycam.activity.settings.AlarmAction.AlarmActionSelectActivity;
 import com.pritevo.anycam.activity.settings.advanced.AdvancedActivity;
 import com.pritevo.anycam.activity.settings.prelink.PreLink;
+import com.pritevo.anycam.activity.video.dual.DualChannelActivity;
 import com.pritevo.anycam.api.bean.DevFunInfo;
 import com.pritevo.anycam.api.bean.DeviceInfo;
 import com.pritevo.anycam.api.bean.setting._TLV_V_TIMESYNREQ;
@@ -233,7 +234,7 @@ public class DeviceSettingsActivity extends AppActivity {
                         // The activity finishes at once without waiting for the server reply. The
                         // delete result only reaches the user through the DELETE_SUCCESS or
                         // DELETE_FAIL toast.
-                        setResult(2584);
+                        setResult(DualChannelActivity.RESULT_FINSH);
                         finish();
                     }
                 }, new DialogAllCueUtils.onNegativeListener() {

@@ -1876,8 +1876,7 @@ public class GlnkVodSearchActivity2 extends AppActivity implements VideoRenderer
             bundle.putInt("endSecond", endSecond);
             bundle.putInt("endMs", endMs);
             Message msg = new Message();
-            // 100 is MyHandler.onRemoteFileSearchItem2.
-            msg.what = 100;
+            msg.what = MyHandler.onRemoteFileSearchItem2;
             msg.setData(bundle);
             handler.sendMessage(msg);
         }

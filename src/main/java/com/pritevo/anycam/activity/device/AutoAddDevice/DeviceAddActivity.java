@@ -719,7 +719,7 @@ public class DeviceAddActivity extends AppActivity  implements OnLanSearchListen
 				case 8:
 					postServer(gid, user, pwd);
 					break;
-				case 4:
+				case MSG_VOICE_STATE:
 					String state = (String)msg.obj;
 					ToastUtils.show(state);
 					break;

@@ -71,7 +71,7 @@ public class DeviceBlueAddActivity extends AppActivity {
 
                 configWifiParams(ssidStr,pwdStr);
                 // If no success status arrives within 25000 ms, the add goes ahead anyway.
-                myHandler.sendEmptyMessageDelayed(1, 25000);
+                myHandler.sendEmptyMessageDelayed(MyHandler.TIME_OUT, 25000);
             }
         });
         ssid_SP = findViewById(R.id.ssid_spinner);

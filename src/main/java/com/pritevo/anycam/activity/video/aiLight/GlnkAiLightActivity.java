@@ -25,6 +25,7 @@ import com.pritevo.anycam.activity.settings.DeviceInitSetActivity;
 import com.pritevo.anycam.activity.settings.SettingOptionAdapter;
 import com.pritevo.anycam.activity.settings.prelink.PreLink;
 import com.pritevo.anycam.activity.settings.streetlight.StreetLightSettingActivity;
+import com.pritevo.anycam.activity.video.dual.DualChannelActivity;
 import com.pritevo.anycam.api.bean.DevFunInfo;
 import com.pritevo.anycam.api.bean.DeviceInfo;
 import com.pritevo.anycam.api.bean.setting._TLV_V_TIMESYNREQ;
@@ -189,18 +190,18 @@ public class GlnkAiLightActivity extends AppActivity {
 
                             @Override
                             public void OptionSuccess() {
-                                handler.sendEmptyMessage(1);
+                                handler.sendEmptyMessage(DELETE_SUCCESS);
                             }
 
                             @Override
                             public void OptionFailed() {
-                                handler.sendEmptyMessage(2);
+                                handler.sendEmptyMessage(DELETE_FAIL);
                             }
                         });
 
                         // Set as soon as deletion is confirmed, whether or not the server call
                         // later succeeds.
-                        setResult(2584);
+                        setResult(DualChannelActivity.RESULT_FINSH);
                     }
                 }, new DialogAllCueUtils.onNegativeListener() {
 
@@ -273,7 +274,7 @@ public class GlnkAiLightActivity extends AppActivity {
                     // and closes the dialog.
                     if (cmd == TLV_T_TIMESYNRSP) {
                         String msg = GlnkApplication.getApp().getString(R.string.sync_success);
-                        handler.obtainMessage(4, msg).sendToTarget();
+                        handler.obtainMessage(SHOW_MESSAGE, msg).sendToTarget();
                     }
                 }
             });
