@@ -169,8 +169,7 @@ public class YuyanPictureActivity extends AppActivity implements View.OnClickLis
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// JPEG at quality 90.
 		mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
-		byte[] buffer = baos.toByteArray();
-		return buffer;
+		return baos.toByteArray();
 	}
 
 	private void ClickFinshEyeMode() {

@@ -162,8 +162,7 @@ public abstract class AppActivity extends BaseActivity {
     public int dp2px(int dp) {
         // The cast truncates. At density 2.0, 16 dp gives 32. At density 1.5, 15 dp gives 22.5,
         // which becomes 22.
-        int value = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, this.getResources().getDisplayMetrics());
-        return value;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, this.getResources().getDisplayMetrics());
     }
 
     @Override

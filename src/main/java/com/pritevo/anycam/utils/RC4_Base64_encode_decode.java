@@ -17,8 +17,7 @@ public class RC4_Base64_encode_decode {
 			return null;
 		}
 		byte[] decodeData = Base64.decode(data.getBytes());
-		String decode = new String(RC4Test.RC4(decodeData, password));
-		return decode;
+		return new String(RC4Test.RC4(decodeData, password));
 	}
 
 	public String encode2(String data) {
@@ -48,8 +47,7 @@ public class RC4_Base64_encode_decode {
 		}
 		String password = "PUSH_KEY_PLACEHOLDER";
 		byte[] decodeData = Base64.decode(data.getBytes());
-		String decode = new String(RC4Test.RC4(decodeData, password));
-		return decode;
+		return new String(RC4Test.RC4(decodeData, password));
 	}
 
 	public String decode(String data) {
@@ -58,8 +56,7 @@ public class RC4_Base64_encode_decode {
 		}
 		String password = "DEFAULT_KEY_PLACEHOLDER";
 		byte[] decodeData = Base64.decode(data.getBytes());
-		String decode = new String(RC4Test.RC4(decodeData, password));
-		return decode;
+		return new String(RC4Test.RC4(decodeData, password));
 	}
 
 	public String decode4(String data) {
@@ -68,8 +65,7 @@ public class RC4_Base64_encode_decode {
 		}
 		String password = "STORAGE_KEY_PLACEHOLDER";
 		byte[] decodeData = Base64.decode(data.getBytes());
-		String decode = new String(RC4Test.RC4(decodeData, password));
-		return decode;
+		return new String(RC4Test.RC4(decodeData, password));
 	}
 
 }

@@ -148,8 +148,7 @@ public class TimeStampSigner {
             SecretKeySpec skeySpec = createKey(password);
             Cipher cipher = Cipher.getInstance(CipherMode);
             cipher.init(1, skeySpec);
-            byte[] encrypted = cipher.doFinal(clear);
-            return encrypted;
+            return cipher.doFinal(clear);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -114,8 +114,7 @@ public class GetQRCodeActivity extends AppActivity {
             joAddFlow.put("pwd",psw);
 
             RC4_Base64_encode_decode rcb = new RC4_Base64_encode_decode();
-            String string = rcb.encode3(joAddFlow.toString(), "RyAnaylzeShareString");
-            return string;
+            return rcb.encode3(joAddFlow.toString(), "RyAnaylzeShareString");
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -135,8 +134,7 @@ public class GetQRCodeActivity extends AppActivity {
             joAddFlow.put("time",timeoutTime);
 
             RC4_Base64_encode_decode rcb = new RC4_Base64_encode_decode();
-            String string = rcb.encode3(joAddFlow.toString(), "RyTempShareString");
-            return string;
+            return rcb.encode3(joAddFlow.toString(), "RyTempShareString");
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -119,8 +119,7 @@ public class MyPushActivity extends AppActivity {
             // action, like any other exception, also ends in false.
             if(actionid != null) {
                 int aInt = Integer.parseInt(actionid);
-                boolean sendFeedbackRes = PushManager.getInstance().sendFeedbackMessage(this, taskID, pushMessageID, aInt);
-                return sendFeedbackRes;
+                return PushManager.getInstance().sendFeedbackMessage(this, taskID, pushMessageID, aInt);
             }
         } catch (Exception e) {
         }

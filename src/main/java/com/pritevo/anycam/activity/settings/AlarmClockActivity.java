@@ -1077,8 +1077,7 @@ public class AlarmClockActivity extends AppActivity {
             }
             fis.close();
             bos.close();
-            byte[] data = bos.toByteArray();
-            return data;
+            return bos.toByteArray();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -399,8 +399,7 @@ public class AutoScanActivity extends AppActivity implements View.OnClickListene
     private  String getTextByTimeTemp(int Temp) {
         int hour = Temp / 60;
         int min = Temp % 60;
-        String text = String.format("%02d:%02d",hour,min);
-        return  text;
+        return String.format("%02d:%02d",hour,min);
     }
 
     @Override

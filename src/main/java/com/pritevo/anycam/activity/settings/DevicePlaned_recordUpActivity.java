@@ -262,8 +262,7 @@ public class DevicePlaned_recordUpActivity extends AppActivity implements OnClic
      * shorter string throws StringIndexOutOfBoundsException.
      */
     public String pinValues(String str) {
-        String resultStr = str.substring(0, 2) + ":" + str.substring(2, 4) + ":" + str.substring(4, 6);
-        return resultStr;
+        return str.substring(0, 2) + ":" + str.substring(2, 4) + ":" + str.substring(4, 6);
     }
 
     @Override

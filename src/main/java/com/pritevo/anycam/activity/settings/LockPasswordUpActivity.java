@@ -103,8 +103,7 @@ public class LockPasswordUpActivity extends AppActivity{
         String regex="^[a-z0-9A-Z]+$";
         Pattern p = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher m= p.matcher(userPassword);
-        boolean whetherPassword = m.find();
-        return whetherPassword;
+        return m.find();
     }
 
     @Override

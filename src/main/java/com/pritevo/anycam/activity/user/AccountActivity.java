@@ -342,8 +342,7 @@ public class AccountActivity extends AppActivity implements View.OnClickListener
         try {
             // Any failure, such as a missing file or a bad uri, is logged and turned into null.
             // Callers check for null.
-            Bitmap bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
-            return bitmap;
+            return MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

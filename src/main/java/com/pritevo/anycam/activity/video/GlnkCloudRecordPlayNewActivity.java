@@ -2613,8 +2613,7 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
             ULog.i("GlnkCloudRecordPlayNewActivity", "createBitmapFromGLSurface: " + e.getMessage());
             return null;
         }
-        Bitmap bitmap = Bitmap.createBitmap(bitmapSource, w, h, Bitmap.Config.ARGB_4444);
-        return bitmap;
+        return Bitmap.createBitmap(bitmapSource, w, h, Bitmap.Config.ARGB_4444);
     }
 
 

@@ -1030,8 +1030,7 @@ public class GlnkPlayActivity2 extends Activity implements
 		date.setTime(sec);
 		// Milliseconds since local midnight, for example 01:02:03.456 gives (3600+120+3)*1000+456
 		// = 3723456. The largest value, 86399999, fits in an int.
-		int nCurr = (date.getHours() * 3600 + date.getMinutes() * 60 + date.getSeconds()) * 1000 + (int)(sec % 1000);
-		return nCurr;
+		return (date.getHours() * 3600 + date.getMinutes() * 60 + date.getSeconds()) * 1000 + (int)(sec % 1000);
 	}
 	@Override
 	public void onClick(View v) {

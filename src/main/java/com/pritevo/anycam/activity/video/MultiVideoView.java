@@ -117,8 +117,7 @@ public class MultiVideoView extends ViewGroup implements SingleVideoView.IGetCha
 	}
 
 	public float getScale() {
-		float lastRatio = mFocusVideo.lastRatio;
-		return lastRatio;
+		return mFocusVideo.lastRatio;
 	}
 
 	/**

@@ -383,8 +383,7 @@ public class DeviceInfo extends EntryBase implements Parcelable, Cloneable {
     @Override
     public DeviceInfo clone() {
         try {
-            DeviceInfo deviceInfo = (DeviceInfo) super.clone();
-            return deviceInfo;
+            return (DeviceInfo) super.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
             return this;

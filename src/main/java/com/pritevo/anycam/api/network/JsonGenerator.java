@@ -635,8 +635,7 @@ public class JsonGenerator {
 	public String getLanguageType(Context context) {
 		SharedPreferences m1 = context.getSharedPreferences("share_file",
 				Context.MODE_PRIVATE);
-		String str = m1.getString("language", "2");
-		return str;
+		return m1.getString("language", "2");
 	}
 
 	/**

@@ -400,8 +400,7 @@ public class PhoneCheck {
 
     public static boolean isPhoneValide(String phone) {
         Pattern.compile("[0-9]{11}");
-        boolean matches = Pattern.matches("[0-9]{11}", phone);
-        return matches;
+        return Pattern.matches("[0-9]{11}", phone);
     }
 
     public interface LoginCheckListener{

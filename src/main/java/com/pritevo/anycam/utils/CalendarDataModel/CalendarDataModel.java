@@ -107,8 +107,7 @@ public class CalendarDataModel {
      */
     private static String getCurCalendarStr() {
         SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        String str = sim.format(new Date(System.currentTimeMillis()));
-        return str;
+        return sim.format(new Date(System.currentTimeMillis()));
     }
 
 

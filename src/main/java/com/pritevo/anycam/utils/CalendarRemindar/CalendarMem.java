@@ -69,8 +69,7 @@ public class CalendarMem {
             // 存在现有账户，取第一个账户的id返回
             if (count > 0) {
                 cursor.moveToFirst();
-                int id = cursor.getInt(cursor.getColumnIndex(CalendarContract.Calendars._ID));
-                return id;
+                return cursor.getInt(cursor.getColumnIndex(CalendarContract.Calendars._ID));
             } else {
                 return -1;
             }
@@ -111,8 +110,7 @@ public class CalendarMem {
 
             Uri result = context.getContentResolver().insert(calendarUri, value);
             // The new row id is the last path segment of the returned URI.
-            long id = result == null ? -1 : ContentUris.parseId(result);
-            return id;
+            return result == null ? -1 : ContentUris.parseId(result);
         } catch (Exception e) {
             e.printStackTrace();
         }

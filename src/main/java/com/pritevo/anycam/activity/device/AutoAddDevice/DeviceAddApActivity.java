@@ -509,8 +509,7 @@ public class DeviceAddApActivity extends AppActivity implements AdapterView.OnIt
 
     private boolean isGps() {
         LocationManager locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
-        boolean isGps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return isGps;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
 

@@ -467,8 +467,7 @@ public class WebPayActivity extends AppActivity {
         Uri uri = Uri.parse("alipays://platformapi/startApp");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         ComponentName componentName = intent.resolveActivity(getPackageManager());
-        boolean result = componentName != null;
-        return result;
+        return componentName != null;
     }
     private void showCloudConfirmDialog(String result) {
 

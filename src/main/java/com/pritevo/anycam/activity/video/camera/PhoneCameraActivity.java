@@ -174,8 +174,7 @@ public class PhoneCameraActivity extends AppCompatActivity implements Camera2Lis
     }
 
     public ByteBuffer sendBuffer() {
-        ByteBuffer buffer = ByteBuffer.allocate(100000);
-        return buffer;
+        return ByteBuffer.allocate(100000);
     }
 
     public void startKeepAlive() {

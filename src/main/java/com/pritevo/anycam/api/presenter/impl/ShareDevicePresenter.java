@@ -218,8 +218,7 @@ public class ShareDevicePresenter implements IShareDevicePresenter {
     public byte[] SetImageToByteArray(Bitmap bitmap){
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
-        byte[] result = output.toByteArray();
-        return result;
+        return output.toByteArray();
     }
 
 
@@ -269,8 +268,7 @@ public class ShareDevicePresenter implements IShareDevicePresenter {
     }
 
     public String getPhoneimei() {
-        String token = new DeviceUuidFactory(GlnkApplication.getApp()).getDeviceUuid().toString();
-        return token;
+        return new DeviceUuidFactory(GlnkApplication.getApp()).getDeviceUuid().toString();
     }
     private void postToOss(Bitmap bitmap, final String platform) {
         String id = "goolink-" + getPhoneimei();

@@ -222,8 +222,7 @@ public class BasicInfoActivity extends BaseActivity {
             case "获取精确位置":
                 return ContextCompat.checkSelfPermission(mAct, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
             case "wake lock":
-                int granted = ContextCompat.checkSelfPermission(mAct, Manifest.permission.WAKE_LOCK) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
-                return granted;
+                return ContextCompat.checkSelfPermission(mAct, Manifest.permission.WAKE_LOCK) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
         }
         return 0;
     }
@@ -248,8 +247,7 @@ public class BasicInfoActivity extends BaseActivity {
      * so an absent value reaches the row as it is.
      */
     public String getAndroidId(Context context) {
-        String androidID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return androidID;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**

@@ -33,8 +33,7 @@ public class ActionSectionModel extends SectionEntity {
         // Splits minutes into hours and remainder, e.g. 125 gives 2 and 5, formatted as "02:05".
         // Values of 1440 or more show hours past 23.
         int hour = timeStart / 60;
-        String time = String.format("%02d:%02d", hour, min);
-        return time;
+        return String.format("%02d:%02d", hour, min);
     }
 
     public void setTimeStart(int timeStart) {
@@ -54,8 +53,7 @@ public class ActionSectionModel extends SectionEntity {
         int min = timeEnd % 60;
         // Same conversion as the start time, e.g. 1439 gives "23:59".
         int hour = timeEnd / 60;
-        String time = String.format("%02d:%02d", hour, min);
-        return time;
+        return String.format("%02d:%02d", hour, min);
     }
 
     public boolean isShow() {

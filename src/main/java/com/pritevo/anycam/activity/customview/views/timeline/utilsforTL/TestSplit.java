@@ -334,8 +334,7 @@ public class TestSplit {
         int timeEnd = Integer.parseInt(time);
         calendar.add(Calendar.SECOND, Integer.parseInt(time));
         Date d2 = calendar.getTime();
-        String format = sdf.format(d2);
-        return format;
+        return sdf.format(d2);
     }
     /**
      * Same as getEndTime, but in the "yyyyMMdd|HH:mm:ss" format.
@@ -353,8 +352,7 @@ public class TestSplit {
         int timeEnd = Integer.parseInt(time);
         calendar.add(Calendar.SECOND, Integer.parseInt(time));
         Date d2 = calendar.getTime();
-        String format = sdf.format(d2);
-        return format;
+        return sdf.format(d2);
     }
     /**
      * 获取文件扩展名
