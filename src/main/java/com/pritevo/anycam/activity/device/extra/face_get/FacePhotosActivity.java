@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -122,9 +123,8 @@ public class FacePhotosActivity extends TakePhotoActivity {
                                 }
                             }
                         });
-                        // Gravity 81 is BOTTOM | CENTER_HORIZONTAL, so the menu is anchored at the
-                        // bottom centre of the main view.
-                        FacePhotosActivity.this.menuWindow.showAtLocation((View) FacePhotosActivity.this.findViewById(R.id.main), 81, 0, 0);
+                        // The menu is anchored at the bottom centre of the main view.
+                        FacePhotosActivity.this.menuWindow.showAtLocation((View) FacePhotosActivity.this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } else {
                         FacePhotoData data = FacePhotosActivity.this.photoDatas.get(position);
                         FacePhotosActivity.this.photoView.setImageDrawable(data.photoResource);
@@ -149,7 +149,7 @@ public class FacePhotosActivity extends TakePhotoActivity {
                         if (id == R.id.btn_modify_name) {
                             final EditText inputServer = new EditText(FacePhotosActivity.this);
                             AlertDialog.Builder builder = new AlertDialog.Builder(FacePhotosActivity.this);
-                            builder.setTitle(FacePhotosActivity.this.getString(R.string.string_cloud_ai_input_name)).setView(inputServer).setNegativeButton(FacePhotosActivity.this.getString(R.string.dialog_cancel), (DialogInterface.OnClickListener) null);
+                            builder.setTitle(FacePhotosActivity.this.getString(R.string.string_cloud_ai_input_name)).setView(inputServer).setNegativeButton(FacePhotosActivity.this.getString(R.string.dialog_cancel), null);
                             builder.setPositiveButton(FacePhotosActivity.this.getString(R.string.dialog_confirm), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     String nameValue = inputServer.getText().toString();
@@ -162,7 +162,7 @@ public class FacePhotosActivity extends TakePhotoActivity {
                         }
                     }
                 });
-                FacePhotosActivity.this.managerPicturePopupWindow.showAtLocation((View) FacePhotosActivity.this.findViewById(R.id.main), 81, 0, 0);
+                FacePhotosActivity.this.managerPicturePopupWindow.showAtLocation((View) FacePhotosActivity.this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 return true;
             }
         });
@@ -254,7 +254,7 @@ public class FacePhotosActivity extends TakePhotoActivity {
         final byte[] bytesimg = Base64.encode(os.toByteArray(), 0);
         final EditText inputServer = new EditText(this);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(getString(R.string.string_cloud_ai_input_name)).setView(inputServer).setNegativeButton(getString(R.string.dialog_cancel), (DialogInterface.OnClickListener) null);
+        builder.setTitle(getString(R.string.string_cloud_ai_input_name)).setView(inputServer).setNegativeButton(getString(R.string.dialog_cancel), null);
         builder.setPositiveButton(getString(R.string.dialog_confirm), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 String nameValue = inputServer.getText().toString();
