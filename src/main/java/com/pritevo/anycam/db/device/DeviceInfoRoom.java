@@ -273,10 +273,7 @@ public class DeviceInfoRoom implements Parcelable, Cloneable {
     public void setTemporaryShare(int temporaryShare) { this.temporaryShare = temporaryShare; }
 
     public String getOpenDelay() { return openDelay; }
-    /**
-     * The parameter is named after the lockdelay column but sets openDelay.
-     */
-    public void setOpenDelay(String lockdelay) { this.openDelay = lockdelay; }
+    public void setOpenDelay(String openDelay) { this.openDelay = openDelay; }
 
     public int getAlarmChannel() { return alarmChannel; }
     public void setAlarmChannel(int alarmChannel) { this.alarmChannel = alarmChannel; }

@@ -184,9 +184,8 @@ public class ScalePanel extends View
         canvas.save();
         isNeedDrawableLeft = true;
         isNeedDrawableRight = true;
-        // Despite its name, this is the full width. Positions below use halfWidth / 2 as the
-        // center.
-        float halfWidth = mWidth;
+        // Positions below use width / 2 as the center.
+        float width = mWidth;
         float fontHeight;
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         fontHeight = fontMetrics.descent - fontMetrics.ascent;
@@ -234,11 +233,11 @@ public class ScalePanel extends View
         // the right side passes the width and a left tick has reached the left padding. This ends
         // only because scaleUnit is positive, which setScaleUnit keeps at 1 or more.
         while (true){
-            float callculateDrawPositionByTime = halfWidth / 2 - mMove + scaleUnit * count;
-            float callculateDrawPositionByTime1 = (float) (halfWidth / 2 - mMove + scaleUnit * (count + 0.5));
+            float callculateDrawPositionByTime = width / 2 - mMove + scaleUnit * count;
+            float callculateDrawPositionByTime1 = (float) (width / 2 - mMove + scaleUnit * (count + 0.5));
 
             if (isNeedDrawableRight && getPaddingRight() + callculateDrawPositionByTime < mWidth) {
-                drawLineForMin(canvas, halfWidth, count);
+                drawLineForMin(canvas, width, count);
                 canvas.drawLine(callculateDrawPositionByTime, TEXT_SIZE * mDensity, callculateDrawPositionByTime, lineBottom + HALF_HOUR_HEIGHT * mDensity, linePaint);
                 canvas.drawLine(callculateDrawPositionByTime1, TEXT_SIZE  * mDensity, callculateDrawPositionByTime1, lineBottom + HALF_HOUR_HEIGHT * mDensity, linePaint);
                 textWidth = Layout.getDesiredWidth(int2Str(mValue + count), textPaint);
@@ -248,14 +247,14 @@ public class ScalePanel extends View
                 isNeedDrawableRight = false;
             }
             if (count > 0){
-                float callculateDrawPositionByTimeLeft = halfWidth / 2 - mMove - count * scaleUnit ;
-                float callculateDrawPositionByTimeLeft1 = (float) (halfWidth / 2 - mMove - (count - 0.5) * scaleUnit);
+                float callculateDrawPositionByTimeLeft = width / 2 - mMove - count * scaleUnit ;
+                float callculateDrawPositionByTimeLeft1 = (float) (width / 2 - mMove - (count - 0.5) * scaleUnit);
 
                 // Both branches draw the same thing. The condition only decides when the left-side
                 // flag is cleared, which happens after the first left tick at or beyond the left
                 // padding.
                 if (!isNeedDrawableLeft || callculateDrawPositionByTimeLeft <= getPaddingLeft()){
-                    drawLineForMin2(canvas, halfWidth, count);
+                    drawLineForMin2(canvas, width, count);
                     canvas.drawLine(callculateDrawPositionByTimeLeft, TEXT_SIZE  * mDensity, callculateDrawPositionByTimeLeft, lineBottom + HALF_HOUR_HEIGHT * mDensity, linePaint);
                     canvas.drawLine(callculateDrawPositionByTimeLeft1, TEXT_SIZE * mDensity, callculateDrawPositionByTimeLeft1, lineBottom + HALF_HOUR_HEIGHT * mDensity, linePaint);
                     textWidth = Layout.getDesiredWidth(int2Str(mValue - count), textPaint);
@@ -263,7 +262,7 @@ public class ScalePanel extends View
                     canvas.drawText(int2Str2(mValue - count), callculateDrawPositionByTimeLeft1 - textWidth / 2, mHeight - 1, textPaint);
                     isNeedDrawableLeft = false;
                 }else{
-                    drawLineForMin2(canvas, halfWidth, count);
+                    drawLineForMin2(canvas, width, count);
                     canvas.drawLine(callculateDrawPositionByTimeLeft, TEXT_SIZE  * mDensity, callculateDrawPositionByTimeLeft, lineBottom + HALF_HOUR_HEIGHT * mDensity, linePaint);
                     canvas.drawLine(callculateDrawPositionByTimeLeft1, TEXT_SIZE * mDensity, callculateDrawPositionByTimeLeft1, lineBottom + HALF_HOUR_HEIGHT * mDensity, linePaint);
                     textWidth = Layout.getDesiredWidth(int2Str(mValue - count), textPaint);
@@ -285,12 +284,12 @@ public class ScalePanel extends View
         canvas.restore();
     }
 
-    private void drawLineForMin(Canvas canvas, float halfWidth, int count){
+    private void drawLineForMin(Canvas canvas, float width, int count){
         for (int i = 0; i < 12; i++){
             if (i != 0 && i != 6){
                 // 0.083333336 is 1/12 hour, so these are 5-minute ticks. i = 0 and i = 6 are
                 // skipped because the hour and half-hour lines are drawn separately.
-                float callculateDrawPositionByTime = halfWidth / 2 - mMove + (count + i * 0.083333336f) * scaleUnit;
+                float callculateDrawPositionByTime = width / 2 - mMove + (count + i * 0.083333336f) * scaleUnit;
                 canvas.drawLine(callculateDrawPositionByTime, mHeight * 0.35f, callculateDrawPositionByTime,
                         mHeight * 0.65f, linePaint);
 
@@ -298,10 +297,10 @@ public class ScalePanel extends View
         }
     }
 
-    private void drawLineForMin2(Canvas canvas, float halfWidth, int count){
+    private void drawLineForMin2(Canvas canvas, float width, int count){
         for (int i = 0; i < 12; i++){
             if (i != 0 && i != 6){
-                float callculateDrawPositionByTime = halfWidth / 2 - mMove - (count - i * 0.083333336f) * scaleUnit;
+                float callculateDrawPositionByTime = width / 2 - mMove - (count - i * 0.083333336f) * scaleUnit;
                 canvas.drawLine(callculateDrawPositionByTime, mHeight * 0.35f, callculateDrawPositionByTime,
                         mHeight * 0.65f, linePaint);
             }
