@@ -344,9 +344,9 @@ public class AlarmClockActivity extends AppActivity {
      * Both codes come from onDisconnected through the handler. Each dialog cannot be dismissed
      * from outside, and confirming it closes the activity.
      */
-    private void stopPostByResult(int s) {
+    private void stopPostByResult(int what) {
 //        20用户密码错误 21授权码为0
-        switch (s) {
+        switch (what) {
             case 20:
                 myHandler.removeMessages(MyHandler.CONNECTED_TIME_OUT);
                 alive.setAliveFalg(false);
@@ -959,10 +959,10 @@ public class AlarmClockActivity extends AppActivity {
      * 采样率，一秒钟的数据量
      * @param mChannel
      * 几路声音，因为手机是双声道，pc机是单声道，这里应该是一
-     * @param mBitRate
+     * @param bitsPerSample
      * 每个样本的位数，也影响一秒钟的数据量
      */
-    public static void convertPcm2Wav(File inPcmFile, File outWavFile, int mSampleRate, int mChannel, int mBitRate) {
+    public static void convertPcm2Wav(File inPcmFile, File outWavFile, int mSampleRate, int mChannel, int bitsPerSample) {
         FileInputStream input = null;
         FileOutputStream output = null;
         long pcmAudioByteCount = 0;
@@ -970,7 +970,7 @@ public class AlarmClockActivity extends AppActivity {
         byte[] buffer = new byte[1024];
 
         // Bits per second, for example 8000 × 1 × 16 = 128000.
-        int mAudioBitrate = mSampleRate * mChannel * mBitRate;
+        int mAudioBitrate = mSampleRate * mChannel * bitsPerSample;
 
         try {
             // 16BitPCM
@@ -1013,7 +1013,7 @@ public class AlarmClockActivity extends AppActivity {
      * align and bits per sample are fixed for 16-bit samples, whatever bit depth the caller
      * passes.
      */
-    private static void writeWaveFileHeader(FileOutputStream fileStream, long totalAudioSizeInByte, long contentLength, int sampleRatePerChannel, int mChannel, long bitratePerChannel) throws IOException {
+    private static void writeWaveFileHeader(FileOutputStream fileStream, long totalAudioSizeInByte, long contentLength, int sampleRatePerChannel, int mChannel, long byteRate) throws IOException {
         byte[] header = new byte[44];
 
         header[0] = (byte) 'R'; // RIFF/WAVE header
@@ -1044,10 +1044,10 @@ public class AlarmClockActivity extends AppActivity {
         header[25] = (byte) ((sampleRatePerChannel >> 8) & 0xff);
         header[26] = (byte) ((sampleRatePerChannel >> 16) & 0xff);
         header[27] = (byte) ((sampleRatePerChannel >> 24) & 0xff);
-        header[28] = (byte) (bitratePerChannel & 0xff);
-        header[29] = (byte) ((bitratePerChannel >> 8) & 0xff);
-        header[30] = (byte) ((bitratePerChannel >> 16) & 0xff);
-        header[31] = (byte) ((bitratePerChannel >> 24) & 0xff);
+        header[28] = (byte) (byteRate & 0xff);
+        header[29] = (byte) ((byteRate >> 8) & 0xff);
+        header[30] = (byte) ((byteRate >> 16) & 0xff);
+        header[31] = (byte) ((byteRate >> 24) & 0xff);
         header[32] = (byte) (mChannel * 16 / 8); // block align
         header[33] = (byte) 0;
         header[34] = (byte) 16; // bits per sample
@@ -1094,7 +1094,7 @@ public class AlarmClockActivity extends AppActivity {
             bigToLittle(recordingFile, recordingFileTemp);
             // These arguments must match the recording format. They give byteRate = 8000 × 1 × 16
             // / 8 = 16000 bytes per second.
-            convertPcm2Wav(recordingFileTemp, recordingFile2, 8000, 1, 16);
+            convertPcm2Wav(recordingFileTemp, recordingFile2, SAMPLE_RATE_IN_HZ, 1, 16);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1194,11 +1194,11 @@ public class AlarmClockActivity extends AppActivity {
         @Override
         public void onIOCtrlByManu(byte[] data) {
             super.onIOCtrlByManu(data);
-            _TLV_V_UploadPanoAlarm_Rsp print = new _TLV_V_UploadPanoAlarm_Rsp();
-            print.deserialize(data);
+            _TLV_V_UploadPanoAlarm_Rsp rsp = new _TLV_V_UploadPanoAlarm_Rsp();
+            rsp.deserialize(data);
             // An acknowledgement must echo the upload token and report result 1. Anything else
             // aborts the whole upload.
-            if (!print.szToken_string.contains(response.szToken_string) || print.resuslt != 1) {
+            if (!rsp.szToken_string.contains(response.szToken_string) || rsp.resuslt != 1) {
                 myHandler.sendEmptyMessage(MyHandler.POST_FAIL);
                 return;
             }

@@ -396,9 +396,9 @@ public class AutoScanActivity extends AppActivity implements View.OnClickListene
      * Converts minutes after midnight to HH:MM, e.g. 825 becomes "13:45" and 1440 becomes "24:00".
      * Values do not wrap past 24 hours.
      */
-    private  String getTextByTimeTemp(int Temp) {
-        int hour = Temp / 60;
-        int min = Temp % 60;
+    private  String getTextByTimeTemp(int minutes) {
+        int hour = minutes / 60;
+        int min = minutes % 60;
         return String.format("%02d:%02d",hour,min);
     }
 
@@ -417,8 +417,8 @@ public class AutoScanActivity extends AppActivity implements View.OnClickListene
         // An end field cannot be set before its slot's start. For example, a start of 480 puts the
         // lower bound at 08:00.
         if(v.getId() == R.id.end_time1 || v.getId() == R.id.end_time2)  {
-            int posdws = v.getId() == R.id.end_time1 ? 0 : 1;
-            Intent intent = times.get(posdws);
+            int slotIndex = v.getId() == R.id.end_time1 ? 0 : 1;
+            Intent intent = times.get(slotIndex);
             int timeTemp = intent.getIntExtra("starttime",0);
             int hours = timeTemp / 60;
             int Mins = timeTemp % 60;

@@ -730,8 +730,8 @@ public class BaseSettingsActivity extends AppActivity {
     private void setSystime() {
         _TLV_V_TIMESYNREQ time = new _TLV_V_TIMESYNREQ();
         getContentResolver();
-        boolean merdia = DateFormat.is24HourFormat(getApplicationContext());
-        if (merdia) {
+        boolean is24Hour = DateFormat.is24HourFormat(getApplicationContext());
+        if (is24Hour) {
             time.istwelve = 0;//24 hours
         } else {
             time.istwelve = 1;//12 hours

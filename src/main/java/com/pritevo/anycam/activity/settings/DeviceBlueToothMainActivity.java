@@ -82,8 +82,8 @@ public class DeviceBlueToothMainActivity extends AppActivity {
                     String param = new String(data);
                     final int value;
                     JSONObject dataObject = new JSONObject(param);
-                    JSONObject gsensorObject = dataObject.getJSONObject("bluetooth");
-                    value = gsensorObject.getInt("isOn");
+                    JSONObject bluetoothObject = dataObject.getJSONObject("bluetooth");
+                    value = bluetoothObject.getInt("isOn");
                     // Views are updated only through runOnUiThread, whichever thread delivers the
                     // reply.
                     runOnUiThread(new Runnable() {

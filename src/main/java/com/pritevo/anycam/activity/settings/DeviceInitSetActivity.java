@@ -30,7 +30,7 @@ public class DeviceInitSetActivity extends AppActivity implements View.OnClickLi
 	private String gid,user,password;
 	Dialog mCustomDialog;
 	private boolean isRestart;
-	private boolean TVFlag = true;//判断是恢复出厂设置还是设备重启
+	private boolean isReboot = true;//判断是恢复出厂设置还是设备重启
 	private TextView reFactoryTV,rebootTV;
 	final int REFACTORY = 1;
 	final int REBOOT = 2;
@@ -141,22 +141,22 @@ public class DeviceInitSetActivity extends AppActivity implements View.OnClickLi
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.reboot_tv) {
-			TVFlag = true;
+			isReboot = true;
 			showCustomDialog(getString(R.string.dialog_system_tip),getResources().getString(R.string.cue_reboot),this);
 		} else if (id == R.id.refactory_tv) {
 			ULog.v("boshu","refactory");
-			TVFlag = false;
+			isReboot = false;
 			showCustomDialog(getString(R.string.dialog_system_tip),getResources().getString(R.string.cue_refactory),this);
 		}
 	}
 
-	public void showCustomDialog(String title1, String title2, Activity activity) {
+	public void showCustomDialog(String title, String message, Activity activity) {
 		final View layout = View.inflate(activity, R.layout.dialog_delete_device, null);
-		((TextView) layout.findViewById(R.id.textview)).setText(title2);
+		((TextView) layout.findViewById(R.id.textview)).setText(message);
 		// The title view is filled and shown only when a title is given; otherwise it keeps the
 		// layout's own visibility.
-		if (title1!=null) {
-			((TextView) layout.findViewById(R.id.title)).setText(title1);
+		if (title!=null) {
+			((TextView) layout.findViewById(R.id.title)).setText(title);
 			layout.findViewById(R.id.title).setVisibility(View.VISIBLE);
 		}
 		new AlertDialog.Builder(activity).setView(layout);
@@ -176,7 +176,7 @@ public class DeviceInitSetActivity extends AppActivity implements View.OnClickLi
 					@Override
 					public void run() {
 						connectTo(gid,user,password);
-						if(TVFlag){
+						if(isReboot){
 							hander.sendEmptyMessageDelayed(REBOOT, delayMillis);
 						}else{
 							hander.sendEmptyMessageDelayed(REFACTORY, delayMillis);
@@ -234,9 +234,9 @@ public class DeviceInitSetActivity extends AppActivity implements View.OnClickLi
 				}
 			}
 		});
-		// The request type follows TVFlag: 1046 when TVFlag is true, 1048 when it is false. The
+		// The request type follows isReboot: 1046 when isReboot is true, 1048 when it is false. The
 		// same number, as a string, is passed to the JSON builder.
-		if (TVFlag) {
+		if (isReboot) {
 			PreLink.getInstance().SendData(1046, JsonGenerator_setting.getInstance().getVideoPhotoJson(oGid,"1046").getBytes());
 		} else {
 			PreLink.getInstance().SendData(1048, JsonGenerator_setting.getInstance().getVideoPhotoJson(oGid,"1048").getBytes());

@@ -362,22 +362,20 @@ public class DevicePlaned_recordUpActivity extends AppActivity implements OnClic
             @Override
             public void onIOCtrl(int type, byte[] data) {
                 super.onIOCtrl(type, data);
-                // 1023 answers the 1022 request sent below. It is posted as message 0,
-                // GETDATASTATES.
+                // 1023 answers the 1022 request sent below.
                 if (type == 1023) {
 
                     String result = JsonGenerator_setting.getInstance().getPartForPlaneRecordJson(data, gid);
                     ULog.v(TAG, "result=" + result);
                     Message message = new Message();
-                    message.what = 0;
+                    message.what = GETDATASTATES;
                     message.obj = result;
                     handler.sendMessage(message);
                 }
-                // 1021 answers the 1020 save sent in ClickRight. It is posted as message 1,
-                // RETURNDATASTATES.
+                // 1021 answers the 1020 save sent in ClickRight.
                 if (type == 1021) {
                     Message msg = new Message();
-                    msg.what = 1;
+                    msg.what = RETURNDATASTATES;
                     handler.sendMessage(msg);
                 }
 
@@ -1061,19 +1059,19 @@ public class DevicePlaned_recordUpActivity extends AppActivity implements OnClic
                 String result = JsonGenerator_setting.getInstance().getPartForPlaneRecordJson(data, gid);
                 ULog.v(TAG, "result=" + result);
                 Message message = new Message();
-                message.what = 0;
+                message.what = GETDATASTATES;
                 message.obj = result;
                 handler.sendMessage(message);
             }
-            // The decoded reply is only logged. Success is reported as message 1 regardless of its
-            // content.
+            // The decoded reply is only logged. Success is reported as RETURNDATASTATES regardless
+            // of its content.
             if (type == 1021) {
                 RC4_Base64_encode_decode Base = new RC4_Base64_encode_decode();
                 String result2 = new String(data);
                 result2 = Base.decode3(result2, "GLOPT" + gid);
                 ULog.v(TAG, "result2=" + result2);
                 Message msg = new Message();
-                msg.what = 1;
+                msg.what = RETURNDATASTATES;
                 handler.sendMessage(msg);
             }
 

@@ -370,10 +370,10 @@ public class DeviceSettingsActivity extends AppActivity {
         PreLink.getInstance().connect(dinfo.getDevno(), dinfo.getDevpwd());
         PreLink.getInstance().setDisconnectedCallBack(new PreLink.OnDisconnectedCallBack() {
             @Override
-            public void onDisconnected(int pOutTime) {
+            public void onDisconnected(int code) {
                 // Codes -20 and 2 count as a wrong password, and any other code counts as not
                 // connected. errorCode stores 1 or 2 for the click gate in OnClickCallBack.
-                if (pOutTime == -20 || pOutTime == 2) {
+                if (code == -20 || code == 2) {
                     handler.sendEmptyMessage(ERROR_PASSWORD);
                     errorCode = 1;
                 } else {

@@ -64,7 +64,7 @@ public class HumanTraceActivity extends AppActivity {
     private Handler handler;
     private DeviceInfo dinfo;
 
-    MyOnClickListener onCheckedChangeListener = new MyOnClickListener();
+    MyOnClickListener humanTraceClickListener = new MyOnClickListener();
     AutoScanOnCheckedChangeListener autoScanOnCheckedChangeListener = new AutoScanOnCheckedChangeListener();
     CruiseOnCheckChangeListener cruiseOnCheckChangeListener = new CruiseOnCheckChangeListener();
     private String gid;
@@ -162,7 +162,7 @@ public class HumanTraceActivity extends AppActivity {
                 handler.sendEmptyMessageDelayed(SEND_SPEED, 400);
             }
         });
-        tgbHumanTrace.setOnClickListener(onCheckedChangeListener);
+        tgbHumanTrace.setOnClickListener(humanTraceClickListener);
         tgbAutoScan.setOnClickListener(autoScanOnCheckedChangeListener);
         tgbCruiseScan.setOnClickListener(cruiseOnCheckChangeListener);
         // The first connectTo, from initData, therefore only reads the current settings.

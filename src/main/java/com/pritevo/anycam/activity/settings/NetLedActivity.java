@@ -126,14 +126,14 @@ public class NetLedActivity extends AppActivity {
                     // the toggle back to its previous position.
                     isOn = (isOn==1?0:1);
                     break;
-                case 10:
+                case TIMEOUT:
                     //超时失败
                     DialogUtil.dismissDialog();
                     ToastUtils.show(R.string.operatetimeout);
                     isOn = (isOn==1?0:1);
                     finish();
                     break;
-                case 3 :
+                case GETDATE:
                     setTgb();
                     tgbHumanTrace.setOnCheckedChangeListener(onCheckedChangeListener);
                     break;

@@ -138,7 +138,7 @@ public class SDcardActivity extends AppActivity {
                 handler.removeMessages(25);
 
                 switch (type) {
-                    case 1223: {
+                    case TLV_T_GETDEVICESTORAGE_RSP: {
                         DialogUtil.dismissDialog();
                         GLNK_DeviceStorageResponset response = new GLNK_DeviceStorageResponset();
                         response.deserilize(data);
@@ -177,7 +177,7 @@ public class SDcardActivity extends AppActivity {
                         }
                         break;
                     }
-                    case 1225: {
+                    case TLV_T_FORMATDEVICESTORAGE_RSP: {
                         DialogUtil.dismissDialog();
                         final TLV_V_FormatStorage_Rsp rsp = new TLV_V_FormatStorage_Rsp();
                         rsp.deserialize(data);
@@ -254,7 +254,7 @@ public class SDcardActivity extends AppActivity {
 
         public void onIOCtrl(int type, byte[] data) {
             switch (type) {
-                case 1223: {
+                case TLV_T_GETDEVICESTORAGE_RSP: {
                     DialogUtil.dismissDialog();
                     GLNK_DeviceStorageResponset response = new GLNK_DeviceStorageResponset();
                     response.deserilize(data);
@@ -299,7 +299,7 @@ public class SDcardActivity extends AppActivity {
                     }
                     break;
                 }
-                case 1225: {
+                case TLV_T_FORMATDEVICESTORAGE_RSP: {
                     DialogUtil.dismissDialog();
                     final TLV_V_FormatStorage_Rsp rsp = new TLV_V_FormatStorage_Rsp();
                     rsp.deserialize(data);
@@ -445,11 +445,11 @@ public class SDcardActivity extends AppActivity {
 
         private void formatCard(final GLNK_DeviceStorageResponset.GLNK_DeviceStorageList deviceStorage, final int position) {
             DialogUtil.instance().showLoadingDialog(context, "");
-            TLV_V_FormatStorage_Req rsp = new TLV_V_FormatStorage_Req();
-            rsp.StorageID = deviceStorage.StorageID;
+            TLV_V_FormatStorage_Req req = new TLV_V_FormatStorage_Req();
+            req.StorageID = deviceStorage.StorageID;
             SDcardActivity.this.position = position;
 
-            PreLink.getInstance().SendData(TLV_T_FORMATDEVICESTORAGE_REQ, rsp.seriealize());
+            PreLink.getInstance().SendData(TLV_T_FORMATDEVICESTORAGE_REQ, req.seriealize());
 
             handler.sendEmptyMessageDelayed(2, 300 * 1000);
         }

@@ -120,7 +120,7 @@ public class ScreenShutDownActivity extends AppActivity {
         });
         adapter.setOnItemSwipeListener(onItemSwipeListener);
 
-        findViewById(R.id.button_save).setOnClickListener(v -> sendToAlarm());
+        findViewById(R.id.button_save).setOnClickListener(v -> sendScreenSchedule());
 
         titleBarView.setTitleBarClickListener(new TitleBarHandler() {
             @Override
@@ -253,7 +253,7 @@ public class ScreenShutDownActivity extends AppActivity {
      * Sends every entry as one set request. The outcome arrives through the callback registered in
      * connectto.
      */
-    private void sendToAlarm() {
+    private void sendScreenSchedule() {
         myHandler.sendEmptyMessageDelayed(MyHandler.CONNECTED_TIME_OUT, 10 * 1000);
         DialogUtil.instance().showLoadingDialog(ScreenShutDownActivity.this, R.string.obtain_data);
         DialogUtil.instance().showDialog(true);
@@ -275,9 +275,9 @@ public class ScreenShutDownActivity extends AppActivity {
 
         // For example:
         // {"screen_schedule":{"set":{"Schedule":[{"StartTime":450,"EndTime":1320,"ScreenOn":1}]}}}
-        String test = "{\"screen_schedule\":{\"set\":{\"Schedule\":" + jsonArray.toString() + "}}}";
-        PreLink.getInstance().SendManu(test.getBytes());
-        Log.i(TAG, test);
+        String request = "{\"screen_schedule\":{\"set\":{\"Schedule\":" + jsonArray.toString() + "}}}";
+        PreLink.getInstance().SendManu(request.getBytes());
+        Log.i(TAG, request);
     }
 
     /**

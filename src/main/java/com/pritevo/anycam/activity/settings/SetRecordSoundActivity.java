@@ -120,8 +120,7 @@ public class SetRecordSoundActivity extends AppActivity implements View.OnClickL
     private int nowPlay = 0;
 
     /**
-     * Runs on the main thread. what 0 (PLAY_SOUND) and 1 (RECORDING) are sent elsewhere as bare
-     * numbers; 20 and 21 come from onDisconnected.
+     * Runs on the main thread. 20 and 21 come from onDisconnected.
      */
     Handler handler = new Handler(new Handler.Callback() {
 
@@ -143,7 +142,7 @@ public class SetRecordSoundActivity extends AppActivity implements View.OnClickL
                             setTextInTime(nowPlay, tvProgress1);
                             //修改progressBar进度
                             setBarProgress();
-                            handler.sendEmptyMessageDelayed(0, 1000);
+                            handler.sendEmptyMessageDelayed(PLAY_SOUND, 1000);
                         }
                     }
                     break;
@@ -159,7 +158,7 @@ public class SetRecordSoundActivity extends AppActivity implements View.OnClickL
 
                         } else {
                             tvProgress.setText(nowRecord + "");
-                            handler.sendEmptyMessageDelayed(1, 1000);
+                            handler.sendEmptyMessageDelayed(RECORDING, 1000);
                         }
                     }
                     break;
@@ -412,11 +411,11 @@ public class SetRecordSoundActivity extends AppActivity implements View.OnClickL
     }
 
     /**
-     * Reads raw PCM from out and writes a WAV to in: a 44-byte header followed by the unchanged
-     * samples. audiofromate is bits per sample, so at 8000 Hz, mono and 16 bits the byte rate is
-     * 8000 * 1 * 16 / 8 = 16000.
+     * Reads raw PCM from pcmFile and writes a WAV to wavFile: a 44-byte header followed by the
+     * unchanged samples. audiofromate is bits per sample, so at 8000 Hz, mono and 16 bits the byte
+     * rate is 8000 * 1 * 16 / 8 = 16000.
      */
-    public static void convertPcm2Wav(File out, File in,
+    public static void convertPcm2Wav(File pcmFile, File wavFile,
                                       int samplerate, int channelconfiguration, int audiofromate) {
 
         byte[] data = new byte[1024];
@@ -430,8 +429,8 @@ public class SetRecordSoundActivity extends AppActivity implements View.OnClickL
         FileOutputStream fout = null;
 
         try {
-            fin = new FileInputStream(out);
-            fout = new FileOutputStream(in);
+            fin = new FileInputStream(pcmFile);
+            fout = new FileOutputStream(wavFile);
             long audioLength = fin.getChannel().size();//获取pcm文件大小
             // The RIFF size counts everything after its own 8 bytes: the remaining 36 header bytes
             // plus the samples. A 16000-byte recording gives 16036.
@@ -572,7 +571,7 @@ public class SetRecordSoundActivity extends AppActivity implements View.OnClickL
 
         try {
             bigToLittle(recordingFile, recordingFileTemp);
-            convertPcm2Wav(recordingFileTemp, recordingFile2, SAMPLE_RATE_IN_HZ, 1, 16);
+            convertPcm2Wav(recordingFileTemp, recordingFile2, SAMPLE_RATE_IN_HZ, CHANNELS, BITS_PER_SAMPLE);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -752,14 +751,14 @@ public class SetRecordSoundActivity extends AppActivity implements View.OnClickL
         //修改progressBar进度
         setBarProgress();
         tvPreview.setText(R.string.stop_);
-        handler.sendEmptyMessageDelayed(0, 1000);
+        handler.sendEmptyMessageDelayed(PLAY_SOUND, 1000);
         new PlayAudio().execute();
     }
 
     private void stopPlay() {
         isPlaying = false;
         tvPreview.setText(R.string.preview);
-        handler.removeMessages(0);
+        handler.removeMessages(PLAY_SOUND);
     }
 
 

@@ -393,11 +393,11 @@ public class WifiConfigActivity extends AppActivity{
         byte[] ssidpassword = kep.getBytes();
         // Same cap as the name: at most 31 password bytes plus the terminator, so password must
         // hold at least 32 bytes.
-        int ssidlen = ssidpassword.length>=31? 31 : ssidpassword.length;
-        for (int i = 0; i < ssidlen; i++) {
+        int passwordLen = ssidpassword.length>=31? 31 : ssidpassword.length;
+        for (int i = 0; i < passwordLen; i++) {
             request.password[i] = ssidpassword[i];
         }
-        request.password[ssidlen] = '\0';
+        request.password[passwordLen] = '\0';
         return request.serialize();
     }
     /**

@@ -192,13 +192,13 @@ public class AlarmSensitivityActivity extends AppActivity {
                         // 获取摄像头最新数据
                         DialogUtil.dismissDialog();
                         Alarm_Action action = (Alarm_Action) msg.obj;
-                        boolean b = action.getMotionEnable() == 1;
-                        boolean b2 = action.getFigureFilterEnable() == 1;
-                        int h = action.getMotionSensitive();
+                        boolean motionEnabled = action.getMotionEnable() == 1;
+                        boolean figureFilterEnabled = action.getFigureFilterEnable() == 1;
+                        int motionSensitivity = action.getMotionSensitive();
                         int humanTime = action.getStayDelayTime();
-                        ai_checkbox.setChecked(b);
-                        human_checkbox.setChecked(b2);
-                        sen_textview.setText(h + "");
+                        ai_checkbox.setChecked(motionEnabled);
+                        human_checkbox.setChecked(figureFilterEnabled);
+                        sen_textview.setText(motionSensitivity + "");
                         human_textView.setText(humanTime + "");
                         // When the device did not report PIRSensitivity, the PIR row is hidden.
                         // Otherwise level 1..5 picks label index 0..4.
@@ -285,33 +285,33 @@ public class AlarmSensitivityActivity extends AppActivity {
             // Must be set before SendManu, so the reply is routed to SAVE instead of being parsed.
             isSave = true;
             int switch_open = 0;
-            int b2 = 0;
-            int h = 4;
+            int figureFilterEnable = 0;
+            int motionSensitivity = 4;
             Integer humanTime = 0;
             if (ai_checkbox.isChecked()) {
                 switch_open = 1;
             }
             if (human_checkbox.isChecked()) {
-                b2 = 1;
+                figureFilterEnable = 1;
             }
-            h = Integer.valueOf(sen_textview.getText().toString());
+            motionSensitivity = Integer.valueOf(sen_textview.getText().toString());
             humanTime = Integer.valueOf(human_textView.getText().toString());
 
             alarm_action.setMotionEnable(switch_open);
             // A single switch drives both motion and PIR enable.
             alarm_action.setPirEnable(switch_open);
-            alarm_action.setFigureFilterEnable(b2);
-            alarm_action.setMotionSensitive(h);
+            alarm_action.setFigureFilterEnable(figureFilterEnable);
+            alarm_action.setMotionSensitive(motionSensitivity);
             alarm_action.setStayDelayTime(humanTime);
             if (!alarm_action.getPIRSensitivityIsEmpty()) {
                 alarm_action.setPIRSensitivity(alarm_action.getPIRSensitivity());
             }
-            String ss = "";
+            String json = "";
             JSONObject jo = new JSONObject();
             JSONObject joSet = new JSONObject();
             Gson gson = new GsonBuilder().serializeNulls().create();
-            ss = gson.toJson(alarm_action, Alarm_Action.class);
-            JSONObject jo2 = new JSONObject(ss);
+            json = gson.toJson(alarm_action, Alarm_Action.class);
+            JSONObject jo2 = new JSONObject(json);
             // These helper flags exist only on the client and are stripped before sending.
             jo2.remove("PirEnableIsEmpty");
             jo2.remove("MotionEnableIsEmpty");
@@ -332,12 +332,12 @@ public class AlarmSensitivityActivity extends AppActivity {
             }
             joSet.put("set", jo2);
             jo.put("alarm_action", joSet);
-            ss = jo.toString();
+            json = jo.toString();
             // Removes every backslash and turns a quoted "null" into a bare JSON null.
-            ss = ss.replaceAll("\\\\", "").replaceAll("\"null\"", "null");
+            json = json.replaceAll("\\\\", "").replaceAll("\"null\"", "null");
             // The payload is sent NUL-terminated.
-            ss += "\0";
-            PreLink.getInstance().SendManu(ss.getBytes());
+            json += "\0";
+            PreLink.getInstance().SendManu(json.getBytes());
             DialogUtil.instance().showLoadingDialog(this, getString(R.string.loading1));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -392,11 +392,11 @@ public class AlarmSensitivityActivity extends AppActivity {
         // Dialog width: screen width / 1.1
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        double x = dm.widthPixels / 1.1;
+        double dialogWidth = dm.widthPixels / 1.1;
         WindowManager.LayoutParams attr = dialog.getWindow().getAttributes();
         attr.x = 0;
         attr.y = 0;
-        attr.width = (int) x;
+        attr.width = (int) dialogWidth;
         dialog.getWindow().setAttributes(attr);
     }
 

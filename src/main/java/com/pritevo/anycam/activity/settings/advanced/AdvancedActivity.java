@@ -246,11 +246,11 @@ public class AdvancedActivity extends AppActivity implements SeekBar.OnSeekBarCh
         });
         JSONObject object = new JSONObject();
         try {
-            JSONObject setObj = new JSONObject();
+            JSONObject getObj = new JSONObject();
             // org.json drops a key that is put with a null value, so the string "null" holds its
             // place until the cleanup below.
-            setObj.put("get", "null");
-            object.put("AdvanceCfg", setObj);
+            getObj.put("get", "null");
+            object.put("AdvanceCfg", getObj);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -345,17 +345,17 @@ public class AdvancedActivity extends AppActivity implements SeekBar.OnSeekBarCh
      * Maps device levels to the UI: 0 and -1 become low/0, 1 becomes medium/50, 2 becomes
      * high/100. Any other value leaves the row unchanged.
      */
-    private void setTextLevelCovert(int progress, TextView tv, SeekBar sb) {
-        if (progress == 0 || progress == -1) {
+    private void setTextLevelCovert(int level, TextView tv, SeekBar sb) {
+        if (level == 0 || level == -1) {
             tv.setText(getString(R.string.string_advance_config_low));
             sb.setProgress(0);
 
         }
-        if (progress == 1) {
+        if (level == 1) {
             tv.setText(getString(R.string.string_advance_config_medium));
             sb.setProgress(50);
         }
-        if (progress == 2) {
+        if (level == 2) {
             tv.setText(getString(R.string.string_advance_config_high));
             sb.setProgress(100);
         }

@@ -368,16 +368,16 @@ public class StreetLightSettingActivity extends AppActivity {
             for (int i = 0;i != support_mode.length(); i++) {
                 StreetLightData data = new StreetLightData();
                 data.isTime = false;
-                String cur_mode = support_mode.getString(i);
+                String mode = support_mode.getString(i);
                 // A mode name missing from the maps gives a null title and null tips.
-                String title = nameToIdMap.get(cur_mode);
-                String tips  = nameToTipsMap.get(cur_mode);
+                String title = nameToIdMap.get(mode);
+                String tips  = nameToTipsMap.get(mode);
                 data.title = title;
                 data.tips = tips;
-                data.mode = cur_mode;
-                data.isSelect = cur_mode.equalsIgnoreCase(curr_mode);
-                data.isManual = cur_mode.equalsIgnoreCase("ManualMode");
-                data.isSmart  = cur_mode.equalsIgnoreCase("SmartModeEx");
+                data.mode = mode;
+                data.isSelect = mode.equalsIgnoreCase(curr_mode);
+                data.isManual = mode.equalsIgnoreCase("ManualMode");
+                data.isSmart  = mode.equalsIgnoreCase("SmartModeEx");
 
                 if (data.isSmart) {
                     // The smart power fields are read only when SmartModeEx is listed. If they are

@@ -85,7 +85,7 @@ public class ScreenModeActivity extends AppActivity {
         });
         PreLink.getInstance().setDisconnectedCallBack(new PreLink.OnDisconnectedCallBack() {
             @Override
-            public void onDisconnected(int DeviceID) {
+            public void onDisconnected(int code) {
                 if (ScreenModeActivity.this.isDestroyed()) {
                     return;
                 }
@@ -114,16 +114,16 @@ public class ScreenModeActivity extends AppActivity {
             JSONArray array = get_vise_style.getJSONArray("support_styles");
             // A header is added whenever the tens digit changes, so modes are expected in digit
             // order. For example, [10,20,21,30] gives headers for 1, 2 and 3, with one, two and
-            // one cells. Values below 10 share last's start value 0 and get no header.
-            int last = 0;
+            // one cells. Values below 10 share lastScreenCount's start value 0 and get no header.
+            int lastScreenCount = 0;
             ArrayList<ScreenModeBean> beans = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 int modeValue = array.getInt(i);
-                int i1 = modeValue / 10;
-                if (last != i1) {
-                    ScreenModeBean header = new ScreenModeBean(true, nameMap.get(i1));
+                int screenCount = modeValue / 10;
+                if (lastScreenCount != screenCount) {
+                    ScreenModeBean header = new ScreenModeBean(true, nameMap.get(screenCount));
                     beans.add(header);
-                    last = i1;
+                    lastScreenCount = screenCount;
                 }
                 ScreenModeBean bean = new ScreenModeBean(false, "");
                 bean.setMode(modeValue);
@@ -164,7 +164,7 @@ public class ScreenModeActivity extends AppActivity {
         });
         PreLink.getInstance().setDisconnectedCallBack(new PreLink.OnDisconnectedCallBack() {
             @Override
-            public void onDisconnected(int DeviceID) {
+            public void onDisconnected(int code) {
                 if (ScreenModeActivity.this.isDestroyed()) {
                     return;
                 }

@@ -768,7 +768,7 @@ public class UpdateFirmwareActivity extends Activity implements OnLanSearchListe
 				Message message = mHandler.obtainMessage(UPDATE_WAIT_REFRESH, newStr);
 				mHandler.sendMessage(message); 
    
-				if (mTimeNo == 180) {
+				if (mTimeNo == TimeTotal) {
 					mWaitTimer.cancel();
 					
 					Message msg =new Message();
@@ -926,15 +926,15 @@ public class UpdateFirmwareActivity extends Activity implements OnLanSearchListe
 		@Override
 		public void onIOCtrl(int iotype, byte[] data) {
 			if (iotype == TLV_T_VERSION_FIRMWARE_RSP) {
-				_TLV_V_VERSIONSTR versionRequest;
+				_TLV_V_VERSIONSTR versionResponse;
 				try {
-					versionRequest = _TLV_V_VERSIONSTR.deserialize(data,0);
+					versionResponse = _TLV_V_VERSIONSTR.deserialize(data,0);
 					if (mGetVerTimer != null) {
 						mGetVerTimer.cancel();
 					}
 					
-					ULog.i(TAG, "onFirmwareInfo " + new String(versionRequest.Versionbuf));
-					Message msg =mHandler.obtainMessage(GET_SERVER_VERSION, new String(versionRequest.Versionbuf));
+					ULog.i(TAG, "onFirmwareInfo " + new String(versionResponse.Versionbuf));
+					Message msg =mHandler.obtainMessage(GET_SERVER_VERSION, new String(versionResponse.Versionbuf));
 					mHandler.sendMessage(msg);
 				} catch (IOException e) {
 					e.printStackTrace();

@@ -220,16 +220,15 @@ public class UpdateFirmwareActivity2 extends AppActivity {
                             }
                         } else {
                             String contextstr = "";
-                            String[] results = result;
-                            if (results[0] == null) {
+                            if (result[0] == null) {
                                 contextstr = getResources().getString(R.string.fail_get_resolve);
-                            } else if (results[0].equals("-1")) {
+                            } else if (result[0].equals("-1")) {
                                 contextstr = getResources().getString(R.string.err_result_communication);
-                            } else if (results[0].equals("2")) {
+                            } else if (result[0].equals("2")) {
                                 contextstr = getResources().getString(R.string.newest_version);
-                            } else if (results[0].equals("3")) {
+                            } else if (result[0].equals("3")) {
                                 contextstr = getResources().getString(R.string.dev_ver_newer);
-                            } else if (results[0].equals("4")) {
+                            } else if (result[0].equals("4")) {
                                 contextstr = getResources().getString(R.string.newest_version);
                             }
 
@@ -339,19 +338,19 @@ public class UpdateFirmwareActivity2 extends AppActivity {
         dialog.show();
     }
 
-    public void showCustomDialog(String context,String bulder) {
-        ULog.d(TAG, " showCustomDialog context = " + context);
+    public void showCustomDialog(String message,String buttonText) {
+        ULog.d(TAG, " showCustomDialog context = " + message);
         dialog = new Dialog(this, R.style.custom2dialog);
         View view = View.inflate(this, R.layout.dialog_loading_update_device, null);
          Tvprogress = view.findViewById(R.id.tv_progress);
         Tvshow = view.findViewById(R.id.tvshow);
-        Tvshow.setText(context);
+        Tvshow.setText(message);
         dialog.setContentView(view);
         bt_cancle = view.findViewById(R.id.bt_update_cancel);
         bt_cancle.setVisibility(View.VISIBLE);
         llupdate = view.findViewById(R.id.llupdate);
         llupdate.setVisibility(View.VISIBLE);
-        bt_cancle.setText(bulder);
+        bt_cancle.setText(buttonText);
         bt_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -462,14 +461,14 @@ public class UpdateFirmwareActivity2 extends AppActivity {
         }
     }
 
-    private void showStrAndFinsh(int showStr, boolean isCancel) {
-        ULog.d(TAG, " showStrAndFinsh  = " + showStr + "\n isCancel = " + isCancel);
+    private void showStrAndFinsh(int messageResId, boolean isCancel) {
+        ULog.d(TAG, " showStrAndFinsh  = " + messageResId + "\n isCancel = " + isCancel);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 bt_cancle.setVisibility(View.VISIBLE);
                 Tvprogress.setText("");
-                Tvshow.setText(showStr);
+                Tvshow.setText(messageResId);
                 bt_cancle.setText(R.string.sure);
                 llupdate.setVisibility(View.VISIBLE);
                 dialog.setCancelable(false);
@@ -619,12 +618,12 @@ public class UpdateFirmwareActivity2 extends AppActivity {
                 if (type == TLV_T_VERSION_FIRMWARE_RSP) {
                     try {
                         isGetVerson= true;
-                        _TLV_V_VERSIONSTR requested = _TLV_V_VERSIONSTR.deserialize(data, 0);
+                        _TLV_V_VERSIONSTR versionResponse = _TLV_V_VERSIONSTR.deserialize(data, 0);
                         Message msg = handler.obtainMessage();
                         msg.what = 3;
-                        msg.obj = new String(requested.Versionbuf);
+                        msg.obj = new String(versionResponse.Versionbuf);
                         handler.sendMessage(msg);
-                        ULog.i(TAG, "onFirmwareInfo " + new String(requested.Versionbuf));
+                        ULog.i(TAG, "onFirmwareInfo " + new String(versionResponse.Versionbuf));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

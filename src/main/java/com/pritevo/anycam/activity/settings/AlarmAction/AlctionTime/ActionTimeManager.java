@@ -62,20 +62,20 @@ public class ActionTimeManager {
                 int end_time = action0.getInt("EndTime");
 
                 if (end_time - start_time != 0) {
-                    ActionRealModel fold = new ActionRealModel();
-                    fold.StartTime = start_time;
-                    fold.EndTime = end_time;
-                    fold.isHaveEmergencyLight = isHaveEmergencyLight;
+                    ActionRealModel section = new ActionRealModel();
+                    section.StartTime = start_time;
+                    section.EndTime = end_time;
+                    section.isHaveEmergencyLight = isHaveEmergencyLight;
                     // If ActionLight or ActionSound is missing, that field stays null.
                     try {
                         int actionLight = action0.getInt("ActionLight");
-                        fold.ActionLight = actionLight;
+                        section.ActionLight = actionLight;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
                         int actionSound = action0.getInt("ActionSound");
-                        fold.ActionSound = actionSound;
+                        section.ActionSound = actionSound;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -84,15 +84,15 @@ public class ActionTimeManager {
                     // marked as having no lamp.
                     try {
                         int warningLamp = action0.getInt("WarningLamp");
-                        fold.WaringLamp = warningLamp;
-                        fold.isHaveWaringLamp = true;
+                        section.WaringLamp = warningLamp;
+                        section.isHaveWaringLamp = true;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        fold.isHaveWaringLamp = false;
+                        section.isHaveWaringLamp = false;
                     }
 
-                    fold.isFold = true;
-                    argList.add(fold);
+                    section.isFold = true;
+                    argList.add(section);
                 }
 
             }
@@ -167,8 +167,8 @@ public class ActionTimeManager {
      * Flips the value between 0 and 1 using 1 - value, so the stored value must be non-null and
      * either 0 or 1. Names match ignoring case, and an unknown name changes nothing.
      */
-    public static ArrayList changeChecked(ArrayList showArray, int index, String typeName) {
-        ActionRealModel model = (ActionRealModel) showArray.get(index);
+    public static ArrayList changeChecked(ArrayList sections, int index, String typeName) {
+        ActionRealModel model = (ActionRealModel) sections.get(index);
 
         if (typeName.equalsIgnoreCase("ActionLight")) {
             model.ActionLight = 1 - model.ActionLight;
@@ -177,13 +177,13 @@ public class ActionTimeManager {
         } else if (typeName.equalsIgnoreCase("WarningLamp")) {
             model.WaringLamp = 1 - model.WaringLamp;
         }
-        return showArray;
+        return sections;
     }
 
-    public static ArrayList foldChange(ArrayList showArray, int index) {
-        ActionRealModel model = (ActionRealModel) showArray.get(index);
+    public static ArrayList foldChange(ArrayList sections, int index) {
+        ActionRealModel model = (ActionRealModel) sections.get(index);
         model.isFold = !model.isFold;
-        return showArray;
+        return sections;
     }
 
     /**
@@ -191,11 +191,11 @@ public class ActionTimeManager {
      * strictly before this section's end. For example, with the previous section ending at 480 and
      * this one ending at 600, 480 is accepted while 479 and 600 are refused.
      */
-    public static boolean startTimeChange(ArrayList showArray, int index, int time) {
-        if (index >= showArray.size()) return false;
-        ActionRealModel master = (ActionRealModel) showArray.get(index);
+    public static boolean startTimeChange(ArrayList sections, int index, int time) {
+        if (index >= sections.size()) return false;
+        ActionRealModel master = (ActionRealModel) sections.get(index);
         if (index != 0) {
-            ActionRealModel fomterMater = (ActionRealModel) showArray.get(index - 1);
+            ActionRealModel fomterMater = (ActionRealModel) sections.get(index - 1);
             if (fomterMater.EndTime > time) return false;
         }
 
@@ -210,11 +210,11 @@ public class ActionTimeManager {
      * The new end is applied only if it is not after the next section's start and stays strictly
      * after this section's start.
      */
-    public static boolean endTimeChange(ArrayList showArray, int index, int time) {
-        if (index >= showArray.size()) return false;
-        ActionRealModel master = (ActionRealModel) showArray.get(index);
-        if (index != showArray.size() - 1) {
-            ActionRealModel nextMater = (ActionRealModel) showArray.get(index + 1);
+    public static boolean endTimeChange(ArrayList sections, int index, int time) {
+        if (index >= sections.size()) return false;
+        ActionRealModel master = (ActionRealModel) sections.get(index);
+        if (index != sections.size() - 1) {
+            ActionRealModel nextMater = (ActionRealModel) sections.get(index + 1);
             if (nextMater.StartTime < time) return false;
         }
 
@@ -230,13 +230,13 @@ public class ActionTimeManager {
      * is refused at four sections, or when the last section already ends at 1440 and no time is
      * left.
      */
-    public static boolean addTimeObject(ArrayList showArray, boolean isHaveWarningLamp) {
-        if (showArray.size() == 4) {
+    public static boolean addTimeObject(ArrayList sections, boolean isHaveWarningLamp) {
+        if (sections.size() == 4) {
             return false;
         }
         int lastTimeEnd = 0;
-        if (showArray.size() > 0) {
-            ActionRealModel lastMaster = (ActionRealModel) showArray.get(showArray.size() - 1);
+        if (sections.size() > 0) {
+            ActionRealModel lastMaster = (ActionRealModel) sections.get(sections.size() - 1);
             lastTimeEnd = lastMaster.EndTime;
             if (lastTimeEnd == 1440) {
                 return false;
@@ -254,7 +254,7 @@ public class ActionTimeManager {
         } else {
             action.isHaveWaringLamp = false;
         }
-        showArray.add(action);
+        sections.add(action);
         return true;
     }
 
