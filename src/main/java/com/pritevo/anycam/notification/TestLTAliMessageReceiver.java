@@ -220,7 +220,7 @@ public class TestLTAliMessageReceiver extends LTAliMessageReceiver
      * @param message 消息内容
      */
     private void showAlarm(Context context, String message, com.pritevo.anycam.activity.message.AlarmMessage alarmMessage) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Taken before the increment at the end, so each alarm gets its own notification id
             // and does not replace the last. For example, 5 is used for this alarm and the popup
             // extra, and the next alarm uses 6.

@@ -224,7 +224,7 @@ public class TestLTAliService extends LTAliMessageIntentService {
      * @param message 消息内容
      */
     private void showAlarm(Context context, String message, com.pritevo.anycam.activity.message.AlarmMessage alarmMessage) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Read before the increment at the end, giving each alarm its own notification id. For
             // example, this alarm uses 5 as id and popup extra, and the next uses 6.
             int currentId = Constants.channel_id;

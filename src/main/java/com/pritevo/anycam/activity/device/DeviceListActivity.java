@@ -57,10 +57,10 @@ public class DeviceListActivity extends AppActivity implements View.OnClickListe
             super.handleMessage(msg);
             switch (msg.what) {
                 case REFRESH:
-                    // Only ids for which gidIllegal returns true are shown. These are ids longer
+                    // Only ids for which isLegalGid returns true are shown. These are ids longer
                     // than 2 characters that the support check accepts.
                     for (String s1 : list1) {
-                        if (gidIllegal(s1)) {
+                        if (isLegalGid(s1)) {
                             searchlist.add(s1);
                         }
                     }
@@ -209,7 +209,7 @@ public class DeviceListActivity extends AppActivity implements View.OnClickListe
      * An id of 2 characters or fewer shows a toast and is rejected. Otherwise the support check
      * decides.
      */
-    private boolean gidIllegal(String gid) {
+    private boolean isLegalGid(String gid) {
         if (gid.length() <= 2) {
             ToastUtils.show(R.string.gidIllegal);
             return false;

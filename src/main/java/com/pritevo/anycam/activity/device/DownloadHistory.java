@@ -138,7 +138,7 @@ public class DownloadHistory extends AppActivity implements View.OnClickListener
         }
 
         @Override
-        public void onVideoData(byte[] bytes, int i, int timestamp, boolean b) {
+        public void onVideoData(byte[] bytes, int i, int timestamp, boolean isKeyFrame) {
             Log.d("DowloadHistory", String.format("timestamp is %d", timestamp));
             //just to last minute
             if (timestamp < startTimeTempOneMinute)
@@ -149,7 +149,7 @@ public class DownloadHistory extends AppActivity implements View.OnClickListener
             VideoAudioData videoAudioData = new VideoAudioData();
             videoAudioData.data = bytes;
             videoAudioData.timeTemp = timestamp;
-            videoAudioData.isFrame = b;
+            videoAudioData.isKeyFrame = isKeyFrame;
 
             Message message = downloadHandler.obtainMessage(DOWNLOAD_VIDEO_DATA, videoAudioData);
             downloadHandler.sendMessage(message);
@@ -309,7 +309,7 @@ public class DownloadHistory extends AppActivity implements View.OnClickListener
                                         // arrives before the start, startIFrameTemp keeps its
                                         // earlier value.
                                         if (videoAudioData.timeTemp < startTimeTemp) {
-                                            if (videoAudioData.isFrame) {
+                                            if (videoAudioData.isKeyFrame) {
                                                 //to new video list when time temp is less than start timestamp
                                                 videoList = new ArrayList<>();
                                                 startIFrameTemp = videoAudioData.timeTemp;
@@ -419,14 +419,14 @@ public class DownloadHistory extends AppActivity implements View.OnClickListener
                             VideoAudioData videoAudioData = videoList.get(i);
                             byte[] writeBuf = videoAudioData.data;
                             int writeBufSize = writeBuf.length;
-                            boolean isKeyFrame = videoAudioData.isFrame;
-                            int vv;
+                            boolean isKeyFrame = videoAudioData.isKeyFrame;
+                            int keyFrameFlag;
                             if (isKeyFrame)
-                                vv = 1;
+                                keyFrameFlag = 1;
                             else
-                                vv = 0;
+                                keyFrameFlag = 0;
                             // The writer takes the key-frame flag as 1 or 0.
-                            writer.AviWriteVideo(writeBuf,writeBuf.length, vv);
+                            writer.AviWriteVideo(writeBuf,writeBuf.length, keyFrameFlag);
                         }
 
                         //write audio

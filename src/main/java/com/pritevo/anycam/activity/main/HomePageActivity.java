@@ -373,7 +373,7 @@ public class HomePageActivity extends AppActivity implements NetChangeObserver {
                                 HomePageActivity.this.mProgressDialog = new ProgressDialog(HomePageActivity.this);
                                 HomePageActivity.this.mProgressDialog.setMessage(getString(R.string.downlord_updata));
                                 HomePageActivity.this.mProgressDialog.setIndeterminate(true);
-                                HomePageActivity.this.mProgressDialog.setProgressStyle(1 /*ProgressDialog.STYLE_HORIZONTAL*/);
+                                HomePageActivity.this.mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                                 HomePageActivity.this.mProgressDialog.setCancelable(true);
                                 HomePageActivity.this.mProgressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                                     @Override
@@ -411,7 +411,7 @@ public class HomePageActivity extends AppActivity implements NetChangeObserver {
                                 HomePageActivity.this.mProgressDialog = new ProgressDialog(HomePageActivity.this);
                                 HomePageActivity.this.mProgressDialog.setMessage(getString(R.string.downlord_updata));
                                 HomePageActivity.this.mProgressDialog.setIndeterminate(true);
-                                HomePageActivity.this.mProgressDialog.setProgressStyle(1 /*ProgressDialog.STYLE_HORIZONTAL*/);
+                                HomePageActivity.this.mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                                 HomePageActivity.this.mProgressDialog.setCancelable(false);
                                 downloadTask1.execute(downloadStr1);
                             }
@@ -800,7 +800,7 @@ public class HomePageActivity extends AppActivity implements NetChangeObserver {
                     @Override
                     public void onGetHttpResult(String results) {
                         mHandler.sendEmptyMessage(MISS_DIALOG);
-                        SharedPreferences settings = getSharedPreferences("first_pref", 0);
+                        SharedPreferences settings = getSharedPreferences("first_pref", MODE_PRIVATE);
                         SharedPreferences.Editor editor = settings.edit();
                         editor.putBoolean("isFirstIn", true);
                         editor.commit();
@@ -896,9 +896,9 @@ public class HomePageActivity extends AppActivity implements NetChangeObserver {
             ArrayList<String> info = UserInfo.getLastUser(this);
             Constants.userName = info.get(0);
             Constants.passWord = info.get(1);
-            String loveName = Constants.userName;
+            String userName = Constants.userName;
             GlnkClient.getInstance().setAccountInfo(organ, Constants.userName, Constants.passWord, CloudAuthMgr.CLOUD_CLIENT_HC);
-            returnCodeResolve.login_isSameToken(loveName, new returnCodeResolve.LoginIsSameTokenRequestCallBack() {
+            returnCodeResolve.login_isSameToken(userName, new returnCodeResolve.LoginIsSameTokenRequestCallBack() {
                 @Override
                 public void LoginSuccess(User user) {
                     Message message = mHandler.obtainMessage(REFRESH_USER, user);
@@ -1068,7 +1068,7 @@ public class HomePageActivity extends AppActivity implements NetChangeObserver {
     private void initApk(String apk_path) {
         try {
             File apkFile = new File(apk_path);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -195,8 +195,8 @@ public class LocalApModelActivity extends AppActivity {
                         if (wifiList.size() == 0) {
                             handler.sendEmptyMessage(SEARCH_NOT_DEVICE);
                         } else if (wifiList.size() == 1) {
-                            String uid = wifiList.get(0).SSID;
-                            gid = sub_String(uid);
+                            String ssid = wifiList.get(0).SSID;
+                            gid = sub_String(ssid);
                             Message message = handler.obtainMessage();
                             message.what = WIFI_CONNECT;
                             message.obj = wifiList.get(0);
@@ -420,8 +420,8 @@ public class LocalApModelActivity extends AppActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions index wifiList, which is the list this dialog was built from when
                 // shown through SHOWSSID.
-                String uid = wifiList.get(position).SSID;
-                gid = sub_String(uid);
+                String ssid = wifiList.get(position).SSID;
+                gid = sub_String(ssid);
                 Message message = handler.obtainMessage();
                 message.what = WIFI_CONNECT;
                 message.obj = wifiList.get(position);
@@ -457,7 +457,7 @@ public class LocalApModelActivity extends AppActivity {
         filter.addAction(WifiManager.RSSI_CHANGED_ACTION);
         // The flagged overload exists from API 26. Not exporting the receiver keeps other apps
         // from sending these actions to it, while system Wi-Fi broadcasts still arrive.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             registerReceiver(wifiStateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(wifiStateReceiver, filter);
@@ -520,7 +520,7 @@ public class LocalApModelActivity extends AppActivity {
                                 // join from here. From Android 10, apps can no longer switch the
                                 // phone's network through WifiManager.
                                 if (!isCurrent) {
-                                    if (Build.VERSION.SDK_INT < 29) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                         scanWifi();
                                     } else {
                                         // Android 10 及以上：提示用户去系统 WLAN 设置界面连接
@@ -693,8 +693,8 @@ public class LocalApModelActivity extends AppActivity {
                     if (connectGid != null) {
                         devFunInfo.setDevno(connectGid);
                         Constants.addFuntions(devFunInfo);
-                        DevFunInfo add = db.findFirst(Selector.from(DevFunInfo.class).where("devno", "=", devFunInfo.getDevno()));
-                        if (add != null) {
+                        DevFunInfo storedInfo = db.findFirst(Selector.from(DevFunInfo.class).where("devno", "=", devFunInfo.getDevno()));
+                        if (storedInfo != null) {
                             db.replace(devFunInfo);
                         } else {
                             db.save(devFunInfo);

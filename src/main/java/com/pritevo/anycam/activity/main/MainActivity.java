@@ -392,33 +392,33 @@ public class MainActivity extends AppActivity {
                 retString = retString.substring(idx + 6);
             }
 
-            String e = retString.replaceAll("[^A-Za-z0-9_]+", "");
+            String scannedId = retString.replaceAll("[^A-Za-z0-9_]+", "");
 
             if (!TextUtils.isEmpty(psw)) {
                 long time = data.getLongExtra("device_temp_time", -1);
                 if (time == -1) {
-                    addDevice(e, psw);
+                    addDevice(scannedId, psw);
                 } else {
-                    addDevice(e, psw, time);
+                    addDevice(scannedId, psw, time);
                 }
             } else {
-                if (e.length() != 8 && e.length() != 12) {
-                    if (RexUtils.isIccid(e)) {
+                if (scannedId.length() != 8 && scannedId.length() != 12) {
+                    if (RexUtils.isIccid(scannedId)) {
                         Intent intent = new Intent(this, WebTlePayActivity.class);
-                        intent.putExtra("iccid", e);
+                        intent.putExtra("iccid", scannedId);
                         startActivity(intent);
                     } else {
                         ToastUtils.show(getString(R.string.string_scan_result) + " " + retString + getString(R.string.string_scan_result_tips));
                     }
-                } else if (Constants.is4Gdevice(e)) {
-                    addDevice(e, "123456");
-                } else if (Constants.isBlueToothGid(e)) {
+                } else if (Constants.is4Gdevice(scannedId)) {
+                    addDevice(scannedId, "123456");
+                } else if (Constants.isBlueToothGid(scannedId)) {
                     startActivity(new Intent(this, DeviceBlueSearchActivity.class));
                 } else {
                     boolean find = false;
                     if (Constants.listServer != null) {
                         for (DeviceInfo info : Constants.listServer) {
-                           if (info.getDevno().equals(e)) {
+                           if (info.getDevno().equals(scannedId)) {
                                find = true;
                            }
                         }
@@ -428,7 +428,7 @@ public class MainActivity extends AppActivity {
                     } else {
                         Intent intent = new Intent(this, DeviceAddSoundWaveActivity.class);
                         intent.putExtra("isNeedFindGid", true);
-                        intent.putExtra("findGid", e);
+                        intent.putExtra("findGid", scannedId);
                         startActivity(intent);
                     }
 
@@ -591,7 +591,7 @@ public class MainActivity extends AppActivity {
                 handler.sendEmptyMessage(MainActivity.DISMISS_LOADING);
                 if (Constants.isShowAdDialog) {
                     //android 12 及以上不弹出强制更新
-                    if (Build.VERSION.SDK_INT < 31) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                         Message msg = handler.obtainMessage(MainActivity.MUST_UPDATE);
                         msg.obj = url;
                         msg.sendToTarget();
@@ -763,7 +763,7 @@ public class MainActivity extends AppActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             //android 12 及以上不下载更新
-                            if (Build.VERSION.SDK_INT < 31) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                                 startDownloadUpdate(url);
                             }
 
@@ -1000,12 +1000,12 @@ public class MainActivity extends AppActivity {
         });
     }
 
-    public void Login(Boolean freships) {
+    public void Login(Boolean isFastLogin) {
         if (isLogining) {
             return;
         }
         isLogining = true;
-        if (freships) {
+        if (isFastLogin) {
             ArrayList<String > arrayList = UserInfo.getLastUser(this);
             String username = arrayList.get(0);
             Constants.userName = username;
@@ -1199,7 +1199,7 @@ public class MainActivity extends AppActivity {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 response.close();
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     logoutSendMsg(isApLogin,false);
                 } else {
                     Log.i(TAG, response.code() + " is the code");

@@ -578,7 +578,7 @@ public class DeviceAddActivity extends AppActivity  implements OnLanSearchListen
 	/*
 	 * 提醒设备的gid是否合法
 	 */
-	private boolean gidIllegal(String gid) {
+	private boolean isLegalGid(String gid) {
 		if(gid.length() <= 2){
 			ToastUtils.show(R.string.gidIllegal);
 			return false;
@@ -594,7 +594,7 @@ public class DeviceAddActivity extends AppActivity  implements OnLanSearchListen
 			lanSearcher.stop();
 			DialogUtil.dismissDialog();
 			for(String item:list1){
-				if(!gidIllegal(item)){
+				if(!isLegalGid(item)){
 					continue;
 				}
 				list.add(item);

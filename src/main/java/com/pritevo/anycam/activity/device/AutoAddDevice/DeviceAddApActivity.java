@@ -462,7 +462,7 @@ public class DeviceAddApActivity extends AppActivity implements AdapterView.OnIt
             // From API 29, apps can no longer switch the Wi-Fi network through WifiManager this
             // way, so the user joins the hotspot in system settings. isAlreadyConnected stays
             // false on this path, so pressing Next again afterwards takes the isCurrent branch.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 scanWifi();
             } else {//提示用户到系统设置中选择设备热点
                 AlertDialog.Builder builder = new AlertDialog.Builder(DeviceAddApActivity.this);
@@ -522,7 +522,7 @@ public class DeviceAddApActivity extends AppActivity implements AdapterView.OnIt
         wifiScanType = 1;
         isAlreadyConnected = true;
         wifiScanCount = 0;
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             wifiController.scanAround();
         }
     }
@@ -599,7 +599,7 @@ public class DeviceAddApActivity extends AppActivity implements AdapterView.OnIt
         filter.addAction(WifiManager.RSSI_CHANGED_ACTION);
         // The flag argument exists from API 33. RECEIVER_NOT_EXPORTED keeps other apps from
         // delivering these actions to the receiver. onDestroy unregisters it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(wifiStateReceiver, filter,Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(wifiStateReceiver, filter);
@@ -651,9 +651,7 @@ public class DeviceAddApActivity extends AppActivity implements AdapterView.OnIt
         ULog.v(TAG, gid);
 
         stop();
-        DataSourceListener2 listener2 = new MyDataSourcListener();
-
-        channel = new GlnkChannel(listener2);
+        channel = new GlnkChannel(new MyDataSourcListener());
         channel.setMetaData(gid, "", "", 0, 3, 0);
         channel.setAuthMode(0);
         channel.start();

@@ -71,7 +71,7 @@ public class DeviceAddSoundWaveActivity extends AppActivity implements
     private String       password;
     private WifiAdmin    wifiAdmin;
     private List<ScanResult> wifiList;
-    private String           isConnectedSSID;
+    private String           connectedSSID;
     private PowerManager     pManager;
     private PowerManager.WakeLock mWakeLock;
     private MyHandler handler;
@@ -161,11 +161,11 @@ public class DeviceAddSoundWaveActivity extends AppActivity implements
                 if (wifiAdmin == null) {
                     wifiAdmin = new WifiAdmin(this);
                 }
-                String isConnectedSSID1 = wifiAdmin.getCurrentSSID(this);
-                ULog.d(TAG, " onResume isConnectedSSID = " + isConnectedSSID1);
+                String currentSSID = wifiAdmin.getCurrentSSID(this);
+                ULog.d(TAG, " onResume isConnectedSSID = " + currentSSID);
                 ULog.d(TAG, " onResume getCurrentSSID = " + wifiAdmin.getCurrentSSID(this));
-                ssid_SP.setText(isConnectedSSID1);
-                ssid = isConnectedSSID1;
+                ssid_SP.setText(currentSSID);
+                ssid = currentSSID;
             }
         }
     }
@@ -469,9 +469,9 @@ public class DeviceAddSoundWaveActivity extends AppActivity implements
     private void scanWifi() {
         MyThreadPool.getInstance().execute(new Runnable() {
             public void run() {
-                isConnectedSSID = wifiAdmin.getSSID();
+                connectedSSID = wifiAdmin.getSSID();
                 // getSSID already gives the SSID without its quotes
-                ssid = isConnectedSSID;
+                ssid = connectedSSID;
                 // The current network is kept at the front of the list.
                 wifiStrList.add(0, ssid);
                 runOnUiThread(new Runnable() {

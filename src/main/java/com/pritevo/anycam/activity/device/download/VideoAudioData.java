@@ -5,6 +5,6 @@ package com.pritevo.anycam.activity.device.download;
  */
 public class VideoAudioData {
     public byte[] data;
-    public boolean isFrame;
+    public boolean isKeyFrame;
     public int timeTemp;
 }

@@ -399,9 +399,9 @@ public class DeviceAddDelegate {
         }
 
         @Override
-        public void onIOCtrl(int channel, byte[] data) {
-            ULog.d(TAG, " onIOCtrl  = " + channel);
-            if (channel == TLV_T_GETDEVICEINFO_RSP) {
+        public void onIOCtrl(int type, byte[] data) {
+            ULog.d(TAG, " onIOCtrl  = " + type);
+            if (type == TLV_T_GETDEVICEINFO_RSP) {
                 String str = new String(data);
                 Gson gson = new Gson();
                 DbUtils db = DbUtils.create(mContext.getApplicationContext(),
@@ -411,8 +411,8 @@ public class DeviceAddDelegate {
                     if (gid != null) {
                         fInfo.setDevno(gid);
                         Constants.addFuntions(fInfo);
-                        DevFunInfo tmp = db.findFirst(Selector.from(DevFunInfo.class).where("devno", "=", fInfo.getDevno()));
-                        if (tmp != null) {
+                        DevFunInfo storedInfo = db.findFirst(Selector.from(DevFunInfo.class).where("devno", "=", fInfo.getDevno()));
+                        if (storedInfo != null) {
                             db.replace(fInfo);
                         } else {
                             db.save(fInfo);

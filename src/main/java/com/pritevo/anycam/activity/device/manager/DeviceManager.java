@@ -104,8 +104,8 @@ public class DeviceManager {
                 if(devInfo.getDevno().equals(funInfo.getDevno())){
                     int panorama = funInfo.getPanorama();//是否是全景
                     int fisheye = funInfo.getFishEye();//是否是鱼眼
-                    int iiS = funInfo.getBulb();//是否是灯泡
-                    if(iiS == 1){
+                    int bulb = funInfo.getBulb();//是否是灯泡
+                    if(bulb == 1){
                         isBulb = true;
                     }
                     if(panorama == 1){

@@ -34,9 +34,7 @@ public class FakeProgressDialogFragment extends DialogFragment{
     private boolean isCanceledOnTouchOutside = true;
 
     public static FakeProgressDialogFragment newInstance(){
-        FakeProgressDialogFragment fragment = new FakeProgressDialogFragment();
-
-        return fragment;
+        return new FakeProgressDialogFragment();
     }
 
     @Override

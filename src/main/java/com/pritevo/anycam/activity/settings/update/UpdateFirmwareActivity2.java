@@ -113,7 +113,7 @@ public class UpdateFirmwareActivity2 extends AppActivity {
         filter.addAction("com.jaldezo.DeviceStatusManager.OnChanged.CALL");
         filter.addAction("com.jaldezo.DeviceStatusManager.onPushSvrInfo.CALL");
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(deviceStatusListener, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(deviceStatusListener, filter);

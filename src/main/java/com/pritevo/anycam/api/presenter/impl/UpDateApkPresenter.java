@@ -301,7 +301,7 @@ public class UpDateApkPresenter implements IUpDateApkPresenter {
 					@Override
 					public void showDialogPositive(Dialog dialog) {
 
-						if (Build.VERSION.SDK_INT >= 26) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 							if (!mContext.getPackageManager().canRequestPackageInstalls()) {
 								callback.onAcivityResult(1006, files);
 								return;

@@ -494,27 +494,27 @@ public class PaintView extends View {
                 // first. endTime needs at least as many entries as startTime.
                 getarea_list = getArea(startTime.get(i), endTime.get(i));
                 if (null != getarea_list) {
-                    Data temp = getarea_list.get(0);
+                    Data areaStart = getarea_list.get(0);
                     int leftSecord = left.getHour() * 3600 + left.getMinute() * 60
                             + left.getSecord();
 
                     // Seconds are counted from the left border. A day different from the left
                     // border's day is treated as the following day, adding 24 h.
-                    if (temp.getDay() == left.getDay()) {
-                        leftAreaSecord = temp.getHour() * 3600 + temp.getMinute() * 60
-                                + temp.getSecord() - leftSecord;
+                    if (areaStart.getDay() == left.getDay()) {
+                        leftAreaSecord = areaStart.getHour() * 3600 + areaStart.getMinute() * 60
+                                + areaStart.getSecord() - leftSecord;
                     } else {
-                        leftAreaSecord = (temp.getHour() + 24) * 3600 + temp.getMinute() * 60
-                                + temp.getSecord() - leftSecord;
+                        leftAreaSecord = (areaStart.getHour() + 24) * 3600 + areaStart.getMinute() * 60
+                                + areaStart.getSecord() - leftSecord;
                     }
 
-                    Data temp2 = getarea_list.get(1);
-                    if (temp2.getDay() == left.getDay()) {
-                        rightAreaSecord = temp2.getHour() * 3600 + temp2.getMinute() * 60
-                                + temp2.getSecord() - leftSecord;
+                    Data areaEnd = getarea_list.get(1);
+                    if (areaEnd.getDay() == left.getDay()) {
+                        rightAreaSecord = areaEnd.getHour() * 3600 + areaEnd.getMinute() * 60
+                                + areaEnd.getSecord() - leftSecord;
                     } else {
-                        rightAreaSecord = (temp2.getHour() + 24) * 3600 + temp2.getMinute() * 60
-                                + temp2.getSecord() - leftSecord;
+                        rightAreaSecord = (areaEnd.getHour() + 24) * 3600 + areaEnd.getMinute() * 60
+                                + areaEnd.getSecord() - leftSecord;
                     }
 
                     // Seconds are converted to x from the left edge. For example, 1800 s becomes

@@ -431,11 +431,11 @@ public class ScalePanel extends View
         }
     }
 
-    public float getPositionByTime(long calendar,boolean isEnd){
-        if (calendar == leftCalendar.getTimeInMillis()){
+    public float getPositionByTime(long timeInMills,boolean isEnd){
+        if (timeInMills == leftCalendar.getTimeInMillis()){
             return 0;
         }
-        long dis = mCalendar.getTimeInMillis() - calendar;
+        long dis = mCalendar.getTimeInMillis() - timeInMills;
         int halfCount = (int) (mWidth / 2 / scaleUnit);
         int hour2 = 24 - hour;
         if ((hour2 - halfCount < 0 || hour - halfCount < 0) && dis - (halfCount * 60 * 60 * 1000) > 0 && isEnd && dis < 0) {
@@ -729,13 +729,13 @@ public class ScalePanel extends View
         return data.get(pos);
     }
 
-    private int search(int startFile, int size, Calendar cal){
-        int indexInBlocks = (startFile + size) / 2;
+    private int search(int startFile, int endFile, Calendar cal){
+        int indexInBlocks = (startFile + endFile) / 2;
         TVideoFile file = data.get(indexInBlocks);
         if (file.isWithinTime(cal)) {
             return indexInBlocks;
         } else if (file.isTimeAfterVideoFile(cal)) {
-            return search(indexInBlocks, size, cal);
+            return search(indexInBlocks, endFile, cal);
         }else{
             return search(startFile, indexInBlocks, cal);
         }
@@ -921,15 +921,11 @@ public class ScalePanel extends View
 
     public String date2DateStr(Date date){
     SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
-    String timeStr = null;
-        timeStr = s.format(date);
-        return timeStr;
+        return s.format(date);
     }
     public String date2timeStr(Date date){
         SimpleDateFormat s = new SimpleDateFormat("HH:mm:ss");
-        String timeStr = null;
-        timeStr = s.format(date);
-        return timeStr;
+        return s.format(date);
     }
 
     private void moveToDefineEndTime(Calendar calendar){

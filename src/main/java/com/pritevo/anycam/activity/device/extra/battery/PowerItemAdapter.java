@@ -114,22 +114,22 @@ public class PowerItemAdapter extends RecyclerView.Adapter<PowerItemAdapter.View
             holder.timerBackground.setVisibility(View.GONE);
         }
         // seek bar steps are 30 minutes each, from 30 to 240
-        int tmp = item.timeInterval;
+        int seekProgress = item.timeInterval;
         // Example: 90 min gives 90/30 - 1 = 2. 45 gives 0 through integer division, and 300 is
         // capped at 7.
-        tmp /= 30; tmp -= 1;
-        tmp = Math.max(0, tmp);
-        tmp = Math.min(7, tmp);
+        seekProgress /= 30; seekProgress -= 1;
+        seekProgress = Math.max(0, seekProgress);
+        seekProgress = Math.min(7, seekProgress);
         holder.seekBar.setOnSeekBarChangeListener(null);
-        holder.seekBar.setProgress(tmp);
+        holder.seekBar.setProgress(seekProgress);
         holder.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Inverse of the mapping above: progress 2 gives (2+1)*30 = 90. It writes back
                 // into the item so that save reads the chosen value.
-                int progress1 = progress + 1;
-                progress1 = progress1 * 30;
-                item.timeInterval = progress1;
+                int minutes = progress + 1;
+                minutes = minutes * 30;
+                item.timeInterval = minutes;
                 String textShow = item.timeInterval + " " + GlnkApplication.getApp().getString(R.string.minute);
                 holder.timerShower.setText(textShow);
             }

@@ -99,7 +99,7 @@ public class PowerSavingActivity extends AppActivity {
             public void onClick(View v) {
                 ArrayList<PowerItemAdapter.Item> data = itemAdapter.data;
                 // -1 means no interval field is sent. Only the TimerPower mode adds one.
-                int timerIntervalTmp = -1;
+                int timerInterval = -1;
                 String commonText = "";
                 for(int i = 0; i !=  data.size(); ++i){
                     PowerItemAdapter.Item item = data.get(i);
@@ -108,18 +108,18 @@ public class PowerSavingActivity extends AppActivity {
                         // gives the mode name as the device spelled it.
                         commonText = itemNames.get(i);
                         if(commonText.equalsIgnoreCase("timerpower")){
-                            timerIntervalTmp = item.timeInterval;
+                            timerInterval = item.timeInterval;
                         }
                         break;
                     }
                 }
                 // Example for TimerPower at 90 min: {"power_mode":{"set" :{
                 // "mode":"TimerPower","timer_power_interval":90}}}
-                String tmp = "{\"power_mode\":{\"set\" :{ \"mode\":\"" + commonText + "\"";
-                if(timerIntervalTmp != -1)
-                    tmp += ("," + "\"timer_power_interval\":" + timerIntervalTmp);
-                tmp += "}}}";
-                PreLink.getInstance().SendManu(tmp.getBytes());
+                String request = "{\"power_mode\":{\"set\" :{ \"mode\":\"" + commonText + "\"";
+                if(timerInterval != -1)
+                    request += ("," + "\"timer_power_interval\":" + timerInterval);
+                request += "}}}";
+                PreLink.getInstance().SendManu(request.getBytes());
                 DialogUtil.instance().showLoadingDialog(PowerSavingActivity.this, R.string.obtain_data);
                 DialogUtil.instance().showDialog();
                 // The reply handler removes this timeout. Without a reply, the screen closes after

@@ -44,8 +44,7 @@ public class FacePhotoData {
      */
     public void LoadImageFromWebOperations(String url) {
         try (InputStream is = (InputStream) new URL(url).getContent()) {
-            Drawable d = Drawable.createFromStream(is, "src name");
-            this.photoResource = d;
+            this.photoResource = Drawable.createFromStream(is, "src name");
             return;
         } catch (Exception e) {
             e.printStackTrace();
@@ -67,8 +66,7 @@ public class FacePhotoData {
         // found.
         final File file = new File(GlnkApplication.getApp().getFilesDir(), "/com.pritevo.anycam.neye3ctwo.record/" + file_name + ".png");
         if (file.exists()) {
-            Drawable drawable = Drawable.createFromPath(file.getPath());
-            this.photoResource = drawable;
+            this.photoResource = Drawable.createFromPath(file.getPath());
             if (listener != null) {
                 listener.downloadSuccess(file_name);
             }
@@ -89,8 +87,7 @@ public class FacePhotoData {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
-                    Drawable drawable = Drawable.createFromPath(file.getPath());
-                    FacePhotoData.this.photoResource = drawable;
+                    FacePhotoData.this.photoResource = Drawable.createFromPath(file.getPath());
                     if (listener != null) {
                         listener.downloadSuccess(file_name);
                     }

@@ -59,8 +59,8 @@ public class FacePhotosActivity extends TakePhotoActivity {
     private PhotoView photoView;
 
     /**
-     * handleMessage compares against the literals 2, 3 and 4, not these fields, so any renumbering
-     * must change both places.
+     * handleMessage compares against the literal 4, not ERROR, so renumbering ERROR must change
+     * both places.
      */
     private final int HANDLER_LOAD_TOKEN = 1;
     private final int HANDLER_LOAD_RECORDS = 2;
@@ -75,9 +75,8 @@ public class FacePhotosActivity extends TakePhotoActivity {
      */
     protected void onDestroy() {
         super.onDestroy();
-        AIRequestManager aIRequestManager = this.aiRequestManager;
-        if (aIRequestManager != null) {
-            aIRequestManager.cancel();
+        if (this.aiRequestManager != null) {
+            this.aiRequestManager.cancel();
         }
     }
 
@@ -166,7 +165,7 @@ public class FacePhotosActivity extends TakePhotoActivity {
                 return true;
             }
         });
-        // Messages 2 and 4 dismiss this dialog.
+        // HANDLER_LOAD_RECORDS and message 4 dismiss this dialog.
         DialogUtil.instance().showLoadingDialog(this, R.string.obtain_data);
         DialogUtil.instance().showDialog();
         this.aiRequestManager = new AIRequestManager();
@@ -183,7 +182,7 @@ public class FacePhotosActivity extends TakePhotoActivity {
         this.aiRequestManager.loadRegisterFace(Constants.userName, gid, new AIRequestCallBack() {
             public void downloadSuccess(String file_name) {
                 super.downloadSuccess(file_name);
-                FacePhotosActivity.this.handler.sendEmptyMessage(2);
+                FacePhotosActivity.this.handler.sendEmptyMessage(HANDLER_LOAD_RECORDS);
             }
 
             public void errorCode(int code) {
@@ -201,9 +200,9 @@ public class FacePhotosActivity extends TakePhotoActivity {
                 if (list.size() != 9) {
                     list.add(FacePhotoData.lastData());
                 }
-                // The adapter sees the new list only when message 2 calls setNewData.
+                // The adapter sees the new list only when HANDLER_LOAD_RECORDS calls setNewData.
                 FacePhotosActivity.this.photoDatas = new ArrayList(list);
-                FacePhotosActivity.this.handler.sendEmptyMessage(2);
+                FacePhotosActivity.this.handler.sendEmptyMessage(HANDLER_LOAD_RECORDS);
             }
         });
     }
@@ -337,23 +336,23 @@ public class FacePhotosActivity extends TakePhotoActivity {
     }
 
     /**
-     * 2 dismisses the loading dialog and shows photoDatas, 3 reloads from the server, and 4 dismisses
-     * the loading dialog and toasts msg.obj, which must be a String.
+     * HANDLER_LOAD_RECORDS dismisses the loading dialog and shows photoDatas, HANDLER_FRESH reloads
+     * from the server, and 4 dismisses the loading dialog and toasts msg.obj, which must be a
+     * String.
      */
     private Handler handler = new Handler(new Handler.Callback() {
         public boolean handleMessage(Message msg) {
             int i = msg.what;
-            if (i == 2) {
+            if (i == HANDLER_LOAD_RECORDS) {
                 DialogUtil.dismissDialog();
                 FacePhotosActivity.this.photoAdapter.setNewData(FacePhotosActivity.this.photoDatas);
-            } else if (i != 3) {
+            } else if (i != HANDLER_FRESH) {
                 if (i == 4) {
                     DialogUtil.dismissDialog();
-                    ToastUtils.show((CharSequence) (String) msg.obj);
+                    ToastUtils.show((String) msg.obj);
                 }
             } else {
-                FacePhotosActivity facePhotosActivity = FacePhotosActivity.this;
-                facePhotosActivity.loadFacePhotos(facePhotosActivity.gid);
+                FacePhotosActivity.this.loadFacePhotos(FacePhotosActivity.this.gid);
             }
             return false;
         }
@@ -366,16 +365,16 @@ public class FacePhotosActivity extends TakePhotoActivity {
             // above and below, 6+ get bottom 40. Column (position % 3): left column gets left 20,
             // right column gets right 20, middle gets 10 on each side. Example: position 7 gets
             // bottom 40, left 10 and right 10.
-            int bottom = parent.getChildLayoutPosition(view);
-            if (bottom < 3) {
+            int position = parent.getChildLayoutPosition(view);
+            if (position < 3) {
                 outRect.top = 40;
-            } else if (bottom < 6) {
+            } else if (position < 6) {
                 outRect.top = 10;
                 outRect.bottom = 10;
             } else {
                 outRect.bottom = 40;
             }
-            int mod = bottom % 3;
+            int mod = position % 3;
             if (mod == 0) {
                 outRect.left = 20;
             } else if (mod == 2) {

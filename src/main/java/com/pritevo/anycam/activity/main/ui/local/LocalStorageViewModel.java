@@ -160,8 +160,7 @@ public class LocalStorageViewModel extends ViewModel {
             Collections.sort(collectList, new Comparator<LocalFileDataCollect>() {
                 @Override
                 public int compare(LocalFileDataCollect o1, LocalFileDataCollect o2) {
-                    String s1 = o1.dateTime;
-                    return o2.dateTime.compareTo(s1);
+                    return o2.dateTime.compareTo(o1.dateTime);
                 }
             });
 

@@ -45,7 +45,7 @@ public class RulerView extends View implements ScrollChange {
 
     private RulerHelper mRulerHelper;
     private int dpFor05;
-    private int dpFor14;
+    private int dpFor5;
 
     private boolean mPressUp = false;
     private boolean isFling = false;
@@ -59,7 +59,7 @@ public class RulerView extends View implements ScrollChange {
 
     private int timeInterval = 0;
     private int mMarginLeft = -1;
-    private int mPaddingRight = -1;
+    private int mMarginRight = -1;
 
     public RulerView(Context context) {
         super(context);
@@ -121,7 +121,7 @@ public class RulerView extends View implements ScrollChange {
         mLongLineHeight = dp2px(50);
 
         dpFor05 = dp2px(0.5f);
-        dpFor14 = dp2px(5);
+        dpFor5 = dp2px(5);
     }
 
     public void setScope(int offSet) {
@@ -194,11 +194,11 @@ public class RulerView extends View implements ScrollChange {
         if (mMarginLeft == -1 || mCountRange == -1) {
             if (params != null) {
                 mMarginLeft = params.leftMargin;
-                mPaddingRight = params.rightMargin;
+                mMarginRight = params.rightMargin;
             }
             Log.i(TAG, "getWidth() is " + getWidth());
             // Scrollable extent is the content width beyond the visible width, plus both margins.
-            mCountRange = mCountWidth - getWidth() + mMarginLeft + mPaddingRight;
+            mCountRange = mCountWidth - getWidth() + mMarginLeft + mMarginRight;
         }
 
         drawRuler(canvas);
@@ -226,7 +226,7 @@ public class RulerView extends View implements ScrollChange {
                 String text = mRulerHelper.getTextByIndex(mTextIndex);
                 mTextIndex++;
 
-                canvas.drawText(text, mRect.centerX(), getMeasuredHeight() - dpFor14, mTextPaint);
+                canvas.drawText(text, mRect.centerX(), getMeasuredHeight() - dpFor5, mTextPaint);
             }
 
             canvas.drawRect(mRect, mLinePaint);
@@ -414,11 +414,11 @@ public class RulerView extends View implements ScrollChange {
 
     public void scrollToTimeInterval(int timeInterval) {
         // Places the given time at the view centre.
-        int scrollToY = dp2px(timeInterval / 20.0f) - mRulerHelper.getCenterPointX();
-        scrollTo(scrollToY, 0);
+        int scrollToX = dp2px(timeInterval / 20.0f) - mRulerHelper.getCenterPointX();
+        scrollTo(scrollToX, 0);
         // A zero-length scroll syncs mScroller's final X with the new position, so the next drag
         // or fling starts from here.
-        mScroller.startScroll(scrollToY, 0, 0, 0);
+        mScroller.startScroll(scrollToX, 0, 0, 0);
 
         this.timeInterval = timeInterval;
 
@@ -433,9 +433,9 @@ public class RulerView extends View implements ScrollChange {
     }
 
     public void moveZero() {
-        int scrollToY = -mRulerHelper.getCenterPointX();
-        scrollTo(scrollToY, 0);
-        mScroller.startScroll(scrollToY, 0, 0, 0);
+        int scrollToX = -mRulerHelper.getCenterPointX();
+        scrollTo(scrollToX, 0);
+        mScroller.startScroll(scrollToX, 0, 0, 0);
     }
 
     public void refreshProgress() {
