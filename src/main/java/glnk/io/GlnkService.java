@@ -164,8 +164,8 @@ public class GlnkService{
 	}
 	
 	// 添加gid，新接口
-	public int addGID(String devId, String gid, short typegid, short gidtype) {
-		return native_addGID(devId, gid, typegid, gidtype);
+	public int addGID(String gid, String info, short linkUserType, short loginMode) {
+		return native_addGID(gid, info, linkUserType, loginMode);
 	}
 
 	public void release() {

@@ -890,10 +890,10 @@ public class YuyanNewActivity extends AppActivity implements OnClickListener, Gl
 			tvDown.setVisibility(View.GONE);
 
 			ULog.d(TAG, "connect show video");
-			ConcurrentHashMap<String, DeviceStatusManager.DeviceStatusObject> status = DeviceStatusManager.getInstance().getStatusMap();
+			ConcurrentHashMap<String, DeviceStatusManager.DeviceStatusObject> statusMap = DeviceStatusManager.getInstance().getStatusMap();
 			int devStatus = 0;
-			if (status.containsKey(gid)) {
-				devStatus = status.get(gid).getDevStatus();
+			if (statusMap.containsKey(gid)) {
+				devStatus = statusMap.get(gid).getDevStatus();
 			}
 
 			ULog.d(TAG, " connect status = " + devStatus);
@@ -1483,7 +1483,7 @@ public class YuyanNewActivity extends AppActivity implements OnClickListener, Gl
 			}
 		} else if (cmd == 1250) {
 			// bulb mode change response
-			final TLV_V_FormatStorage_Rsp rsp = sendBulbChangeResult(data);
+			final TLV_V_FormatStorage_Rsp rsp = parseBulbChangeResult(data);
 			if (isDestroyed())
 				return;
 			runOnUiThread(new Runnable() {
@@ -1562,17 +1562,17 @@ public class YuyanNewActivity extends AppActivity implements OnClickListener, Gl
 			if (action.equalsIgnoreCase("com.jaldezo.DeviceStatusManager.onPushSvrInfo.CALL")) {
 				String devId = (String) intent.getExtras().get("devId");
 
-				ConcurrentHashMap<String, DeviceStatusManager.DeviceStatusObject> status = DeviceStatusManager.getInstance().getStatusMap();
-				if (status.containsKey(devId)) {
-					DeviceStatusManager.DeviceStatusObject aDeviceStatusObject = status.get(devId);
+				ConcurrentHashMap<String, DeviceStatusManager.DeviceStatusObject> statusMap = DeviceStatusManager.getInstance().getStatusMap();
+				if (statusMap.containsKey(devId)) {
+					DeviceStatusManager.DeviceStatusObject aDeviceStatusObject = statusMap.get(devId);
 					onPushSvrInfo(devId, aDeviceStatusObject.getDevPushSvrIp(), aDeviceStatusObject.getDevPushSvrPort());
 				}
 			} else if (action.equalsIgnoreCase("com.jaldezo.DeviceStatusManager.OnChanged.CALL")) {
 				String devId = (String) intent.getExtras().get("devId");
 
-				ConcurrentHashMap<String, DeviceStatusManager.DeviceStatusObject> status = DeviceStatusManager.getInstance().getStatusMap();
-				if (status.containsKey(devId)) {
-					DeviceStatusManager.DeviceStatusObject aDeviceStatusObject = status.get(devId);
+				ConcurrentHashMap<String, DeviceStatusManager.DeviceStatusObject> statusMap = DeviceStatusManager.getInstance().getStatusMap();
+				if (statusMap.containsKey(devId)) {
+					DeviceStatusManager.DeviceStatusObject aDeviceStatusObject = statusMap.get(devId);
 					onChanged(devId, aDeviceStatusObject.getDevStatus());
 				}
 
@@ -1884,7 +1884,7 @@ public class YuyanNewActivity extends AppActivity implements OnClickListener, Gl
 		}
 	}
 
-	private TLV_V_FormatStorage_Rsp sendBulbChangeResult(byte[] data) {
+	private TLV_V_FormatStorage_Rsp parseBulbChangeResult(byte[] data) {
 		TLV_V_FormatStorage_Rsp result = new TLV_V_FormatStorage_Rsp();
 		result.deserialize(data);
 		return result;
@@ -2394,8 +2394,7 @@ public class YuyanNewActivity extends AppActivity implements OnClickListener, Gl
 			throw new IllegalArgumentException("filename length must > 1");
 		}
 		// 音视频录像
-		int type = 3;
-		int ad = source.startRecordVideo(type, filename);
+		int ad = source.startRecordVideo(GlnkDataSource.REC_Original, filename);
 		return ad == 0;
 	}
 
@@ -2982,14 +2981,14 @@ public class YuyanNewActivity extends AppActivity implements OnClickListener, Gl
 						pixel[(height - i) * width - j - 1] = a[i * width + j];
 					}
 				}
-				long currentTime = System.nanoTime() - startTime;
-				ULog.w(TAG, "currentTime : mirror-reversed data " + currentTime);
+				long elapsedNanos = System.nanoTime() - startTime;
+				ULog.w(TAG, "currentTime : mirror-reversed data " + elapsedNanos);
 				startTime = System.nanoTime();
 				final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 				if (bitmap != null) {
 					bitmap.copyPixelsFromBuffer(IntBuffer.wrap(pixel));
-					currentTime = System.nanoTime() - startTime;
-					ULog.w(TAG, "currentTime : copyPixelsFromBuffer " + currentTime);
+					elapsedNanos = System.nanoTime() - startTime;
+					ULog.w(TAG, "currentTime : copyPixelsFromBuffer " + elapsedNanos);
 					startTime = System.nanoTime();
 					if (isShare) {
 						Constants.updatepic = true;

@@ -477,10 +477,9 @@ public class YuyanPictureActivity extends AppActivity implements View.OnClickLis
 						// The baseline moves only when an event fires, so small movements add up
 						// until they cross a threshold.
 						oldDist = newDist;
-						final float sc = scale;
 						glSurfaceView.queueEvent(new Runnable() {
 							public void run() {
-								ltRenderer.handleMultiTouch(sc);
+								ltRenderer.handleMultiTouch(scale);
 							}
 						});
 					}

@@ -131,17 +131,17 @@ public abstract class LTAliPopupActivity extends AndroidPopupActivity {
         if (split.length < 5) {
             return null;
         }
-        String deviceName = split[0];
-        String deviceChannel = split[1];
-        String alarmDeviceType = split[2];
-        String alarmTime = split[3];
-        String alarmDeviceName = split[4];
+        String token = split[0];
+        String ptype = split[1];
+        String message = split[2];
+        String remark = split[3];
+        String pemname = split[4];
 
         AlarmMessage alarmInfo = new AlarmMessage();
         alarmInfo.setAlarmType(2);
         alarmInfo.setOrgAlarmInfo(alarmMessage);
-        alarmInfo.setAlarminfo("\ntoken:" + deviceName + "\nptype:" + deviceChannel
-                + "\nmessage :" + alarmDeviceType + "\nremark:" + alarmTime+ "\npemname:" + alarmDeviceName);
+        alarmInfo.setAlarminfo("\ntoken:" + token + "\nptype:" + ptype
+                + "\nmessage :" + message + "\nremark:" + remark+ "\npemname:" + pemname);
 
         alarmInfo.setToken(split[0]);
         alarmInfo.setPtype(split[1]);

@@ -16,10 +16,10 @@ import java.util.List;
  */
 public class SimpleLayoutAdapter extends PagerAdapter {
 
-    private final List<SimpleLayout> mSimpleLayoutAdapter = new ArrayList();
+    private final List<SimpleLayout> mSimpleLayouts = new ArrayList();
 
     public void addSimpleLayout(SimpleLayout simpleLayout) {
-        mSimpleLayoutAdapter.add(simpleLayout);
+        mSimpleLayouts.add(simpleLayout);
     }
 
 
@@ -28,18 +28,18 @@ public class SimpleLayoutAdapter extends PagerAdapter {
      */
     @Override
     public int getItemPosition(Object object) {
-        return mSimpleLayoutAdapter.indexOf(object);
+        return mSimpleLayouts.indexOf(object);
     }
 
     @Override
     public int getCount() {
-        return mSimpleLayoutAdapter.size();
+        return mSimpleLayouts.size();
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        container.addView(mSimpleLayoutAdapter.get(position));
-        return mSimpleLayoutAdapter.get(position);
+        container.addView(mSimpleLayouts.get(position));
+        return mSimpleLayouts.get(position);
     }
 
     /**
@@ -47,7 +47,7 @@ public class SimpleLayoutAdapter extends PagerAdapter {
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(mSimpleLayoutAdapter.get(position));
+        container.removeView(mSimpleLayouts.get(position));
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.pritevo.anycam.activity.localfile;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -115,7 +116,7 @@ public class LocalFileStorageActivity extends AppCompatActivity {
                         String path = item.filePath;
                         new LocalMediaPlayerMainActivity.Builder()
                                 .setVideoSource(path)
-                                .setActivityOrientation(0)
+                                .setActivityOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
                                 .start(LocalFileStorageActivity.this);
                     } else {
                         String gid = item.getGidFromName();
@@ -291,46 +292,46 @@ public class LocalFileStorageActivity extends AppCompatActivity {
             // Headers are compared as yyyy-MM-dd strings. That format is fixed-width, so string
             // order equals date order. The scan stops at the first header older than this group.
             // If a header with the same day was passed, it stops at the next header after that
-            // one. index moves with insertIndex on every pass that does not break, so it ends at
-            // the insert point, or at size to append. Example: with photo headers for the newest
+            // one. insertIndex moves with scanIndex on every pass that does not break, so it ends
+            // at the insert point, or at size to append. Example: with photo headers for the newest
             // day A and an older day C, a video group dated between them passes A (older, not
             // found) and breaks at C, so it goes in just before C. A group dated A instead lands
             // after A's photos, before C.
             String dateTime_v = c.dateTime;
-            int insertIndex = 0;
+            int scanIndex = 0;
             boolean dateTimeFound = false;
-            int index = 0;
-            while (insertIndex != allFiles.size()) {
-                LocalFileData source = allFiles.get(insertIndex);
+            int insertIndex = 0;
+            while (scanIndex != allFiles.size()) {
+                LocalFileData source = allFiles.get(scanIndex);
                 if (!source.isHeader) {
-                    index++;
+                    insertIndex++;
                 } else {
                     Log.i(TAG, dateTime_v + " compare " + source.header);
                     int compare = dateTime_v.compareTo(source.header);
                     if(compare == 0){
                         Log.i(TAG, dateTime_v + " == " + source.header);
                         dateTimeFound = true;
-                        index++;
+                        insertIndex++;
                     }else if(compare > 0) {
-                        Log.i(TAG, dateTime_v + " > " + source.header + " insert index is " + index);
+                        Log.i(TAG, dateTime_v + " > " + source.header + " insert index is " + insertIndex);
                         break;
                     }else if(!dateTimeFound){
-                        index++;
+                        insertIndex++;
                     }else{
-                        Log.i(TAG, dateTime_v + " < " + source.header + " insert index is " + index);
+                        Log.i(TAG, dateTime_v + " < " + source.header + " insert index is " + insertIndex);
                         break;
                     }
                 }
-                insertIndex++;
+                scanIndex++;
             }
             // A header for this day already exists, so only the group's c.data entries are
             // inserted. Otherwise the group's collect() list is inserted, the same way photo
             // groups were added.
             if(dateTimeFound){
-                allFiles.addAll(index, c.data);
+                allFiles.addAll(insertIndex, c.data);
             }else {
                 ArrayList<LocalFileData> data = c.collect();
-                allFiles.addAll(index, data);
+                allFiles.addAll(insertIndex, data);
             }
         }
 

@@ -2,6 +2,7 @@ package com.pritevo.anycam.activity.localfile;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import com.pritevo.anycam.activity.AppActivity;
 import com.pritevo.anycam.R;
@@ -45,7 +46,7 @@ public class LocalMediaPlayerMainActivity extends AppActivity {
 
     @Override
     protected void initView() {
-        setRequestedOrientation(getIntent().getIntExtra(EXTRA_ORIENTATION, 0));
+        setRequestedOrientation(getIntent().getIntExtra(EXTRA_ORIENTATION, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE));
         playerView = findViewById(R.id.pv_video_play_view);
     }
 

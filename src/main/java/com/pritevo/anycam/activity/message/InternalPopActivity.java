@@ -126,12 +126,10 @@ public class InternalPopActivity extends AppCompatActivity {
 			this.alarmMessage = alarmMessage;
 			gid = alarmMessage.gid();
 			String name = alarmMessage.getType();
-			// This local gid shadows the field and holds the display text built from the record
-			// name, not the device id.
-			String gid = "from " + alarmMessage.getRecordName();
+			String fromText = "from " + alarmMessage.getRecordName();
 			String time = alarmMessage.getAlarmTime();
 			messageNameTextView.setText(name);
-			messageGidTextView.setText(gid);
+			messageGidTextView.setText(fromText);
 			messageTimeTextView.setText(time);
 			if (isTakeTalk(alarmMessage)) {
 				ImageView talkIcon = (ImageView) findViewById(R.id.alarm_43);

@@ -380,20 +380,20 @@ public class MessageActivity extends BaseActivity{
     			boolean mInfrared = false;
     			boolean mPanorama = false;
     			boolean mFishEye = false;
-    			DeviceInfo cid = null;
+    			DeviceInfo device = null;
     			// The device is looked up by the removed message's gid, which _gid also
     			// carries.
     			Iterator<DeviceInfo> iterator = Constants.listServer.iterator();
     			while (iterator.hasNext()) {
 					DeviceInfo di = iterator.next();
 					if (di.getDevno().equals(msg.gid())) {
-						cid = di;
+						device = di;
 						break;
 					}
 				}
-				if (cid != null && Constants.listFuntions != null) {
+				if (device != null && Constants.listFuntions != null) {
 					for (DevFunInfo info : Constants.listFuntions) {
-						if (cid.getDevno().equals(info.getDevno())) {
+						if (device.getDevno().equals(info.getDevno())) {
 							mPanorama = info.getPanorama() == 1;
 							mFishEye = info.getFishEye() == 1;
 							mInfrared = info.getBulb() == 1;
@@ -418,15 +418,15 @@ public class MessageActivity extends BaseActivity{
     			if (isTakeTalk(msg)){
     				in.putExtra("isOpenTalkFromNotifaction", true);
 				}
-    			if (cid != null) {
-					in.putExtra("gid", cid.getDevno());
-					in.putExtra("user", cid.getDevuser());
-					in.putExtra("pswd", cid.getDevpwd());
-					in.putExtra("gidtype", cid.getGidtype());
+    			if (device != null) {
+					in.putExtra("gid", device.getDevno());
+					in.putExtra("user", device.getDevuser());
+					in.putExtra("pswd", device.getDevpwd());
+					in.putExtra("gidtype", device.getGidtype());
 					// Integer.valueOf throws NumberFormatException if the channel id is not
 					// numeric.
-					cid.setAlarmChannel(Integer.valueOf(msg.channelId()));
-					in.putExtra("device", cid);
+					device.setAlarmChannel(Integer.valueOf(msg.channelId()));
+					in.putExtra("device", device);
 				}
 				// 启动live
 				in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

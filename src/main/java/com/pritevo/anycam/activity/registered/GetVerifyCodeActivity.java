@@ -125,9 +125,9 @@ public class GetVerifyCodeActivity extends AppActivity implements Handler.Callba
 
     // todo : 必须要包含大小写和数字
     public static boolean isContainAll(String pwd) {
-        boolean isLetter = false;
+        boolean isValid = false;
         if (pwd.length() < 8 || pwd.length() > 20) {//如果不在指定的范围内
-            return isLetter;
+            return isValid;
         }
         boolean isDigit = false; //定义一个boolean值，用来表示是否包含数字
         boolean isLowercase = false; //定义一个boolean值，用来表示是否包含小写字母
@@ -143,27 +143,27 @@ public class GetVerifyCodeActivity extends AppActivity implements Handler.Callba
         }
         //必须同时包含大小写字母和数字，且只含字母和数字
         if (isDigit && isLowercase && isUppercase && pwd.matches("^[a-zA-Z0-9]+$")) {
-            isLetter = true;
+            isValid = true;
         }
-        ULog.d("-- customLog --", " GetVerifyCodeActivity  isContainAll isDigit = " + isLetter);
-        return isLetter;
+        ULog.d("-- customLog --", " GetVerifyCodeActivity  isContainAll isDigit = " + isValid);
+        return isValid;
     }
 
     // todo : 必须要包含字母
-    public static boolean isLetter(String pwd) {
+    public static boolean isLetter(String userName) {
         boolean isLetter = false;
-        if (pwd.length() < 3 || pwd.length() > 20) {//如果不在指定的范围内
+        if (userName.length() < 3 || userName.length() > 20) {//如果不在指定的范围内
             return isLetter;
         }
 
-        boolean isDigit = false; //定义一个boolean值，用来表示是否包含字母
-        for (int i = 0; i < pwd.length(); i++) { //循环遍历字符串
-            if (Character.isLetter(pwd.charAt(i))) { //用char包装类中的判断字母的方法判断每一个字符
-                isDigit = true;
+        boolean hasLetter = false; //定义一个boolean值，用来表示是否包含字母
+        for (int i = 0; i < userName.length(); i++) { //循环遍历字符串
+            if (Character.isLetter(userName.charAt(i))) { //用char包装类中的判断字母的方法判断每一个字符
+                hasLetter = true;
             }
         }
         //必须是包含字母，没有其他字符
-        if (isDigit && pwd.matches("^[a-zA-Z0-9]+$")) {
+        if (hasLetter && userName.matches("^[a-zA-Z0-9]+$")) {
             isLetter = true;
         }
         ULog.d("-- customLog --", " GetVerifyCodeActivity  isLetter  = " + isLetter);
@@ -221,8 +221,8 @@ public class GetVerifyCodeActivity extends AppActivity implements Handler.Callba
         @Override
         public void afterTextChanged(Editable s) {
             // Every edit rechecks all five fields, not only the one that changed.
-            boolean isOk = checkTextisEmpty(mEdtUserName, mEdtComfirmPwd, mEdtPwd, mEditQu, mEditAn);
-            if (isOk) {//文本框中有空白
+            boolean hasEmptyField = checkTextisEmpty(mEdtUserName, mEdtComfirmPwd, mEdtPwd, mEditQu, mEditAn);
+            if (hasEmptyField) {//文本框中有空白
                 mBtnNext.setEnabled(false);
             } else {//文本框中各个输入框都不为空
                 mBtnNext.setEnabled(true);

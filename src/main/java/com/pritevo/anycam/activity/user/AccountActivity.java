@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -130,7 +129,6 @@ public class AccountActivity extends AppActivity implements View.OnClickListener
             headview.setImageResource(R.drawable.user);
         } else {
             if (bitmap != null) {
-                BitmapDrawable bd = new BitmapDrawable(bitmap);
                 bitmapUtils.display(headview, path);
             } else {
                 headview.setImageResource(R.drawable.user);

@@ -183,9 +183,9 @@ public class DeleteUserActivity extends AppActivity {
         Constants.passWord = null;
         Constants.HasLogin = false;
         UserInfo.saveLoginState(false, GlnkApplication.getApp());
-        final Intent mainActivity = new Intent();
-        mainActivity.setClass(this, LoginActivity.class);
-        mainActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        final Intent loginIntent = new Intent();
+        loginIntent.setClass(this, LoginActivity.class);
+        loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         Constants.userName = "";
         UserInfo.saveLastUser("","",GlnkApplication.getApp());
@@ -214,7 +214,7 @@ public class DeleteUserActivity extends AppActivity {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Log.d("DeleteUserActivity", "exit 0");
                         // The login screen is requested before System.exit ends the process.
-                        startActivity(mainActivity);
+                        startActivity(loginIntent);
                         System.exit(0);
                     }
 

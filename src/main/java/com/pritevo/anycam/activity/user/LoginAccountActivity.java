@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -170,11 +171,11 @@ public class LoginAccountActivity extends AppActivity implements View.OnClickLis
 			public void onClick(View view) {
 				boolean isVis = lookBtn.getTag().toString().equalsIgnoreCase("1");
 				lookBtn.setTag(isVis ? "0" : "1");
-				Drawable background = ContextCompat.getDrawable(LoginAccountActivity.this, R.drawable.ic_kejian);
-				Drawable background2 = ContextCompat.getDrawable(LoginAccountActivity.this, R.drawable.ic_bukejian);
-				lookBtn.setBackground(isVis ? background2 : background);
-				pswd.setInputType(isVis ? (144/*InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD*/) :
-						(129/*InputType.TYPE_TEXT_VARIATION_PASSWORD*/));
+				Drawable visibleDrawable = ContextCompat.getDrawable(LoginAccountActivity.this, R.drawable.ic_kejian);
+				Drawable invisibleDrawable = ContextCompat.getDrawable(LoginAccountActivity.this, R.drawable.ic_bukejian);
+				lookBtn.setBackground(isVis ? invisibleDrawable : visibleDrawable);
+				pswd.setInputType(isVis ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
+						InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			}
 		});
 		int alarmFlag = getIntent().getIntExtra("alarmFlag", 0);
@@ -273,9 +274,9 @@ public class LoginAccountActivity extends AppActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void onActivityResult(int args, int resultCode, Intent data) {
-		super.onActivityResult(args, resultCode, data);
-		if (args == REQUEST_GET_USER_PSW) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQUEST_GET_USER_PSW) {
 			if (resultCode == RESULT_OK) {
 				username.setText("");
 				pswd.setText("");

@@ -493,12 +493,12 @@ public class LoginActivity extends AppActivity implements View.OnClickListener {
      * handler with Login(), so success follows the same LOGIN_SUCCESS path. Both listener
      * callbacks return true without reading their arguments.
      */
-    private void login(String userGoogle) {
+    private void login(String platformName) {
         Constants.IMEI = GlnkApplication.getApp().getPhoneimei();
         Constants.HasLogin = false;
 
         LoginApi mLoginapi = new LoginApi();
-        mLoginapi.setPlatform(userGoogle);
+        mLoginapi.setPlatform(platformName);
         mLoginapi.setLoginhandler(handler);
         mLoginapi.setOnLoginListener(new OnLoginListener() {
             @Override

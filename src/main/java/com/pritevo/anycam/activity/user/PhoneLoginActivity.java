@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Message;
 import android.os.Parcelable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -202,7 +203,8 @@ public class PhoneLoginActivity extends AppActivity implements View.OnClickListe
                     R.drawable.ic_bukejian);
             btnShowVisible.setBackground(isShowPassword ? invisibleDrawable
                     : visibleDrawable);
-            passwordText.setInputType(isShowPassword ? 0x90 : 0x81);
+            passwordText.setInputType(isShowPassword ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else if (viewId == R.id.btn_send_vcode) {
             sendVcode();
         } else if (viewId == R.id.btn_login) {

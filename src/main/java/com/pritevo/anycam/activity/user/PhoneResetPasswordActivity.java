@@ -160,29 +160,29 @@ public class PhoneResetPasswordActivity extends AppActivity implements View.OnCl
 		 
     }
     
-    public static boolean isContainAll(String encrypPwd) {
+    public static boolean isContainAll(String password) {
 		/*1.密码要求是8-20位。
         2.密码要求必须包含大写字母,小写字母和数字*/
-    	if(encrypPwd.length() < 8){
+    	if(password.length() < 8){
 			return false;
 		}
-    	if(encrypPwd.length() > 20){
+    	if(password.length() > 20){
     		return false;
     	}
 		boolean isDigit = false;//定义一个boolean值，用来表示是否包含数字
 		boolean isLowerCase = false;//定义一个boolean值，用来表示是否包含小写字母
 		boolean isUpperCase = false;//定义一个boolean值，用来表示是否包含大写字母
-		for (int i = 0; i < encrypPwd.length(); i++) {//循环遍历字符串
-			if (Character.isDigit(encrypPwd.charAt(i))) {//用char包装类中的判断数字的方法判断每一个字符
+		for (int i = 0; i < password.length(); i++) {//循环遍历字符串
+			if (Character.isDigit(password.charAt(i))) {//用char包装类中的判断数字的方法判断每一个字符
 				isDigit = true;
-			} else if (Character.isLowerCase(encrypPwd.charAt(i))) {//用char包装类中的判断小写字母的方法判断每一个字符
+			} else if (Character.isLowerCase(password.charAt(i))) {//用char包装类中的判断小写字母的方法判断每一个字符
 				isLowerCase = true;
-			} else if (Character.isUpperCase(encrypPwd.charAt(i))) {//用char包装类中的判断大写字母的方法判断每一个字符
+			} else if (Character.isUpperCase(password.charAt(i))) {//用char包装类中的判断大写字母的方法判断每一个字符
 				isUpperCase = true;
 			}
 		}
 		String regex = "^[a-zA-Z0-9]+$";
-		boolean isRight = isDigit && isLowerCase && isUpperCase && encrypPwd.matches(regex);
+		boolean isRight = isDigit && isLowerCase && isUpperCase && password.matches(regex);
 		ULog.d("-- customLog --", " GetVerifyCodeActivity  isContainAll isDigit = " + isRight);
 		return isRight;
 	}
