@@ -211,11 +211,11 @@ public class FramePTZView extends HorizontalScrollView implements View.OnClickLi
     /**
      * Opposite sense to the audio and talk methods: true gives the pressed icon and green text.
      */
-    public void updatePtzControlStatus(boolean isMute){
+    public void updatePtzControlStatus(boolean show){
     	 ImageView ptz_control = (ImageView) findViewById(R.id.img_ptz_control);
-         ptz_control.setImageResource(isMute?R.drawable.ptz_control_pressed: R.drawable.ptz_control);
+         ptz_control.setImageResource(show?R.drawable.ptz_control_pressed: R.drawable.ptz_control);
          TextView tvptz_control=(TextView)findViewById(R.id.tv_ptz_control);
-         tvptz_control.setTextColor(getResources().getColor(isMute?R.color.GREEN: R.color.white));
+         tvptz_control.setTextColor(getResources().getColor(show?R.color.GREEN: R.color.white));
     }
 
     public void updateRecordStatus(boolean isRecording) {
@@ -228,8 +228,8 @@ public class FramePTZView extends HorizontalScrollView implements View.OnClickLi
     public void updateCameraStatus(boolean show){
         TextView tvCamera=(TextView)findViewById(R.id.tv_camera);
         tvCamera.setTextColor(getResources().getColor(show?R.color.GREEN: R.color.white));
-        ImageView ptz_control = (ImageView) findViewById(R.id.ima_video);
-        ptz_control.setImageResource(show?R.drawable.phonecallselected: R.drawable.phonecallnormal);
+        ImageView videoImage = (ImageView) findViewById(R.id.ima_video);
+        videoImage.setImageResource(show?R.drawable.phonecallselected: R.drawable.phonecallnormal);
     }
 
     /**
@@ -247,12 +247,12 @@ public class FramePTZView extends HorizontalScrollView implements View.OnClickLi
      * other value gets the plain icon, white text and the second label.
      */
     public void updateStreamType(int streamType) {
-        ImageView mImaRecord = (ImageView) findViewById(R.id.ima_straam);
-        mImaRecord.setImageResource( streamType== OWSP_StreamType.OWSP_VIEWMODE_HD?R.drawable.ic_stream_hd_pressed: R.drawable.ic_stream_hd);
-        TextView mTvRecord=(TextView)findViewById(R.id.tv_straam);
-        int cl= streamType== OWSP_StreamType.OWSP_VIEWMODE_HD?R.color.GREEN: R.color.white;
-        mTvRecord.setText(streamType== OWSP_StreamType.OWSP_VIEWMODE_SD?"高清":"标清");
-        mTvRecord.setTextColor(getResources().getColor(cl));
+        ImageView mImaStream = (ImageView) findViewById(R.id.ima_straam);
+        mImaStream.setImageResource( streamType== OWSP_StreamType.OWSP_VIEWMODE_HD?R.drawable.ic_stream_hd_pressed: R.drawable.ic_stream_hd);
+        TextView mTvStream=(TextView)findViewById(R.id.tv_straam);
+        int textColor= streamType== OWSP_StreamType.OWSP_VIEWMODE_HD?R.color.GREEN: R.color.white;
+        mTvStream.setText(streamType== OWSP_StreamType.OWSP_VIEWMODE_SD?"高清":"标清");
+        mTvStream.setTextColor(getResources().getColor(textColor));
 
     }
     

@@ -483,11 +483,11 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
                         // thread, so saving is done through runOnUiThread.
                         activity.avrenderer.setYuvRequestRGBFrame(new AViewRenderer.ValidateRGBCallback() {
                             @Override
-                            public void rgb_Callback(byte[] leftRGB, int rightRGB, int width, int height) {
+                            public void rgb_Callback(byte[] imageData, int imageSize, int width, int height) {
                                 // copyPixelsFromBuffer throws when the buffer holds fewer than
                                 // width*height*2 bytes, which is the size RGB_565 needs.
                                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-                                bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(leftRGB));
+                                bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(imageData));
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -991,8 +991,8 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
                     e.printStackTrace();
                 }
                 Date time = calendar.getTime();
-                Date dateBefore = getDateAfter(time, 1);
-                calendar.setTime(dateBefore);
+                Date dateAfter = getDateAfter(time, 1);
+                calendar.setTime(dateAfter);
                 calendar.set(Calendar.HOUR_OF_DAY, 0);
                 calendar.set(Calendar.MINUTE, 0);
                 calendar.set(Calendar.SECOND, 0);
@@ -1243,7 +1243,7 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
         String folder = base.toString() + "/jaldezo/file/PanoramaConfigFile/" + devicegid;
         File destFolder = new File(folder);
         if (!destFolder.exists()) {
-            boolean rt = destFolder.mkdirs();
+            destFolder.mkdirs();
 
         }
         String path = base.toString() + "/jaldezo/file/PanoramaConfigFile/" + devicegid + "/" + "pano.tem";
@@ -1266,13 +1266,12 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
         final ConfigurationInfo configurationInfo = activityManager.getDeviceConfigurationInfo();
         // reqGlEsVersion holds the major version in the upper 16 bits, so 0x20000 means ES 2.0.
         // Emulator builds are accepted without that check.
-        final boolean supportsEs2 = configurationInfo.reqGlEsVersion >= 0x20000
+        return configurationInfo.reqGlEsVersion >= 0x20000
                 || (Build.FINGERPRINT.startsWith("generic")
                 || Build.FINGERPRINT.startsWith("unknown")
                 || Build.MODEL.contains("google_sdk")
                 || Build.MODEL.contains("Emulator")
                 || Build.MODEL.contains("Android SDK built for x86"));
-        return supportsEs2;
     }
 
 
@@ -1303,9 +1302,9 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
                 try {
                     // Versions that are not numbers skip the comparison and keep the result from
                     // the file check.
-                    int dbsion = Integer.valueOf(panoModelVersion);
-                    int netVersion = Integer.valueOf(panoModelVesion);
-                    if (dbsion > netVersion) {
+                    int listedVersion = Integer.valueOf(panoModelVersion);
+                    int storedVersion = Integer.valueOf(panoModelVesion);
+                    if (listedVersion > storedVersion) {
                         Constants.setPanoModelVesion(this, "", devicegid);
                         return false;
                     }
@@ -1339,7 +1338,6 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
             glSurfaceView.setEGLContextClientVersion(2);
             glSurfaceView.setRenderer(renderer);
             glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             glSurfaceView.setLayoutParams(params);
             glSurfaceView.setVisibility(View.VISIBLE);
@@ -1528,8 +1526,8 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
 
     private float mDensity = 1;
     private TextView mTxtRec;
-    private int LEFT_MARGIN = 10;
-    private int BOTTOM_MARGIN = 2;
+    private int RIGHT_MARGIN = 10;
+    private int TOP_MARGIN = 2;
 
     private void addRecordStatus() {
         String strRec = "REC";
@@ -1539,8 +1537,8 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
         statelayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         statelayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // With mDensity = 1 this gives a top margin of 2*1*5 = 10 px and a right margin of 10 px.
-        statelayoutParams.topMargin = (int) (BOTTOM_MARGIN * mDensity * 5);
-        statelayoutParams.rightMargin = (int) (LEFT_MARGIN * mDensity);
+        statelayoutParams.topMargin = (int) (TOP_MARGIN * mDensity * 5);
+        statelayoutParams.rightMargin = (int) (RIGHT_MARGIN * mDensity);
         mTxtRec = new TextView(this);
         mTxtRec.setTextSize(14.0f);
         mTxtRec.setTextColor(getResources().getColor(R.color.RED));
@@ -1998,7 +1996,7 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
      */
     private void changeLayout(Configuration newConfig) {
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            h = 1;
+            orientationMode = 1;
             titlebar.setVisibility(View.GONE);
             if (isV7) {
                 ViewChange4.setVisibility(View.VISIBLE);
@@ -2006,7 +2004,7 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
             }
 
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            h = 2;
+            orientationMode = 2;
             titlebar.setVisibility(View.VISIBLE);
             if (isV7) {
                 ivVr.setVisibility(View.GONE);
@@ -2022,9 +2020,9 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
      * Landscape pins the timeline to the top. Portrait pins it to the bottom and makes sure it is
      * visible.
      */
-    private void relocateTimeScale(int commit) {
+    private void relocateTimeScale(int orientation) {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        if (commit == Configuration.ORIENTATION_LANDSCAPE) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         } else {
             lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -2037,7 +2035,7 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
     /**
      * Orientation flag: 1 is landscape and 2 is portrait. Layout and the back key branch on it.
      */
-    private int h = 1;
+    private int orientationMode = 1;
     private boolean isTouching;
     private String endTime;
     private int choiceDay;
@@ -2112,7 +2110,7 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
                 break;
             case KeyEvent.KEYCODE_BACK: {
                 // In landscape, back returns to portrait instead of leaving.
-                if (h == 1) {
+                if (orientationMode == 1) {
                     handler.removeMessages(handler.SHOW_SENOR);
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     handler.sendEmptyMessageDelayed(handler.SHOW_SENOR, 5000);
@@ -2431,9 +2429,9 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
                     avrenderer.setValidateYUVCallback(new AViewRenderer.ValidateYUVCallback() {
 
                         @Override
-                        public void yuv_Callback(int lenY, int lenU, byte[] srcDataY, int lenV, byte[] srcDataU, int lenUV, byte[] srcDataV, int lenSrcV) {
+                        public void yuv_Callback(int yuvWidth, int yuvHeight, byte[] yData, int ySize, byte[] uData, int uSize, byte[] vData, int vSize) {
                             if (renderer != null) {
-                                renderer.addBuffer(lenY, lenU, srcDataY, srcDataU, srcDataV);
+                                renderer.addBuffer(yuvWidth, yuvHeight, yData, uData, vData);
                             }
                         }
                     });
@@ -2813,18 +2811,18 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
 
-        if (h == 1) { // landscape
+        if (orientationMode == 1) { // landscape
             // when the video window is on full screen (landscape mode) , hide the top and bottom status bar
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         }
-        if (h == 2) { // portrait
+        if (orientationMode == 2) { // portrait
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
-        if (h == 2) {// 竖屏
+        if (orientationMode == 2) {// 竖屏
             if (IsYuyan) {
                 rect.bottom = screenHeight * 6 / 10;
             } else {
@@ -2859,7 +2857,7 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
             RelativeLayout.LayoutParams Params2 = (RelativeLayout.LayoutParams) ViewChange2.getLayoutParams();
             RelativeLayout.LayoutParams ParamsY3 = (RelativeLayout.LayoutParams) ViewChange3.getLayoutParams();
             RelativeLayout.LayoutParams ParamsY4 = (RelativeLayout.LayoutParams) ViewChange4.getLayoutParams();
-            if (h == 2) {
+            if (orientationMode == 2) {
                 SetParamsEnd(Params2, ViewChange2);
                 SetParamsEnd(ParamsY3, ViewChange3);
                 SetParamsEnd(ParamsY4, ViewChange4);
@@ -3271,18 +3269,18 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
             if (slideX > slideY) {
                 if (xCurrent > xBase) {
                     // to the RIGHT
-                    changeImage(window, 11);
+                    sendPtz(window, 11);
                 } else {
                     // to the LEFT
-                    changeImage(window, 12);
+                    sendPtz(window, 12);
                 }
             } else {
                 if (yCurrent > yBase) {
                     // to the DOWN
-                    changeImage(window, 9);
+                    sendPtz(window, 9);
                 } else {
                     // to the UP
-                    changeImage(window, 10);
+                    sendPtz(window, 10);
                 }
             }
             point1[0] = xCurrent;
@@ -3314,7 +3312,7 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
             }
         }
 
-        private void changeImage(VideoWindow window, int command) {
+        private void sendPtz(VideoWindow window, int command) {
             window.ptz(command, 4);
         }
     }
@@ -3547,7 +3545,7 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
          * callback thread.
          */
         public void run() {
-            int originPixels[] = new int[w * h];
+            int mirroredPixels[] = new int[w * h];
             // array() works only for an array-backed IntBuffer and throws otherwise.
             int[] originArray = imageBuffer.array();
             for (int row = 0; row < h; ++row)
@@ -3555,11 +3553,11 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
                 {
                     // Worked example with w = 3 and h = 2: source (row 0, col 0) goes to index 5,
                     // and source (row 1, col 2) goes to index 0.
-                    originPixels[(h - row) * w - 1 - col] = originArray[row * w + col];
+                    mirroredPixels[(h - row) * w - 1 - col] = originArray[row * w + col];
                 }
 
             final Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            bitmap.copyPixelsFromBuffer(IntBuffer.wrap(originPixels));
+            bitmap.copyPixelsFromBuffer(IntBuffer.wrap(mirroredPixels));
 
             runOnUiThread(new Runnable() {
                 @Override

@@ -94,7 +94,7 @@ public class GlnkPlayActivity2 extends Activity implements
 		
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss.SSS", Locale.CHINESE);	
 	private StringBuffer infoBuffer = new StringBuffer();	 
-	int h = 1;
+	int orientationMode = 1;
 	
 	/**
 	 * Created on the main thread, so every case runs there. The listener callbacks only post
@@ -203,9 +203,9 @@ public class GlnkPlayActivity2 extends Activity implements
 					}					
 					infoView.setText(infoBuffer.toString());
 					
-					// Only a result of 1 starts the position polling. It repeats every 500 ms
+					// Only GLNK_AUTH_SUCC starts the position polling. It repeats every 500 ms
 					// while player is non-null.
-					if (result == 1) {
+					if (result == ErrorCodeToStr.GLNK_AUTH_SUCC) {
 						sendEmptyMessageDelayed(VIDEO_GETCUR_TIME, 500);
 					}
 				}
@@ -535,7 +535,7 @@ public class GlnkPlayActivity2 extends Activity implements
 				{
 					int result = msg.arg1;
 					
-					if (result == 1) {
+					if (result == ErrorCodeToStr.GLNK_AUTH_SUCC) {
 						this.sendEmptyMessage(VIDEO_KEEPALIVE);
 
 						// Once a start was requested, every successful re-authorisation sends the
@@ -579,9 +579,9 @@ public class GlnkPlayActivity2 extends Activity implements
 				}
 				infoView.setText(infoBuffer.toString());
 				
-				// Disconnects with -2 or -20 end here. Any other code tears player2 down and posts
-				// RECONNECT_LONGCONN for one second later.
-				if (errcode == -2 || errcode == -20) {
+				// Disconnects with -2 (offline) or -20 (wrong password) end here. Any other code
+				// tears player2 down and posts RECONNECT_LONGCONN for one second later.
+				if (errcode == ErrorCodeToStr.GLNK_CONN_DEV_OFFLINE || errcode == ErrorCodeToStr.GLNK_CONN_AUTH_FAILED) {
 					return;
 				}
 				
@@ -1025,12 +1025,12 @@ public class GlnkPlayActivity2 extends Activity implements
 	}
 	
 	public int getCurrMs() {
-		long sec = System.currentTimeMillis();
+		long nowMillis = System.currentTimeMillis();
 		Date date = new Date();
-		date.setTime(sec);
+		date.setTime(nowMillis);
 		// Milliseconds since local midnight, for example 01:02:03.456 gives (3600+120+3)*1000+456
 		// = 3723456. The largest value, 86399999, fits in an int.
-		return (date.getHours() * 3600 + date.getMinutes() * 60 + date.getSeconds()) * 1000 + (int)(sec % 1000);
+		return (date.getHours() * 3600 + date.getMinutes() * 60 + date.getSeconds()) * 1000 + (int)(nowMillis % 1000);
 	}
 	@Override
 	public void onClick(View v) {
@@ -1301,9 +1301,9 @@ public class GlnkPlayActivity2 extends Activity implements
 				float remainSpace =  (factHeight - lenghthScreen) / 2;
 				matrix.postTranslate(0,-remainSpace);				
 			}else {
-				float wScale = (float)winHeight / (videoHeight*1.0f);
-				matrix.postScale(wScale, wScale);
-				float factWindth = videoWidth*(wScale);
+				float hScale = (float)winHeight / (videoHeight*1.0f);
+				matrix.postScale(hScale, hScale);
+				float factWindth = videoWidth*(hScale);
 				float lenghthScreen = winWidth;
 				float remainSpace =  (factWindth - lenghthScreen) / 2;
 				matrix.postTranslate(-remainSpace, 0);				
@@ -1322,15 +1322,15 @@ public class GlnkPlayActivity2 extends Activity implements
 		changeLayout(newConfig);
 	}
 	/**
-	 * h becomes 1 in landscape and 2 in portrait, and other orientations keep the old value. The
-	 * window is rebuilt each time because the screen width changes.
+	 * orientationMode becomes 1 in landscape and 2 in portrait, and other orientations keep the old
+	 * value. The window is rebuilt each time because the screen width changes.
 	 */
 	private void changeLayout(Configuration newConfig) {
 		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			Log.e("GlnkPlayActivity22", "横屏");
-			h = 1;
+			orientationMode = 1;
 		} else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-			h = 2; 
+			orientationMode = 2; 
 			Log.e("GlnkPlayActivity22", "竖屏");
 		}
 		

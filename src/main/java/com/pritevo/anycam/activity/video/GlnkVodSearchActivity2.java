@@ -221,8 +221,8 @@ public class GlnkVodSearchActivity2 extends AppActivity implements VideoRenderer
     private boolean isJumpToTime = false;
     private boolean isHaveAI = false;
     private Calendar selectCalendar;
-    private int LEFT_MARGIN = 10;
-    private int BOTTOM_MARGIN = 2;
+    private int RIGHT_MARGIN = 10;
+    private int TOP_MARGIN = 2;
     private float mDensity = 1.0f;
     private TextView mTxtRec;
     int orientationMode = 1;
@@ -1121,8 +1121,8 @@ public class GlnkVodSearchActivity2 extends AppActivity implements VideoRenderer
         procParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         procParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // With mDensity left at 1.0, the label sits 10 px from the top and 10 px from the right.
-        procParam.topMargin = (int) (BOTTOM_MARGIN * mDensity * 5);
-        procParam.rightMargin = (int) (LEFT_MARGIN * mDensity);
+        procParam.topMargin = (int) (TOP_MARGIN * mDensity * 5);
+        procParam.rightMargin = (int) (RIGHT_MARGIN * mDensity);
         mTxtRec = new TextView(this);
         mTxtRec.setTextSize(14);
         mTxtRec.setTextColor(getResources().getColor(R.color.RED));
@@ -2129,8 +2129,8 @@ public class GlnkVodSearchActivity2 extends AppActivity implements VideoRenderer
                         // Channel mask: bit n selects channel n, so channel 2 gives 1 << 2 = 4.
                         // When selectChannel is -1 (no choice made), 0xff asks for all channels.
                         // The log masks to 8 bits, so channel 8 would print 0.
-                        int result = 1 << channel;
-                        ULog.d(TAG, "channel = " + channel + " result = " + (result & 0xff));
+                        int channelMask = 1 << channel;
+                        ULog.d(TAG, "channel = " + channel + " result = " + (channelMask & 0xff));
                         if (GlnkVodSearchActivity2.nVersion == 1) {
                             Log.i(TAG, "start run function searchRemoteFile2");
                             // With isJumpToTime set, the search covers the jump day from the
@@ -2138,11 +2138,11 @@ public class GlnkVodSearchActivity2 extends AppActivity implements VideoRenderer
                             // to 23:59:59. Months are sent 1-based, hence the + 1 on
                             // Calendar.MONTH.
                             int searchreturn = !activity.isJumpToTime ?
-                                    activity.vodChannel.searchRemoteFile2(channel == -1 ? 0xff : result, 0xff, start.get(Calendar.YEAR),
+                                    activity.vodChannel.searchRemoteFile2(channel == -1 ? 0xff : channelMask, 0xff, start.get(Calendar.YEAR),
                                             start.get(Calendar.MONTH) + 1, start.get(Calendar.DATE), 0, 0, 0,
                                             endd.get(Calendar.YEAR), endd.get(Calendar.MONTH) + 1,
                                             endd.get(Calendar.DATE), 23, 59, 59) :
-                                    activity.vodChannel.searchRemoteFile2(channel == -1 ? 0xff : result, 0xff, activity.JumpTimeYear, activity.JumpTimeMonth, activity.JumpTimeDay, 0, 0, 0,
+                                    activity.vodChannel.searchRemoteFile2(channel == -1 ? 0xff : channelMask, 0xff, activity.JumpTimeYear, activity.JumpTimeMonth, activity.JumpTimeDay, 0, 0, 0,
                                             activity.JumpTimeYear, activity.JumpTimeMonth, activity.JumpTimeDay, 23, 59, 59);
                             if (searchreturn < 0) {
                                 ToastUtils.show(R.string.searching_fail);
@@ -2171,7 +2171,6 @@ public class GlnkVodSearchActivity2 extends AppActivity implements VideoRenderer
                     activity.vodChannel = null;
                     break;
                 case play_back_onDisconnected:
-                    int res = msg.arg1;
                     ULog.d(TAG, "Jersey>>>======onDisconnected:searchDisconn");
                     break;
                 case play_back_onDevRecVersion:
@@ -2961,18 +2960,18 @@ public class GlnkVodSearchActivity2 extends AppActivity implements VideoRenderer
     }
 
     @Override
-    public void onLocalFilePlayingStamp(int duration) {
+    public void onLocalFilePlayingStamp(int stamp) {
         // Example: stamp 50000 of 200000 ms gives progress 25.
-        double result = duration / (double) totaltime;
+        double result = stamp / (double) totaltime;
         int realprogress = (int) (result * 100);
 
         // Only forward movement updates the labels and the bar, so late stamps from before a seek
         // are ignored until they pass curstamp.
-        if (duration > curstamp) {
-            curstamp = duration;
-            String curminandsec = getTimeString(duration);
+        if (stamp > curstamp) {
+            curstamp = stamp;
+            String curminandsec = getTimeString(stamp);
             tvProgress1.setText(curminandsec);
-            tvProgress2.setText("-" + getTimeString(totaltime - duration));
+            tvProgress2.setText("-" + getTimeString(totaltime - stamp));
             seekbar.setProgress(realprogress);
         }
 
@@ -2993,7 +2992,7 @@ public class GlnkVodSearchActivity2 extends AppActivity implements VideoRenderer
         try {
             String currentTime;
             long hour;
-            long minus;
+            long minute;
             long second;
             if (IsYuyan) {
                 GlnkPlayer player = this.player;
@@ -3012,17 +3011,17 @@ public class GlnkVodSearchActivity2 extends AppActivity implements VideoRenderer
                 // position is clamped to 0.
                 long lastTime = Math.max(player.getCurrentPosition(), 0);
                 hour = lastTime / (1000 * 60 * 60);
-                minus = (lastTime / 60000) % 60;
+                minute = (lastTime / 60000) % 60;
                 second = (lastTime / 1000) % 60;
 
                 if (tvTime != null) {
-                    currentTime = String.format("%02d:%02d:%02d", hour, minus, second);
+                    currentTime = String.format("%02d:%02d:%02d", hour, minute, second);
                     Log.i(TAG, "移动到时间" + currentTime);
                     tvTime.setText(currentTime);
                     tvTime.bringToFront();
                 }
 
-                int currentTimeSecond = (int) (hour * 3600 + minus * 60 + second);
+                int currentTimeSecond = (int) (hour * 3600 + minute * 60 + second);
                 if (scrollRulerLayout != null && !isDestroyed())
                     scrollRulerLayout.scrollToTimeInterval(currentTimeSecond);
             } else {
@@ -3045,9 +3044,9 @@ public class GlnkVodSearchActivity2 extends AppActivity implements VideoRenderer
                         return;
                     }
                     hour = lastTime / (1000 * 60 * 60);
-                    minus = (lastTime / 60000) % 60;
+                    minute = (lastTime / 60000) % 60;
                     second = (lastTime / 1000) % 60;
-                    int currentTimeSecond = (int) (hour * 3600 + minus * 60 + second);
+                    int currentTimeSecond = (int) (hour * 3600 + minute * 60 + second);
                     if (scrollRulerLayout != null && !isDestroyed())
                         scrollRulerLayout.scrollToTimeInterval(currentTimeSecond);
                     // Runs on the one tick per minute where the second is 0, scrolling the AI
@@ -3409,10 +3408,10 @@ public class GlnkVodSearchActivity2 extends AppActivity implements VideoRenderer
         });
     }
 
-    private void freshTempPhoto(int index) {
-        int i = RemotePushData.indexOfList(remoteArDataS, index);
+    private void freshTempPhoto(int currentTimeSecond) {
+        int position = RemotePushData.indexOfList(remoteArDataS, currentTimeSecond);
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recordsRv.getLayoutManager();
-        MoveToPosition(linearLayoutManager, recordsRv, i);
+        MoveToPosition(linearLayoutManager, recordsRv, position);
     }
 
     /**

@@ -45,7 +45,7 @@ public class MultiVideoView extends ViewGroup implements SingleVideoView.IGetCha
 										// play
 
 	public int[] stopchannels;
-	public boolean isAllStop = false;
+	public boolean anyPlaying = false;
 
 	private onTouchCallBack onTouchCallBack;
 	private StopPlayVideo playingPlayState = new StopPlayVideo(); // playing
@@ -382,7 +382,7 @@ public class MultiVideoView extends ViewGroup implements SingleVideoView.IGetCha
 
 	public void perFormStopAll() {
 
-		if (isAllStop) {
+		if (anyPlaying) {
 			playingState.clear();
 			stopAllVideo();
 			updateAllViewNum(viewMode == CODE_MODE_NORMAL ? 4 : 1);
@@ -397,15 +397,15 @@ public class MultiVideoView extends ViewGroup implements SingleVideoView.IGetCha
 	/**
 	 * 判断是否是停止视频
 	 */
-	public boolean isAllstop() {
-		isAllStop = false;
+	public boolean isAnyPlaying() {
+		anyPlaying = false;
 		for (int i = 0, j = mAllVideoViews.length; i < j; i++) {
 			if (mAllVideoViews[i].isPlaying()) {
-				isAllStop = true;
-				return isAllStop;
+				anyPlaying = true;
+				return anyPlaying;
 			}
 		}
-		return isAllStop;
+		return anyPlaying;
 	}
 
 	public IChannelPlayState getDeviceChannelState(String gid, int channel) {
@@ -638,7 +638,7 @@ public class MultiVideoView extends ViewGroup implements SingleVideoView.IGetCha
 
 		// Only before the first channel update has been handled: switch from the single view to
 		// the 4-view grid.
-		if (!off) {
+		if (!firstPageAutoPlayed) {
 			mFocusVideo.setSingleView(false);
 			viewMode = CODE_MODE_NORMAL;
 			updateAllViewNum(4);
@@ -1211,11 +1211,11 @@ public class MultiVideoView extends ViewGroup implements SingleVideoView.IGetCha
 	}
 
 	@Override
-	public void onUpdateChannels(final int channel) {
+	public void onUpdateChannels(final int channelNum) {
 		// get first device channels
-		if (!off) {
+		if (!firstPageAutoPlayed) {
 			if (channelUpdateListener != null) {
-				channelUpdateListener.onUpdateChannels(channel);
+				channelUpdateListener.onUpdateChannels(channelNum);
 			}
 			// Alarm playback keeps the single view and skips automatic paging.
 			if (mBackupPlayArgument != null && mBackupPlayArgument.isAlarm) {
@@ -1226,23 +1226,24 @@ public class MultiVideoView extends ViewGroup implements SingleVideoView.IGetCha
 			postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					playNextFullVideo(0, channel);
-					off = true;
+					playNextFullVideo(0, channelNum);
+					firstPageAutoPlayed = true;
 				}
 			}, 1000);
 
 		}
 	}
 
-	private boolean off = false; // when first play the full video view
+	private boolean firstPageAutoPlayed = false; // when first play the full video view
 
 	private void refresh() {
 	}
 
 	@Override
 	protected Parcelable onSaveInstanceState() {
-		// Clearing off lets the first-page autoplay run again after the view state is restored.
-		off = false;
+		// Clearing firstPageAutoPlayed lets the first-page autoplay run again after the view
+		// state is restored.
+		firstPageAutoPlayed = false;
 		return super.onSaveInstanceState();
 	};
 

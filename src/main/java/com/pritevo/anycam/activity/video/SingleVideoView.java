@@ -73,8 +73,8 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
     private TextView mTxtStatus = null;
     private TextView mTxtRec = null;
 
-    private int	LEFT_MARGIN = 10;
-    private int BOTTOM_MARGIN = 2;
+    private int	RIGHT_MARGIN = 10;
+    private int TOP_MARGIN = 2;
     private float mDensity = 1f;
 
     private String gid = null;
@@ -196,8 +196,8 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
         lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // The REC label sits 2 dp from the top and 10 dp from the right, converted to pixels with
         // the screen density. It starts hidden.
-        lp.topMargin = (int)(BOTTOM_MARGIN*mDensity);
-        lp.rightMargin = (int)(LEFT_MARGIN*mDensity);
+        lp.topMargin = (int)(TOP_MARGIN*mDensity);
+        lp.rightMargin = (int)(RIGHT_MARGIN*mDensity);
 
         mTxtRec = new TextView(this.getContext());
         mTxtRec.setTextColor(getResources().getColor(R.color.RED));
@@ -1915,7 +1915,7 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
      * Steps zoom in or out by 0.015 per call, clamped between the default ratio and 5. The image
      * is re-centred each time, so any pan is lost.
      */
-    public void zoomView(boolean scale) {
+    public void zoomView(boolean zoomIn) {
         if (mRender ==null){
             return;
         }
@@ -1928,7 +1928,7 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
             float distanceTop = 0;
 
             if (!Constants.isFullView) {
-                if (scale){
+                if (zoomIn){
                     lastRatio+=0.015f;
                 }else {
                     lastRatio-=0.015f;
@@ -1961,7 +1961,7 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
                 }
                 // Integer division here too: 1920x1080 gives 1, so the y step matches the x step.
                 float currnetRatio = videoWidth/videoHeight;
-                if (scale){
+                if (zoomIn){
                     lastRatioX+=0.015f;
                     lastRatioY+=currnetRatio*0.015f;
                 }else {

@@ -229,13 +229,13 @@ public class GlnkAiLightActivity extends AppActivity {
     }
 
     private void setSystime() {
-        _TLV_V_TIMESYNREQ serialabstract = new _TLV_V_TIMESYNREQ();
+        _TLV_V_TIMESYNREQ timeSyncRequest = new _TLV_V_TIMESYNREQ();
         getContentResolver();
         // istwelve is 0 for a 24-hour phone clock and 1 for a 12-hour one.
         if (DateFormat.is24HourFormat(getApplicationContext())) {
-            serialabstract.istwelve = 0;
+            timeSyncRequest.istwelve = 0;
         } else {
-            serialabstract.istwelve = 1;
+            timeSyncRequest.istwelve = 1;
         }
 
 
@@ -243,21 +243,21 @@ public class GlnkAiLightActivity extends AppActivity {
         int rawoffset = cal.get(Calendar.ZONE_OFFSET);
         // The raw offset is in milliseconds and the request takes seconds; for example, UTC+8
         // gives 28800000 ms, which becomes 28800.
-        serialabstract.zone = rawoffset / 1000;
+        timeSyncRequest.zone = rawoffset / 1000;
 
         TimeZone tz = TimeZone.getDefault();
         boolean indst = tz.inDaylightTime(new Date(System.currentTimeMillis()));
         // Daylight saving is sent separately from the zone and only while it is in effect;
         // otherwise dst keeps its default value.
         if (indst) {
-            serialabstract.dst = tz.getDSTSavings() / 1000;
+            timeSyncRequest.dst = tz.getDSTSavings() / 1000;
         }
-        serialabstract.sec = Integer.parseInt(System.currentTimeMillis() / 1000 + "");
+        timeSyncRequest.sec = Integer.parseInt(System.currentTimeMillis() / 1000 + "");
         // This receives the millisecond remainder, 0 to 999, not microseconds.
-        serialabstract.usec = Integer.parseInt((System.currentTimeMillis() % 1000) + "");
+        timeSyncRequest.usec = Integer.parseInt((System.currentTimeMillis() % 1000) + "");
         byte[] buffer = null;
         try {
-            buffer = serialabstract.serialize();
+            buffer = timeSyncRequest.serialize();
         } catch (IOException e1) {
             e1.printStackTrace();
         }
@@ -330,9 +330,9 @@ public class GlnkAiLightActivity extends AppActivity {
 
     public class OnClickCallBack implements SettingOptionAdapter.CallBack {
         @Override
-        public void OnClick(int position) {
+        public void OnClick(int tag) {
             // The cases are the TAG_ constants attached to the rows in initData.
-            switch (position) {
+            switch (tag) {
                 case TAG_UPDATE_DEVICE:
                     Intent intent = new Intent(GlnkAiLightActivity.this, DeviceInitSetActivity.class);
                     intent.putExtra("gid", gid);
@@ -382,10 +382,10 @@ public class GlnkAiLightActivity extends AppActivity {
                 case TAG_LIGHT:
                     DevFunInfo devFunInfo = Constants.getFuntionforDeviceno(gid);
                     if (devFunInfo != null && devFunInfo.getStreetlight() == 1) {
-                        Intent intent6 = new Intent(GlnkAiLightActivity.this, StreetLightSettingActivity.class);
-                        intent6.putExtra("gid", gid);
-                        intent6.putExtra("password", password);
-                        startActivity(intent6);
+                        Intent streetLightIntent = new Intent(GlnkAiLightActivity.this, StreetLightSettingActivity.class);
+                        streetLightIntent.putExtra("gid", gid);
+                        streetLightIntent.putExtra("password", password);
+                        startActivity(streetLightIntent);
                     }
                     break;
             }

@@ -167,7 +167,7 @@ public class DualChannelActivity extends AppActivity {
             params.height = dm.widthPixels;
             mDualChannelPlayView.setLayoutParams(params);
             mDualChannelPlayView.setImageBackgound(gid);
-            mDualChannelPlayView.setStyle(1);
+            mDualChannelPlayView.setStyle(DualChannelPlayView.UP_AND_DOWN);
 
             mDualChannelPlayView.setOnChannelClickListener(new DualChannelPlayView.onChannelClickListener() {
                 @Override
@@ -180,14 +180,14 @@ public class DualChannelActivity extends AppActivity {
                 public void doubleMainClickInLanSpace() {
                     // A style change alone does not remeasure the view, so requestLayout and
                     // invalidate follow it.
-                    mDualChannelPlayView.setStyle(2);
+                    mDualChannelPlayView.setStyle(DualChannelPlayView.MAIN_BIG);
                     mDualChannelPlayView.requestLayout();
                     mDualChannelPlayView.invalidate();
                 }
 
                 @Override
                 public void doublePointClickInLanSpace() {
-                    mDualChannelPlayView.setStyle(4);
+                    mDualChannelPlayView.setStyle(DualChannelPlayView.POINT_BIG);
                     mDualChannelPlayView.requestLayout();
                     mDualChannelPlayView.invalidate();
                 }
@@ -228,7 +228,7 @@ public class DualChannelActivity extends AppActivity {
         }
         params.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         mBaseOptionView.setLayoutParams(params);
-        mBaseOptionView.setStyle(1);
+        mBaseOptionView.setStyle(DualChannelBaseOptionView.BASE);
         mBaseOptionView.setDevFunction(funtionforDeviceno);
         mBaseOptionView.setOnListener(new DualChannelOptionListener() {
             @Override
@@ -293,13 +293,13 @@ public class DualChannelActivity extends AppActivity {
                 }
                 int style = mDualChannelPlayView.getStyle();
                 if (zoomPressBack) {
-                    // Sets bits 0x10 and 0x08 (16 + 8) on the current style without touching the
-                    // others. For example, style 2 becomes 0x1A (26), and clearing the same bits
-                    // below returns it to 2.
-                    style |= 0x18;
+                    // Sets ORIGIN and ZOOM_CLICK_SELECT (8 + 16) on the current style without
+                    // touching the others. For example, MAIN_BIG (2) becomes 26, and clearing the
+                    // same bits below returns it to 2.
+                    style |= DualChannelPlayView.ORIGIN | DualChannelPlayView.ZOOM_CLICK_SELECT;
                     mDualChannelPlayView.setChannelName();
                 } else {
-                    style &= ~0x18;
+                    style &= ~(DualChannelPlayView.ORIGIN | DualChannelPlayView.ZOOM_CLICK_SELECT);
                     mDualChannelPlayView.clear();
                 }
                 mDualChannelPlayView.setStyle(style);
@@ -399,11 +399,11 @@ public class DualChannelActivity extends AppActivity {
             }
 
             @Override
-            public void event_resolution(boolean st) {
+            public void event_resolution(boolean high) {
                 if (isThirdChannel) {
-                    mThreeChannelPlayView.switchStream(st);
+                    mThreeChannelPlayView.switchStream(high);
                 } else {
-                    mDualChannelPlayView.switchStream(st);
+                    mDualChannelPlayView.switchStream(high);
                 }
 
             }
@@ -475,9 +475,9 @@ public class DualChannelActivity extends AppActivity {
             @Override
             public void event_splitScreen(boolean zoomed) {
                 if (zoomed) {
-                    mDualChannelPlayView.setStyle(32);
+                    mDualChannelPlayView.setStyle(DualChannelPlayView.LEFT_AND_RIGHT);
                 } else {
-                    mDualChannelPlayView.setStyle(2);
+                    mDualChannelPlayView.setStyle(DualChannelPlayView.MAIN_BIG);
                 }
             }
 
@@ -602,7 +602,7 @@ public class DualChannelActivity extends AppActivity {
                 mThreeChannelPlayView.setLayoutParams(params);
                 mThreeChannelPlayView.setStyle(1);
             } else {
-                mDualChannelPlayView.setStyle(2);
+                mDualChannelPlayView.setStyle(DualChannelPlayView.MAIN_BIG);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mDualChannelPlayView.getLayoutParams();
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 mDualChannelPlayView.setLayoutParams(params);
@@ -612,7 +612,7 @@ public class DualChannelActivity extends AppActivity {
             params.removeRule(RelativeLayout.BELOW);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
             mBaseOptionView.setLayoutParams(params);
-            mBaseOptionView.setStyle(2);
+            mBaseOptionView.setStyle(DualChannelBaseOptionView.LAN_SPACE);
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             titleBarView.setVisibility(View.VISIBLE);
             DisplayMetrics dm = new DisplayMetrics();
@@ -627,7 +627,7 @@ public class DualChannelActivity extends AppActivity {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mDualChannelPlayView.getLayoutParams();
                 params.height = height;
                 mDualChannelPlayView.setLayoutParams(params);
-                mDualChannelPlayView.setStyle(1);
+                mDualChannelPlayView.setStyle(DualChannelPlayView.UP_AND_DOWN);
             }
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mBaseOptionView.getLayoutParams();
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -638,7 +638,7 @@ public class DualChannelActivity extends AppActivity {
             }
             params.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             mBaseOptionView.setLayoutParams(params);
-            mBaseOptionView.setStyle(1);
+            mBaseOptionView.setStyle(DualChannelBaseOptionView.BASE);
         }
     }
 
@@ -653,16 +653,16 @@ public class DualChannelActivity extends AppActivity {
                 this.finish();
                 return;
             }
-            for (DeviceInfo i : Constants.listServer) {
-                if (i.getDevno().equals(gid)) {
-                    pswd = i.getDevpwd();
-                    titleBarView.setTitle(i.getDevname());
+            for (DeviceInfo deviceInfo : Constants.listServer) {
+                if (deviceInfo.getDevno().equals(gid)) {
+                    pswd = deviceInfo.getDevpwd();
+                    titleBarView.setTitle(deviceInfo.getDevname());
                     try {
                         // A database is opened and closed for each matching entry. A failed save
                         // is only logged, and the in-memory values are still applied.
                         DbUtils db = DbUtils.create(GlnkApplication.getApp(),
                                 GlnkApplication.upgradeListener);
-                        db.saveOrUpdate(i);
+                        db.saveOrUpdate(deviceInfo);
                         db.close();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -797,13 +797,13 @@ public class DualChannelActivity extends AppActivity {
         }
     }
 
-    private void openAudio(boolean b) {
+    private void openAudio(boolean talk) {
         // Talk is started or stopped only after RECORD_AUDIO is granted. If it is refused, a toast
         // is shown and talk is left as it was.
         PermissionUtils.requestPermission(this, getString(R.string.str_do_not_ask), getString(R.string.need_permission_audio), new Runnable() {
             @Override
             public void run() {
-                if (b) {
+                if (talk) {
                     if (isThirdChannel) {
                         mThreeChannelPlayView.startTalk();
                     } else {

@@ -344,9 +344,7 @@ public class DualChannelBaseOptionView extends ConstraintLayout implements
             return;
         }
 
-        // Casts to Button, so only Button views may be registered with this listener. Here that is
-        // only snapshotBtn.
-        final int id = ((Button) v).getId();
+        final int id = v.getId();
         if (id == R.id.btn_flow) {
             mOnListener.event_flow();
         } else if (id == R.id.snapshot) {

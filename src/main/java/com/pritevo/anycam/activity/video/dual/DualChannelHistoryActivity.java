@@ -138,7 +138,7 @@ public class DualChannelHistoryActivity extends AppActivity {
             relLayParam.height = width;
             mDualChannelPlayView.setLayoutParams(relLayParam);
 
-            mDualChannelPlayView.setStyle(9);
+            mDualChannelPlayView.setStyle(DualChannelPlayView.UP_AND_DOWN | DualChannelPlayView.ORIGIN);
             mDualChannelPlayView.setRemote(true);
 
             mDualChannelPlayView.setOnChannelClickListener(new DualChannelPlayView.onChannelClickListener() {
@@ -154,14 +154,14 @@ public class DualChannelHistoryActivity extends AppActivity {
 
                 @Override
                 public void doubleMainClickInLanSpace() {
-                    mDualChannelPlayView.setStyle(10);
+                    mDualChannelPlayView.setStyle(DualChannelPlayView.MAIN_BIG | DualChannelPlayView.ORIGIN);
                     mDualChannelPlayView.requestLayout();
                     mDualChannelPlayView.invalidate();
                 }
 
                 @Override
                 public void doublePointClickInLanSpace() {
-                    mDualChannelPlayView.setStyle(12);
+                    mDualChannelPlayView.setStyle(DualChannelPlayView.POINT_BIG | DualChannelPlayView.ORIGIN);
                     mDualChannelPlayView.requestLayout();
                     mDualChannelPlayView.invalidate();
                 }
@@ -290,18 +290,18 @@ public class DualChannelHistoryActivity extends AppActivity {
         fullScreenBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                // Style 10 pairs with landscape fullscreen and style 9 with portrait. Only the
-                // dual-channel view changes style here; the three-channel view is restyled in
-                // onConfigurationChanged.
+                // MAIN_BIG | ORIGIN pairs with landscape fullscreen and UP_AND_DOWN | ORIGIN with
+                // portrait. Only the dual-channel view changes style here; the three-channel view
+                // is restyled in onConfigurationChanged.
                 if (isChecked) {
                     if (!isThirdChannel) {
-                        mDualChannelPlayView.setStyle(10);
+                        mDualChannelPlayView.setStyle(DualChannelPlayView.MAIN_BIG | DualChannelPlayView.ORIGIN);
                     }
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     fullScreenBox.setText("返回");
                 } else {
                     if (!isThirdChannel) {
-                        mDualChannelPlayView.setStyle(9);
+                        mDualChannelPlayView.setStyle(DualChannelPlayView.UP_AND_DOWN | DualChannelPlayView.ORIGIN);
                     }
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     fullScreenBox.setText("全屏");

@@ -404,17 +404,17 @@ public class DualChannelPlayView extends RelativeLayout {
         boolean isLeftAndRight = (style & LEFT_AND_RIGHT) > 0;
         boolean isCanShowUpAndDown = (style & UP_AND_DOWN) > 0;
         if(isCanShowUpAndDown || isLeftAndRight){
-            mainStyle = (isOrgion?0:1) | 0x20;
-            pointStyle = (isOrgion?0:2) | 0x20;
+            mainStyle = (isOrgion?0:SinglePlayView.PTZ_MODE) | SinglePlayView.ZOOM_MODE;
+            pointStyle = (isOrgion?0:SinglePlayView.POINT_MODE) | SinglePlayView.ZOOM_MODE;
         }else{
             if(isMainBig){
-                mainStyle = (isOrgion?0:1) | 0x24;
+                mainStyle = (isOrgion?0:SinglePlayView.PTZ_MODE) | SinglePlayView.ZOOM_MODE | SinglePlayView.LANSPACE_SINGLE_MODE;
                 // The small view gets a fixed style whatever ORIGIN is; ORIGIN only adds
                 // ZOOM_CLICK_SELECT to it below.
-                pointStyle = 40;
+                pointStyle = SinglePlayView.ZOOM_MODE | SinglePlayView.LANSPACE_DOUBLE_MODE;
             }else if(isPointBig){
-                mainStyle = 40;
-                pointStyle = (isOrgion?0:1) | 0x24;
+                mainStyle = SinglePlayView.ZOOM_MODE | SinglePlayView.LANSPACE_DOUBLE_MODE;
+                pointStyle = (isOrgion?0:SinglePlayView.PTZ_MODE) | SinglePlayView.ZOOM_MODE | SinglePlayView.LANSPACE_SINGLE_MODE;
             }
         }
 

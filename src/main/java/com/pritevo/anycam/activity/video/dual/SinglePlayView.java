@@ -922,10 +922,10 @@ public class SinglePlayView extends RelativeLayout implements VideoRenderer.OnVi
                             float centX = (event.getX(1) + event.getX(0)) / 2;
                             float centY = (event.getY(1) + event.getY(0)) / 2;
 
-                            float my = getWidth() / 2;
-                            float mx = getHeight() / 2;
+                            float viewCenterX = getWidth() / 2;
+                            float viewCenterY = getHeight() / 2;
                             Log.i("onTouch", "centX " + centX + " centY " + centY);
-                            Log.i("onTouch", "videoCenterX " + my + " videoCenterY " + mx);
+                            Log.i("onTouch", "videoCenterX " + viewCenterX + " videoCenterY " + viewCenterY);
 
                             // Zoom only while the fingers spread and the ratio is below 9, or
                             // while they close and the ratio is above 1. Otherwise the baseline
@@ -1156,12 +1156,12 @@ public class SinglePlayView extends RelativeLayout implements VideoRenderer.OnVi
                 // The smaller ratio fits the whole frame, and only the axis with spare room is
                 // centred. On a 1000x600 view with 1280x720 video, the scale is 0.78125, h is 562
                 // and y is offset by 19.
-                float smallw = (getWidth() * 1f) / (videoWidth * 1f);
-                float largeh = (getHeight() * 1f) / (videoHeight * 1f);
-                float scale = Math.min(smallw, largeh);
+                float widthRatio = (getWidth() * 1f) / (videoWidth * 1f);
+                float heightRatio = (getHeight() * 1f) / (videoHeight * 1f);
+                float scale = Math.min(widthRatio, heightRatio);
                 mtx.postScale(scale, scale);
                 // 判断哪个比例较大
-                if (smallw > largeh) {
+                if (widthRatio > heightRatio) {
                     // 缩放后的真实宽高
                     int w = (int) (videoWidth * scale);
                     mtx.postTranslate((getWidth() - w) / 2, 0f);
@@ -1186,12 +1186,12 @@ public class SinglePlayView extends RelativeLayout implements VideoRenderer.OnVi
             } else {
                 Matrix mtx = ((AViewRenderer) mRender).getMatrix();
                 mtx.reset();
-                float smallw = (getWidth() * 1f) / (mRender.getVideoWidth() * 1f);
-                float largeh = (getHeight() * 1f) / (mRender.getVideoHeight() * 1f);
-                float scale = Math.min(smallw, largeh);
+                float widthRatio = (getWidth() * 1f) / (mRender.getVideoWidth() * 1f);
+                float heightRatio = (getHeight() * 1f) / (mRender.getVideoHeight() * 1f);
+                float scale = Math.min(widthRatio, heightRatio);
                 mtx.postScale(scale, scale);
                 // 判断哪个比例较大
-                if (smallw > largeh) {
+                if (widthRatio > heightRatio) {
                     // 缩放后的真实宽高
                     int w = (int) (mRender.getVideoWidth() * scale);
                     mtx.postTranslate((getWidth() - w) / 2, 0f);

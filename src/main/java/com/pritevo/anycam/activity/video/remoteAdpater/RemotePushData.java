@@ -182,14 +182,13 @@ public class RemotePushData {
             return result;
         }
     // Index of the first entry not earlier than five minutes before the given second of the day
-    public static int indexOfList(ArrayList<RemotePushData> listM,int duration){
-        ArrayList<RemotePushData> result=new ArrayList<>();
+    public static int indexOfList(ArrayList<RemotePushData> listM,int secondOfDay){
         int index=0;
         for (RemotePushData push:listM){
             int second=push.getHour()*60*60+push.getMin()*60+push.getSec();
             // 300 seconds is five minutes. The count is only meaningful on a list sorted
             // ascending, as sort() produces. It returns the list size when no entry qualifies.
-            if(second<duration-300){
+            if(second<secondOfDay-300){
                 index++;
                 continue;
             }else

@@ -273,7 +273,7 @@ public class DeviceCrusiePlay extends AppActivity implements View.OnClickListene
     }
 
     public void checkPoint(ArrayList<Integer> pointsList) {
-        Boolean isRemove = DeviceCrusieSave.getInstance().checkTemps(gid, pointsList);
+        DeviceCrusieSave.getInstance().checkTemps(gid, pointsList);
     }
 
 
