@@ -16,14 +16,14 @@ public class SoundNotify implements INotify{
      * Each call builds a new instance and overwrites the stored one. An existing instance is never
      * handed back.
      */
-    public static SoundNotify getInstance(Context context, int dId) {
-        soundNotify = new SoundNotify(context, dId);
+    public static SoundNotify getInstance(Context context, int resId) {
+        soundNotify = new SoundNotify(context, resId);
         return soundNotify;
     }
     
-    private SoundNotify(Context context, int dId) {
+    private SoundNotify(Context context, int resId) {
         this.context=context;
-        this.resId=dId;
+        this.resId=resId;
     }
 
     @Override

@@ -81,9 +81,9 @@ public class TestLTAliMessageReceiver extends LTAliMessageReceiver
         //注销后本账号的设备将收不到任何推送
         LTAliPushServices.getSingleton().cancelDevicesPushService(new LTCallbackAliPushServicesDelegate() {
             @Override
-            public void callbackExcute_succeed(String device_gid, String msg) {
+            public void callbackExcute_succeed(String code, String msg) {
                 // Both callbacks only log; no local state changes on success or failure.
-                ULog.i("MPS:AgooMessageReceiver", "onFailure code:" + device_gid + "    msg:" + msg);
+                ULog.i("MPS:AgooMessageReceiver", "onFailure code:" + code + "    msg:" + msg);
             }
             @Override
             public void callbackExcute_failed(String code, String errorMsg) {

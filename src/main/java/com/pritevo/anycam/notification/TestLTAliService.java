@@ -84,9 +84,9 @@ public class TestLTAliService extends LTAliMessageIntentService {
         //注销后本账号的设备将收不到任何推送
         LTAliPushServices.getSingleton().cancelDevicesPushService(new LTCallbackAliPushServicesDelegate() {
             @Override
-            public void callbackExcute_succeed(String device_gid, String msg) {
+            public void callbackExcute_succeed(String code, String msg) {
                 // Both callbacks only log; success and failure leave local state unchanged.
-                ULog.i(TAG, "onFailure code:" + device_gid + "    msg:" + msg);
+                ULog.i(TAG, "onFailure code:" + code + "    msg:" + msg);
             }
             @Override
             public void callbackExcute_failed(String code, String errorMsg) {

@@ -44,7 +44,6 @@ public class _TLV_V_Lock_Req {
     }
 
     public byte[] getRawData() {
-        byte[] b = null;
         // Fixed 42 bytes; a lockPwd longer than 32 bytes overflows it, a shorter one leaves zero
         // bytes after it.
         ByteBuffer byteBuffer = ByteBuffer.allocate(42);
@@ -59,9 +58,7 @@ public class _TLV_V_Lock_Req {
         byteBuffer.put(reverse);
 
 
-        b = byteBuffer.array();
-
-        return b;
+        return byteBuffer.array();
     }
 
     public static int GetStructSize() {

@@ -34,7 +34,6 @@ public class _TLV_V_RCSwitchRequest {
 	 * Little-endian, so Switch_Type 1 is sent as 01 00 00 00.
 	 */
 	public byte[] getRawByte(){
-		byte[] b = null;
 		// Sized from GetStructSize, so adding a field means updating that value too.
 		ByteBuffer byteBuffer = ByteBuffer.allocate(_TLV_V_RCSwitchRequest.GetStructSize());
 		byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
@@ -42,9 +41,7 @@ public class _TLV_V_RCSwitchRequest {
 		byteBuffer.putInt(Switch_Value);
 		byteBuffer.putInt(reserve);
 
-		b = byteBuffer.array();
-
-		return b;
+		return byteBuffer.array();
 	}
 
 	public static int GetStructSize() {

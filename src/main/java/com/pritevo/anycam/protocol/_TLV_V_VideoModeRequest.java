@@ -14,14 +14,12 @@ public class _TLV_V_VideoModeRequest {
 	 * 01 00 at offsets 4 and 5.
 	 */
 	public byte[] serialize(){
-		byte[] b = null;
 		ByteBuffer byteBuffer = ByteBuffer.allocate(4+4+4);
 		byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
 		byteBuffer.putInt(deviceId);
 		byteBuffer.putShort(channel);
 		byteBuffer.putShort(reserve);
 		byteBuffer.putInt(mode);
-		b = byteBuffer.array();
-		return b;
+		return byteBuffer.array();
 	}
 }

@@ -7,9 +7,8 @@ public class RC4_Base64_encode_decode {
 		if (data == null) {
 			return null;
 		}
-		String encode = new String(Base64.encode(RC4Test.RC4(data.getBytes(),
+		return new String(Base64.encode(RC4Test.RC4(data.getBytes(),
 				password)));
-		return encode;
 	}
 
 	public String decode3(String data, String password) {
@@ -25,9 +24,8 @@ public class RC4_Base64_encode_decode {
 			return null;
 		}
 		String password = "PUSH_KEY_PLACEHOLDER";
-		String encode = new String(Base64.encode(RC4Test.RC4(data.getBytes(),
+		return new String(Base64.encode(RC4Test.RC4(data.getBytes(),
 				password)));
-		return encode;
 	}
 
 	public String encode(String data) {
@@ -36,9 +34,8 @@ public class RC4_Base64_encode_decode {
 		}
 		ULog.d(TAG, " encode  length = " + data.length());
 		String password = "DEFAULT_KEY_PLACEHOLDER";
-		String encode = new String(Base64.encode(RC4Test.RC4(data.getBytes(),
+		return new String(Base64.encode(RC4Test.RC4(data.getBytes(),
 				password)));
-		return encode;
 	}
 
 	public String decode2(String data) {

@@ -147,7 +147,7 @@ public class TimeStampSigner {
         try {
             SecretKeySpec skeySpec = createKey(password);
             Cipher cipher = Cipher.getInstance(CipherMode);
-            cipher.init(1, skeySpec);
+            cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
             return cipher.doFinal(clear);
         } catch (Exception e) {
             e.printStackTrace();
@@ -178,10 +178,8 @@ public class TimeStampSigner {
             SecretKeySpec skeySpec = createKey(password);
 
             Cipher cipher = Cipher.getInstance(CipherMode);
-            cipher.init(2, skeySpec);
-            byte[] decrypted = cipher.doFinal(encrypted);
-
-            return decrypted;
+            cipher.init(Cipher.DECRYPT_MODE, skeySpec);
+            return cipher.doFinal(encrypted);
         } catch (Exception e) {
             e.printStackTrace();
         }

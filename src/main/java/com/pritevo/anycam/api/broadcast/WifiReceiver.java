@@ -52,8 +52,8 @@ public class WifiReceiver extends BroadcastReceiver {
 
 
         }else{
-           boolean isWifiEnabled = NetWorkUtils.isNetwordConnected(context);
-           if(isWifiEnabled){
+           boolean isNetworkConnected = NetWorkUtils.isNetwordConnected(context);
+           if(isNetworkConnected){
                 mIntent.setAction(BroadCastAction.opentWifiAction);
                 context.sendBroadcast(mIntent);
            }

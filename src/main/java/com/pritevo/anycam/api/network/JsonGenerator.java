@@ -641,13 +641,13 @@ public class JsonGenerator {
 	/**
 	 * 获取用户信息
 	 *
-	 * @param devno
+	 * @param ua
 	 * @return
 	 */
-	public String user_info(String devno) {
+	public String user_info(String ua) {
 		JSONObject jsonObj = new JSONObject();
 		try {
-			jsonObj.put("ua", devno);
+			jsonObj.put("ua", ua);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -77,12 +77,12 @@ public class PhoneCheck {
             }
         });
     }
-    public static void RegisterVcode(String phone, RegisterCallBack listener, boolean isRegister) {
+    public static void RegisterVcode(String phone, RegisterCallBack listener, boolean isReset) {
         if (listener == null) {
             return;
         }
-        String s = isRegister?"4":"3";
-        String jsonStringInput = "{\"action_flag\":"+s+",\"phone\":"+JSONObject.quote(phone)+"}";
+        String actionFlag = isReset?"4":"3";
+        String jsonStringInput = "{\"action_flag\":"+actionFlag+",\"phone\":"+JSONObject.quote(phone)+"}";
         RC4_Base64_encode_decode encode_decode = new RC4_Base64_encode_decode();
         String rc4= encode_decode.encode3(jsonStringInput, KEY_RC4);
         OkHttpClient client = new OkHttpClient().newBuilder()

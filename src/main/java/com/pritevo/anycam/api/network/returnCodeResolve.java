@@ -67,20 +67,20 @@ public class returnCodeResolve {
 	 * 
 	 * @param phone
 	 * @param head
-	 * @param wtoken
+	 * @param fileExt
 	 * @param httpResult
 	 * 
 	 */
-	public static void uploadHead(String phone, String head, String wtoken, HttpUtil.IGetHttpResult httpResult) {
-		String json = generator.upload_head(phone, head, wtoken);
+	public static void uploadHead(String phone, String head, String fileExt, HttpUtil.IGetHttpResult httpResult) {
+		String json = generator.upload_head(phone, head, fileExt);
 		new HttpUtil().postBody(Constants.ServerURL + Constants.addrMap.get(Constants.UPLOAD_HEAD), json, httpResult);
 	}
 
-	public static void register(String phone, String password, String vcode, String vtoken, String ua, Context context, final RegisterCallBack callBack) {
+	public static void register(String account, String password, String securityAn, String securityQu, String phoneNumber, Context context, final RegisterCallBack callBack) {
 		OkHttpClient client = new OkHttpClient()
 				.newBuilder()
 				.build();
-		RegisteredModel registeredModel = new RegisteredModel(phone, password, PhoneInfoUtils.getPhoneToken(context), "3", PhoneInfoUtils.getLanguageType(context), vtoken, vcode, ua);
+		RegisteredModel registeredModel = new RegisteredModel(account, password, PhoneInfoUtils.getPhoneToken(context), "3", PhoneInfoUtils.getLanguageType(context), securityQu, securityAn, phoneNumber);
 		String json = JsonGenerator.getInstance().getRegisteredPhoneJson(registeredModel);
 		RequestBody body = RequestBody.create(MediaType.parse("text/plain"), json);
 		Request request = new Request.Builder()
@@ -129,18 +129,18 @@ public class returnCodeResolve {
 	/**
 	 * 注册账号。
 	 *
-	 * @param phone    注册的账号
+	 * @param account  注册的账号
 	 * @param password 注册的密码
-	 * @param vcode    验证码
-	 * @param ua
+	 * @param securityAn
+	 * @param securityQu
 	 * @param context
 	 * @param callBack 回调
 	 */
-	public static void register(String phone, String password, String vcode, String ua, Context context, final RegisterCallBack callBack) {
+	public static void register(String account, String password, String securityAn, String securityQu, Context context, final RegisterCallBack callBack) {
 		OkHttpClient client = new OkHttpClient()
 				.newBuilder()
 				.build();
-		RegisteredModel registeredModel = new RegisteredModel(phone, password, PhoneInfoUtils.getPhoneToken(context), "3", PhoneInfoUtils.getLanguageType(context), ua, vcode);
+		RegisteredModel registeredModel = new RegisteredModel(account, password, PhoneInfoUtils.getPhoneToken(context), "3", PhoneInfoUtils.getLanguageType(context), securityQu, securityAn);
 		String json = JsonGenerator.getInstance().getRegisteredJson(registeredModel);
 		RequestBody body = RequestBody.create(MediaType.parse("text/plain"), json);
 		Request request = new Request.Builder()
@@ -187,14 +187,14 @@ public class returnCodeResolve {
 	/**
 	 * 修改账号密码。
 	 * 
-	 * @param ua
 	 * @param oldPassword
-	 * @param userInfo
 	 * @param newPassword
+	 * @param userInfo
+	 * @param ua
 	 * @param httpresult
 	 */
-	public static void resetPassword(String ua, String oldPassword, User userInfo, String newPassword, HttpUtil.IGetHttpResult httpresult) {
-		String json = generator.modify_userinfo(newPassword, ua, oldPassword, ifNull(userInfo.getOpenid()), ifNull(userInfo.getNickname()), ifNull2(userInfo.getSex()), ifNull(userInfo.getProvince()), ifNull(userInfo.getCity()), ifNull(userInfo.getCountry()), ifNull(userInfo.getHeadimgurl()));
+	public static void resetPassword(String oldPassword, String newPassword, User userInfo, String ua, HttpUtil.IGetHttpResult httpresult) {
+		String json = generator.modify_userinfo(ua, oldPassword, newPassword, ifNull(userInfo.getOpenid()), ifNull(userInfo.getNickname()), ifNull2(userInfo.getSex()), ifNull(userInfo.getProvince()), ifNull(userInfo.getCity()), ifNull(userInfo.getCountry()), ifNull(userInfo.getHeadimgurl()));
 
 		new HttpUtil().postBody(Constants.ServerURL + Constants.addrMap.get(Constants.USER_INFO_POST), json, httpresult);
 	}
@@ -231,12 +231,12 @@ public class returnCodeResolve {
 	 * 
 	 * @param ua
 	 * @param devno
-	 * @param wtoken
+	 * @param dtype
 	 * @param callBack
 	 */
-	public static void devicedelete(String ua, String devno, String wtoken, final DeviceOptionsCallBack callBack) {
+	public static void devicedelete(String ua, String devno, String dtype, final DeviceOptionsCallBack callBack) {
 
-		String json = generator.device_del(ua, devno, wtoken);
+		String json = generator.device_del(ua, devno, dtype);
 
 		new HttpUtil().post(Constants.ServerURL + Constants.addrMap.get(Constants.DEVICE_DEL), json, new HttpUtil.IGetHttpResult() {
 
@@ -258,12 +258,12 @@ public class returnCodeResolve {
 	 * 
 	 * @param ua
 	 * @param devno
-	 * @param wtoken
+	 * @param dtype
 	 * @param result
 	 */
-	public static void devicedelete(String ua, String devno, String wtoken, HttpUtil.IGetHttpResult result) {
+	public static void devicedelete(String ua, String devno, String dtype, HttpUtil.IGetHttpResult result) {
 
-		String json = generator.device_del(ua, devno, wtoken);
+		String json = generator.device_del(ua, devno, dtype);
 
 		new HttpUtil().postBody(Constants.ServerURL + Constants.addrMap.get(Constants.DEVICE_DEL), json, result);
 
@@ -274,19 +274,19 @@ public class returnCodeResolve {
 	 * 
 	 * @param ua
 	 * @param devno
-	 * @param devpass
 	 * @param devname
-	 * @param wtoken
+	 * @param devpwd
+	 * @param gidType
 	 * @param request
 	 */
 	public static void deviceadd(
-			String ua, String devno, String devpass, String devname, String wtoken,
+			String ua, String devno, String devname, String devpwd, String gidType,
 			final RequestStringCodeCallBack<MessageInfo> request) {
 		String gwFlag = "0";
 		if (devno.toLowerCase().contains("gw")) {
 			gwFlag = "1";
 		}
-		String json = generator.device_add(ua, devno, devpass, "admin", devname, "1", gwFlag, "0", wtoken);
+		String json = generator.device_add(ua, devno, devname, "admin", devpwd, "1", gwFlag, "0", gidType);
 
 		new HttpUtil().post(Constants.ServerURL + Constants.addrMap.get(Constants.DEVICE_ADD), json, new HttpUtil.IGetHttpResult() {
 			@Override
@@ -329,13 +329,13 @@ public class returnCodeResolve {
 		});
 	}
 
-	public static void deviceadd(final AppActivity activity, String ua, String devno, String devpass, String user,
-			String devname, String wtoken, Handler handler) {
+	public static void deviceadd(final AppActivity activity, String ua, String devno, String devname, String user,
+			String devpwd, String gidType, Handler handler) {
 		String gwFlag = "0";
 		if (devno.toLowerCase().contains("gw")) {
 			gwFlag = "1";
 		}
-		String json = generator.device_add(ua, devno, devpass, user, devname, "1", gwFlag, "0", wtoken);
+		String json = generator.device_add(ua, devno, devname, user, devpwd, "1", gwFlag, "0", gidType);
 
 		returnString = new HttpUtil().post(Constants.ServerURL + Constants.addrMap.get(Constants.DEVICE_ADD), json);
 		info = generator.device_add_response(returnString);
@@ -475,14 +475,14 @@ public class returnCodeResolve {
 	/**
 	 * 微信自动登录调用的接口
 	 *
-	 * @param appToken
+	 * @param language
 	 * @param weChatUserInfo
 	 * @param username
 	 * @param receiver
 	 */
-	public static void loginfast(String appToken, UserInfo weChatUserInfo, String username, final LoginProgressReceiver receiver) {
+	public static void loginfast(String language, UserInfo weChatUserInfo, String username, final LoginProgressReceiver receiver) {
 		receiver.startLogin();
-		String json = generator.user_login_third(username, weChatUserInfo, JsonGenerator.LoginFlag.RELOGIN, appToken,
+		String json = generator.user_login_third(username, weChatUserInfo, JsonGenerator.LoginFlag.RELOGIN, language,
 				GlnkApplication.getApp(), GlnkApplication.getApp().getString(R.string.ali_app_key));
 		new HttpUtil().post(Constants.ServerURL + Constants.addrMap.get(Constants.USER_LOGIN), json, new HttpUtil.IGetHttpResult() {
 
@@ -576,14 +576,14 @@ public class returnCodeResolve {
 	/**
 	 * 手机号码+密码登陆请求
 	 * @param phoneNum 手机号码
-	 * @param vcode    验证码
-	 * @param token    令牌
+	 * @param language 语言
+	 * @param password 密码
 	 */
-	public static void login_phone_password(final String phoneNum, String vcode, String token, final LoginProgressReceiver receiver) {
+	public static void login_phone_password(final String phoneNum, String language, String password, final LoginProgressReceiver receiver) {
 		if (receiver != null) {
 			receiver.startLogin();
 		}
-		String json = generator.user_phone_password_login(phoneNum, token, vcode, GlnkApplication.getApp().getString(R.string.ali_app_key));
+		String json = generator.user_phone_password_login(phoneNum, password, language, GlnkApplication.getApp().getString(R.string.ali_app_key));
 		OkHttpClient client = new OkHttpClient()
 				.newBuilder()
 				.build();
@@ -613,14 +613,14 @@ public class returnCodeResolve {
 	/**
 	 * 手机号码+验证码 登陆请求
 	 * @param phoneNum 手机号码
+	 * @param language 语言
 	 * @param vcode    验证码
-	 * @param token    令牌
 	 */
-	public static void login(String phoneNum, String vcode, String token, final LoginProgressReceiver receiver) {
+	public static void login(String phoneNum, String language, String vcode, final LoginProgressReceiver receiver) {
 		if (receiver != null) {
 			receiver.startLogin();
 		}
-		String json = generator.user_login_phone_vcode(phoneNum, token, vcode, GlnkApplication.getApp().getString(R.string.ali_app_key));
+		String json = generator.user_login_phone_vcode(phoneNum, vcode, language, GlnkApplication.getApp().getString(R.string.ali_app_key));
 		OkHttpClient client = new OkHttpClient()
 				.newBuilder()
 				.build();
@@ -740,14 +740,14 @@ public class returnCodeResolve {
 	 * @param user     :用户名
 	 * @param password :登录密码
 	 * @param flag     :登陆标志
-	 * @param appToken
+	 * @param language
 	 * @param receiver
 	 */
-	public static void login(String user, String password, JsonGenerator.LoginFlag flag, String appToken, final LoginProgressReceiver receiver) {
+	public static void login(String user, String password, JsonGenerator.LoginFlag flag, String language, final LoginProgressReceiver receiver) {
 		if (receiver != null) {
 			receiver.startLogin();
 		}
-		String json = generator.user_login(user, password, flag, appToken, GlnkApplication.getApp().getString(R.string.ali_app_key));
+		String json = generator.user_login(user, password, flag, language, GlnkApplication.getApp().getString(R.string.ali_app_key));
 		OkHttpClient client = new OkHttpClient()
 				.newBuilder()
 				.build();

@@ -7,5 +7,5 @@ public interface IForgetPswPresenter {
 
     public void getPswfromAn(String accountStr, String answerStr, PresnenterCallBack presnenterCallBack);
 
-    public void resetQuAn(String accountStr, String questionStr, String answerStr, String pswStr);
+    public void resetQuAn(String accountStr, String pswStr, String questionStr, String answerStr);
 }

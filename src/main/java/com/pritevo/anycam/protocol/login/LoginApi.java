@@ -55,14 +55,14 @@ public class LoginApi implements Handler.Callback {
 
         // With no platform set it returns without calling endLogin on the receiver.
         if (platform==null)return;
-        Platform weibo = ShareSDK.getPlatform(platform);
-        if (weibo == null) {
+        Platform sharePlatform = ShareSDK.getPlatform(platform);
+        if (sharePlatform == null) {
             receiver.endLogin();
             return;
         }
         // Drops any cached authorization so the user has to authorize again.
-        weibo.removeAccount(true);
-        weibo.SSOSetting(false);
+        sharePlatform.removeAccount(true);
+        sharePlatform.SSOSetting(false);
 
         PlatformActionListener paListener = new PlatformActionListener() {
             // Only ACTION_USER_INFOR results are forwarded, since showUser below is the only
@@ -98,8 +98,8 @@ public class LoginApi implements Handler.Callback {
                 }
             }
         };
-        weibo.setPlatformActionListener(paListener);
-        weibo.showUser(null);
+        sharePlatform.setPlatformActionListener(paListener);
+        sharePlatform.showUser(null);
 
     }
 
@@ -158,7 +158,7 @@ public class LoginApi implements Handler.Callback {
                     //调用现有的登录方法
 
                     Constants.userInfo = info;
-                    SharedPreferences sp = context.getSharedPreferences("share_file", 0);
+                    SharedPreferences sp = context.getSharedPreferences("share_file", Context.MODE_PRIVATE);
                    // Falls back to "2" when no language has been saved.
                    String language = sp.getString("language", "2");
 

@@ -120,11 +120,11 @@ public class CalendarMem {
 
 
     /**
-     * alartTime is in epoch milliseconds. today is the number of daily occurrences, so today=7
+     * alartTime is in epoch milliseconds. days is the number of daily occurrences, so days=7
      * makes seven daily events starting at alartTime. Returns silently if no calendar id is found
      * or the insert fails.
      */
-    public static void addCalendarEvent(Context context,String title, long alartTime,int today, String eventLocation, String describe) {
+    public static void addCalendarEvent(Context context,String title, long alartTime,int days, String eventLocation, String describe) {
         if (context == null) {
             return;
         }
@@ -146,7 +146,7 @@ public class CalendarMem {
         // length.
         event.put(CalendarContract.Events.DURATION,"P0S"); //设置为0
         event.put(CalendarContract.Events.HAS_ALARM, 1);//设置有提醒
-        event.put(CalendarContract.Events.RRULE, "FREQ=DAILY;COUNT=" + today);//每天重复，共 today 次
+        event.put(CalendarContract.Events.RRULE, "FREQ=DAILY;COUNT=" + days);//每天重复，共 days 次
         event.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());//时区
         Uri newEvent = context.getContentResolver().insert(Uri.parse(CALENDAR_EVENT_URL), event); //添加事件
         if (newEvent == null) { //添加日历事件失败直接返回
@@ -166,10 +166,10 @@ public class CalendarMem {
 
 
     /**
-     * Scans every event on the device and deletes each one whose eventLocation equals title. title
-     * must not be null, because equals is called on it.
+     * Scans every event on the device and deletes each one whose eventLocation equals location.
+     * location must not be null, because equals is called on it.
      */
-    public static void deleteCalendarEvent(Context context, String title) {
+    public static void deleteCalendarEvent(Context context, String location) {
         if (context == null) {
             return;
         }
@@ -182,8 +182,8 @@ public class CalendarMem {
             if (eventCursor.getCount() > 0) {
                 eventCursor.moveToFirst();
                 for (int i = 0; i < eventCursor.getCount(); i++) {
-                    String eventTitleString = eventCursor.getString(eventCursor.getColumnIndex("eventLocation"));
-                    if (title.equals(eventTitleString)) {
+                    String storedLocation = eventCursor.getString(eventCursor.getColumnIndex("eventLocation"));
+                    if (location.equals(storedLocation)) {
 
                         // The _ID column name is the same for calendars and events.
                         int id = eventCursor.getInt(eventCursor.getColumnIndex(CalendarContract.Calendars._ID));// 取得id

@@ -146,12 +146,12 @@ public class ForgetPswPresenter implements IForgetPswPresenter {
     }
 
     @Override
-    public void resetQuAn(String accountStr, String questionStr, String answerStr, String pswStr) {
+    public void resetQuAn(String accountStr, String pswStr, String questionStr, String answerStr) {
         if (checkNewWork()) {
             return;
         }
         String req = JsonGenerator.getInstance().modify_userinfo(accountStr,
-                questionStr, answerStr, pswStr);
+                pswStr, questionStr, answerStr);
         DialogUtil.instance().showLoadingDialog(mContext, R.string.commiting);
         DialogUtil.instance().showDialog();
         HttpUtil hp = new HttpUtil();

@@ -65,7 +65,7 @@ public class ShareDevicePresenter implements IShareDevicePresenter {
 
                 String nor = JsonGenerator.getInstance().getDecodeString(result.trim());
                 if(TextUtils.isEmpty(nor)){
-                    callback.onAcivityResult(6, context.getString(R.string.sharefail1));
+                    callback.onAcivityResult(SHAREFAIL, context.getString(R.string.sharefail1));
                     return;
                 }
 
@@ -73,19 +73,19 @@ public class ShareDevicePresenter implements IShareDevicePresenter {
                     JSONObject msdObject = new JSONObject(nor);
                     String re = msdObject.optString("re");
                     if (re.equals("1")) {
-                        callback.onAcivityResult(5);
+                        callback.onAcivityResult(SHARESUC);
                     } else {
                         if (re.equals("6")) {
-                            callback.onAcivityResult(6, context.getString(R.string.sharefail2));
+                            callback.onAcivityResult(SHAREFAIL, context.getString(R.string.sharefail2));
                         } else if (re.equals("7")) {
-                            callback.onAcivityResult(6, context.getString(R.string.sharefail3));
+                            callback.onAcivityResult(SHAREFAIL, context.getString(R.string.sharefail3));
                         } else {
-                            callback.onAcivityResult(6,context. getString(R.string.sharefail1));
+                            callback.onAcivityResult(SHAREFAIL,context. getString(R.string.sharefail1));
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    callback.onAcivityResult(6, context.getString(R.string.sharefail1));
+                    callback.onAcivityResult(SHAREFAIL, context.getString(R.string.sharefail1));
                 }
             }
         });
@@ -104,13 +104,13 @@ public class ShareDevicePresenter implements IShareDevicePresenter {
                     JSONObject msdObject = new JSONObject(nor);
                     String re = msdObject.optString("re");
                     if (re.equals("1")) {
-                        callback.onAcivityResult(1);
+                        callback.onAcivityResult(DELSUC);
                     } else {
-                        callback.onAcivityResult(2);
+                        callback.onAcivityResult(DELFAIL);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    callback.onAcivityResult(2);
+                    callback.onAcivityResult(DELFAIL);
                 }
             }
         });
@@ -129,13 +129,13 @@ public class ShareDevicePresenter implements IShareDevicePresenter {
                     JSONObject msdObject = new JSONObject(nor);
                     String re = msdObject.optString("re");
                     if (re.equals("1")) {
-                        callback.onAcivityResult(1);
+                        callback.onAcivityResult(DELSUC);
                     } else {
-                        callback.onAcivityResult(2);
+                        callback.onAcivityResult(DELFAIL);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    callback.onAcivityResult(2);
+                    callback.onAcivityResult(DELFAIL);
                 }
             }
         });
@@ -157,7 +157,7 @@ public class ShareDevicePresenter implements IShareDevicePresenter {
                     if (re.equals("1")) {
                         JSONArray jsonArray = msdObject.optJSONArray("shareList");
                         if (jsonArray == null || jsonArray.length() == 0) {
-                            callback.onAcivityResult(4);
+                            callback.onAcivityResult(GETSHAREFAIL);
                         } else {
                             JSONObject jsonObject;
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -165,17 +165,17 @@ public class ShareDevicePresenter implements IShareDevicePresenter {
                                 String userid = jsonObject.optString("userid");
                                 list.add(userid);
                             }
-                            callback.onAcivityResult(3, list);
+                            callback.onAcivityResult(GETSHARESUC, list);
                         }
                     } else if (re.equals("2")) {
                         DialogUtil.dismissDialog();
-                        callback.onAcivityResult(4);
+                        callback.onAcivityResult(GETSHAREFAIL);
                     } else {
-                        callback.onAcivityResult(4);
+                        callback.onAcivityResult(GETSHAREFAIL);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    callback.onAcivityResult(4);
+                    callback.onAcivityResult(GETSHAREFAIL);
                 }
             }
         });
@@ -205,12 +205,12 @@ public class ShareDevicePresenter implements IShareDevicePresenter {
                         postToOss(bitmap, platform);
                     } else {
                         DialogUtil.dismissDialog();
-                        callback.onAcivityResult(6);
+                        callback.onAcivityResult(SHAREFAIL);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     DialogUtil.dismissDialog();
-                    callback.onAcivityResult(6);
+                    callback.onAcivityResult(SHAREFAIL);
                 }
             }});
     }
@@ -237,19 +237,19 @@ public class ShareDevicePresenter implements IShareDevicePresenter {
                 public void onComplete(Platform arg0, int arg1,
                                        HashMap<String, Object> arg2) {
                     DialogUtil.dismissDialog();
-                    callback.onAcivityResult(5);
+                    callback.onAcivityResult(SHARESUC);
                 }
 
                 @Override
                 public void onError(Platform arg0, int arg1, Throwable message) {
                     DialogUtil.dismissDialog();
-                    callback.onAcivityResult(6, message);
+                    callback.onAcivityResult(SHAREFAIL, message);
                 }
 
                 @Override
                 public void onCancel(Platform arg0, int arg1) {
                    DialogUtil.dismissDialog();
-                   callback.onAcivityResult(7);
+                   callback.onAcivityResult(SHARECANCEL);
                 }
             });
             shareplatform.share(sp);
@@ -298,7 +298,7 @@ public class ShareDevicePresenter implements IShareDevicePresenter {
             }
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                callback.onAcivityResult(6);
+                callback.onAcivityResult(SHAREFAIL);
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等

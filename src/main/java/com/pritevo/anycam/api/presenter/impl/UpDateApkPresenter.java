@@ -272,7 +272,7 @@ public class UpDateApkPresenter implements IUpDateApkPresenter {
 			downloader.delete(downUrl);
 			downloader.reset();
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		Uri uri = FileProvider.getUriForFile(mContext, mContext.getString(R.string.authority), files);
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -315,7 +315,7 @@ public class UpDateApkPresenter implements IUpDateApkPresenter {
 							downloader.delete(downUrl);
 							downloader.reset();
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 						Uri uri = FileProvider.getUriForFile(mContext, mContext.getString(R.string.authority), files);
 						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
