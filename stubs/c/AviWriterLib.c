@@ -126,42 +126,42 @@ JNIEXPORT jlong JNICALL Java_com_example_aviwriter_AviWriter_OpenOutFile(JNIEnv 
 	return (jlong) (intptr_t) a;
 }
 
-JNIEXPORT void JNICALL Java_com_example_aviwriter_AviWriter_AviSetVideo(JNIEnv *e, jobject t, jlong h, jint w, jint ht, jdouble fps, jbyteArray bi)
+JNIEXPORT void JNICALL Java_com_example_aviwriter_AviWriter_AviSetVideo(JNIEnv *e, jobject t, jlong avi, jint w, jint height, jdouble fps, jbyteArray bi)
 {
-	Avi *a = (Avi *) (intptr_t) h;
-	a->w = w; a->h = ht; a->fps = fps > 0 ? fps : 25;
+	Avi *a = (Avi *) (intptr_t) avi;
+	a->w = w; a->h = height; a->fps = fps > 0 ? fps : 25;
 	(*e)->GetByteArrayRegion(e, bi, 0, 4, (jbyte *) a->fourcc);
 }
 
-JNIEXPORT void JNICALL Java_com_example_aviwriter_AviWriter_AviSetAudio(JNIEnv *e, jobject t, jlong h,
+JNIEXPORT void JNICALL Java_com_example_aviwriter_AviWriter_AviSetAudio(JNIEnv *e, jobject t, jlong avi,
 	jint channels, jlong rate, jint bitrate, jint tag, jlong chunksPerSec)
 {
-	Avi *a = (Avi *) (intptr_t) h;
+	Avi *a = (Avi *) (intptr_t) avi;
 	a->hasAudio = 1; a->channels = channels; a->rate = (int) rate; a->bitrate = bitrate;
 	a->tag = tag; a->chunksPerSec = (int) chunksPerSec;
 }
 
-JNIEXPORT jint JNICALL Java_com_example_aviwriter_AviWriter_AviWriteVideo(JNIEnv *e, jobject t, jlong h, jbyteArray data, jlong size, jint key)
+JNIEXPORT jint JNICALL Java_com_example_aviwriter_AviWriter_AviWriteVideo(JNIEnv *e, jobject t, jlong avi, jbyteArray data, jlong size, jint key)
 {
-	Avi *a = (Avi *) (intptr_t) h;
+	Avi *a = (Avi *) (intptr_t) avi;
 	int n = chunk(a, "00dc", e, data, size, key ? 0x10 : 0);
 	if (n >= 0)
 		a->frames++;
 	return n;
 }
 
-JNIEXPORT jint JNICALL Java_com_example_aviwriter_AviWriter_AviWriteAudio(JNIEnv *e, jobject t, jlong h, jbyteArray data, jlong size)
+JNIEXPORT jint JNICALL Java_com_example_aviwriter_AviWriter_AviWriteAudio(JNIEnv *e, jobject t, jlong avi, jbyteArray data, jlong size)
 {
-	Avi *a = (Avi *) (intptr_t) h;
+	Avi *a = (Avi *) (intptr_t) avi;
 	int n = a && a->hasAudio ? chunk(a, "01wb", e, data, size, 0x10) : -1;
 	if (n >= 0)
 		a->audioBytes += n;
 	return n;
 }
 
-JNIEXPORT void JNICALL Java_com_example_aviwriter_AviWriter_AviClose(JNIEnv *e, jobject t, jlong h)
+JNIEXPORT void JNICALL Java_com_example_aviwriter_AviWriter_AviClose(JNIEnv *e, jobject t, jlong avi)
 {
-	Avi *a = (Avi *) (intptr_t) h;
+	Avi *a = (Avi *) (intptr_t) avi;
 	if (!a || !a->f)
 		return;
 	if (!a->started)

@@ -53,7 +53,7 @@ public class PhoneMicrophone {
     long first = delivered;
     int frames = take(sizeInShorts / channels, isBlocking);
     for (int i = 0; i < frames * channels; i++) {
-      audioData[offsetInShorts + i] = (short) Math.round(sample(first + i / channels) * 32767);
+      audioData[offsetInShorts + i] = (short) Math.round(sample(first + i / channels) * Short.MAX_VALUE);
     }
     return frames < 0 ? frames : frames * channels;
   }
@@ -94,7 +94,7 @@ public class PhoneMicrophone {
       } else if (width == 4) {
         out.putFloat((float) v);
       } else {
-        out.putShort((short) Math.round(v * 32767));
+        out.putShort((short) Math.round(v * Short.MAX_VALUE));
       }
     }
     return frames < 0 ? frames : frames * channels * width;

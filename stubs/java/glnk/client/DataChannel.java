@@ -260,7 +260,7 @@ public class DataChannel {
         return 0;
     }
 
-    int playbackCtrl(RecPlayCtrl ctrl, int arg, int a, int b) {
+    int playbackCtrl(RecPlayCtrl ctrl, int arg, int packedDate, int packedTime) {
         if (state != 2)
             return -1;
         run(() -> {
@@ -272,7 +272,8 @@ public class DataChannel {
                 case Play_Ctrl_Minus: speed = 1; break;
                 case Play_Ctrl_Stop: stopFrames(); break;
                 case Play_Ctrl_SeekTo:
-                    long at = millis(new int[] {a >> 16, a >> 8 & 0xff, a & 0xff, b >> 16, b >> 8 & 0xff, b & 0xff});
+                    long at = millis(new int[] {packedDate >> 16, packedDate >> 8 & 0xff, packedDate & 0xff,
+                            packedTime >> 16, packedTime >> 8 & 0xff, packedTime & 0xff});
                     long[] rec = VirtualDevice.get(gid).recordingAt(at);
                     if (rec != null)
                         startPlayback(at, rec[2]);
@@ -369,9 +370,9 @@ public class DataChannel {
     }
 
     private void startFrames() {
-        boolean recording = playing;
+        boolean playingBack = playing;
         stopFrames();
-        playing = recording;
+        playing = playingBack;
         frames = worker.scheduleAtFixedRate(this::frame, FRAME_MS, playing && player == null ? DOWNLOAD_MS : FRAME_MS, TimeUnit.MILLISECONDS);
     }
 

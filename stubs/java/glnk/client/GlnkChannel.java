@@ -94,8 +94,8 @@ public class GlnkChannel {
         return channel.playback(y, mo, d, h, mi, s);
     }
 
-    public int remoteFileCtrlRequest2(RecPlayCtrl ctrl, int speedOrArg, int a, int b) {
-        return channel.playbackCtrl(ctrl, speedOrArg, a, b);
+    public int remoteFileCtrlRequest2(RecPlayCtrl ctrl, int speedOrArg, int packedDate, int packedTime) {
+        return channel.playbackCtrl(ctrl, speedOrArg, packedDate, packedTime);
     }
 
     public int PanoFileDownload(String fileName) {

@@ -73,11 +73,10 @@ public final class VirtualDevice {
     public volatile long heard;
     private ScheduledFuture<?> move;
     private boolean lensMove;
-    private final int index;
     private String user, password;
     private JSONObject manu, opt, version, wifi;
     private final int[] videoMode = {7, 7, 7};
-    private int bulbMode, bulbKey = 50, timeZone, sdRemain;
+    private int bulbMode, bulbKey = 50, sdRemain;
     private final List<long[]> recordings = new ArrayList<>(); // {type, start ms, end ms}
     private final List<int[]> presets = new ArrayList<>(); // cruise points {pan, tilt}, point 1 first
     private volatile boolean upgrading;
@@ -87,7 +86,6 @@ public final class VirtualDevice {
     private final String[] listed;
 
     private VirtualDevice(int index, String[] listed) {
-        this.index = index;
         this.listed = listed;
         this.gid = listed[0];
         this.kind = listed[1];
@@ -400,7 +398,7 @@ public final class VirtualDevice {
             }
             case 1007: // time sync: istwelve, zone, dst, sec, usec
                 in.getInt();
-                timeZone = in.getInt();
+                in.getInt();
                 return le(8).putInt(1).putInt(0).array();
             case 1020: // recording / motion settings
             case 1036: { // image settings
@@ -756,14 +754,16 @@ public final class VirtualDevice {
             b[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
         }
         try {
-            int n = Integer.parseInt(new String(b, 0, 2, StandardCharsets.US_ASCII), 16);
-            int m = Integer.parseInt(new String(b, 2 + n, 2, StandardCharsets.US_ASCII), 16);
-            int check = Integer.parseInt(new String(b, 4 + n + m, 2, StandardCharsets.US_ASCII), 16), sum = 0;
-            for (int i = 2; i < 4 + n + m; i++) {
-                sum += i < 2 + n || i >= 4 + n ? b[i] & 0xFF : 0;
+            int ssidLength = Integer.parseInt(new String(b, 0, 2, StandardCharsets.US_ASCII), 16);
+            int passwordLength = Integer.parseInt(new String(b, 2 + ssidLength, 2, StandardCharsets.US_ASCII), 16);
+            int check = Integer.parseInt(
+                    new String(b, 4 + ssidLength + passwordLength, 2, StandardCharsets.US_ASCII), 16), sum = 0;
+            for (int i = 2; i < 4 + ssidLength + passwordLength; i++) {
+                sum += i < 2 + ssidLength || i >= 4 + ssidLength ? b[i] & 0xFF : 0;
             }
             if ((sum & 0xFF) == check) {
-                joinHeard(new String(b, 2, n, StandardCharsets.UTF_8), new String(b, 4 + n, m, StandardCharsets.UTF_8));
+                joinHeard(new String(b, 2, ssidLength, StandardCharsets.UTF_8),
+                        new String(b, 4 + ssidLength, passwordLength, StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) { // heard wrong: nothing joins
         }

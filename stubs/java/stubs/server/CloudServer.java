@@ -33,7 +33,7 @@ import javax.net.ssl.SSLContext;
 /**
  * Stands in for the cloud servers the app talks to (account and device API, login, phone codes,
  * account deletion, cloud storage and its shop pages, SIM and recharge cards, AI services, app and
- * firmware version checks, alarm server; census/server-api.md lists them). One in-process server
+ * firmware version checks, alarm server). One in-process server
  * on this machine: HTTP on port 80, HTTPS on 443 and 8080, requests routed by path whatever the
  * host name (the host names reach it through the JVM's hosts file, stubs/server/hosts). Its state
  * (users, devices, plans, cards ...) lives in memory (-Dcloud.data=FILE keeps the users and their

@@ -56,7 +56,7 @@ import java.util.function.Supplier;
 
 import stubs.server.CloudServer;
 
-/** The main screen as LoginActivity opens it after a sign-in, and the jobs of its home and "My" tabs. */
+/** The main screen as LoginActivity opens it after a sign-in, and what its home and "My" tabs do. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String CAM = "A1B2C3D4E5F6", OFFLINE = "A1B2C3D4E5F5", PWD = "Secret123";

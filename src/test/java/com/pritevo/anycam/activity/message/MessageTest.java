@@ -48,15 +48,9 @@ import java.util.Map;
 public class MessageTest {
     private static final String CAMERA = "A1B2C3D4E5F1";
 
-    /** Sounds the app loaded into the platform's media player. */
-    private final List<String> sounds = new ArrayList<>();
-
     @Before
     public void knowTheSounds() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            sounds.add(source.toString());
-            return new ShadowMediaPlayer.MediaInfo(1000, 0);
-        });
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     private static DbUtils db() {

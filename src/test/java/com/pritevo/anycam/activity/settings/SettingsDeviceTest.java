@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The camera's settings screens (jobs.md §7) opened from its settings on a virtual camera: a value changed, the screen left and opened again shows it, read from the camera. */
+/** The camera's settings screens opened from its settings on a virtual camera: a value changed, the screen left and opened again shows it, read from the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsDeviceTest {
     private static final String TYPED = "a1b2c3d4e5f0"; // GID as the add screen keeps a typed id: in lower case

@@ -103,7 +103,6 @@ public final class AccountSteps {
         assertEquals(text, await(() -> text.equals(ShadowToast.getTextOfLatestToast()) ? text : null));
     }
 
-    /** The root of the dialog shown last, once it shows. */
     /** The showing dialog that holds this view (a loading dialog may come first). */
     static View dialog(int id) throws InterruptedException {
         Dialog d = await(() -> {

@@ -31,7 +31,7 @@ public class GlnkVodSearchActivity2Test {
         return window == null || window.getPlayer() == null ? -1 : window.getPlayer().getCurrentPosition();
     }
 
-    /** J40a: opened from an alarm message, playback searches that day's SD recordings and plays the alarm's clip. */
+    /** Opened from an alarm message, playback searches that day's SD recordings and plays the alarm's clip. */
     @Test
     public void alarmMessageJumpsToItsRecording() throws Exception {
         Calendar alarm = Calendar.getInstance();

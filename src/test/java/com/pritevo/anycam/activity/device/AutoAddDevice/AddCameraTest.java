@@ -58,7 +58,7 @@ import javax.imageio.ImageIO;
 import glnk.standin.VirtualDevice;
 import stubs.server.CloudServer;
 
-/** The ways to add a camera, each from the screen the user starts on; each job adds its own camera. */
+/** The ways to add a camera, each from the screen the user starts on; each test adds its own camera. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCameraTest {
     private String account;

@@ -35,8 +35,6 @@ import stubs.server.CloudServer;
 
 /**
  * A camera typed in by its ID is added on the server, listed, and its player opened; an unknown ID is refused.
- * Kept out of the test sources until DeviceAddActivity compiles (it waits for MainActivity) and the
- * manifest names GlnkApplication (the add path reads GlnkApplication.getApp()).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoAddDeviceTest {

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class DualChannelHistoryActivityTest {
 
-    /** J40b: the dual-lens player's history button opens playback, which finds today's SD recordings and plays both lenses. */
+    /** The dual-lens player's history button opens playback, which finds today's SD recordings and plays both lenses. */
     @Test
     public void historyPlaysBothLensesRecordings() throws Exception {
         ActivityController<DualChannelActivity> live = Robolectric.buildActivity(DualChannelActivity.class, Players.open("A1B2C3D4E5F2")).setup();
