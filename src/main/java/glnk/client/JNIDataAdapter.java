@@ -26,13 +26,13 @@ public class JNIDataAdapter {
 
 		// Events are handled on the creating thread's looper, or on the main looper if that thread
 		// has none. The datasource callbacks in EventHandler therefore run on that thread.
-		Looper l = Looper.myLooper();
-        if (l != null) {
-        	mEventHandler = new EventHandler(this, l);
+		Looper looper = Looper.myLooper();
+        if (looper != null) {
+        	mEventHandler = new EventHandler(this, looper);
         } else {
-        	l = Looper.getMainLooper();
-        	if (l != null)
-            	mEventHandler = new EventHandler(this, l);
+        	looper = Looper.getMainLooper();
+        	if (looper != null)
+            	mEventHandler = new EventHandler(this, looper);
             else
             	mEventHandler = null;
         }
@@ -166,18 +166,18 @@ public class JNIDataAdapter {
 	 * Called from native code. The event is dropped when the adapter has already been collected or
 	 * has no handler. Otherwise it is queued to the handler thread as what, arg1, arg2 and obj.
 	 */
-	private static void postEventFromNative(Object b_obj, int msgType, int i1, int i2, Object o){
-		if (b_obj == null)
+	private static void postEventFromNative(Object adapter_ref, int msgType, int arg1, int arg2, Object obj){
+		if (adapter_ref == null)
 			return;
 
-		JNIDataAdapter b = (JNIDataAdapter)((WeakReference) b_obj ).get();
-        if (b == null) {
+		JNIDataAdapter adapter = (JNIDataAdapter)((WeakReference) adapter_ref ).get();
+        if (adapter == null) {
                 return;
         }
 
-        if (b.mEventHandler != null) {
-        	Message m = b.mEventHandler.obtainMessage(msgType, i1, i2, o);
-        	b.mEventHandler.sendMessage(m);
+        if (adapter.mEventHandler != null) {
+        	Message m = adapter.mEventHandler.obtainMessage(msgType, arg1, arg2, obj);
+        	adapter.mEventHandler.sendMessage(m);
         }
 	}
 
@@ -188,9 +188,9 @@ public class JNIDataAdapter {
     {
 		private JNIDataAdapter mDataAdapter;
 
-		public EventHandler( JNIDataAdapter b, Looper l) {
-			super(l);
-			mDataAdapter = b;
+		public EventHandler( JNIDataAdapter adapter, Looper looper) {
+			super(looper);
+			mDataAdapter = adapter;
 		}
 
 		@Override

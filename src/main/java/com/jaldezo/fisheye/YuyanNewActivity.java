@@ -624,9 +624,9 @@ public class YuyanNewActivity extends AppActivity implements OnClickListener, Gl
 
 				break;
 			case DOWN_PROGRESS:
-				int temp = (int) (((double) msg.arg2 / msg.arg1) * 100);
-				if (temp <= 100)
-					activity.tvDown.setText(String.valueOf(temp) + "%");
+				int percent = (int) (((double) msg.arg2 / msg.arg1) * 100);
+				if (percent <= 100)
+					activity.tvDown.setText(String.valueOf(percent) + "%");
 				break;
 			case SWITCH_TIME_OUT:
 				activity.showToast(activity.getString(R.string.time_out));
@@ -2394,8 +2394,8 @@ public class YuyanNewActivity extends AppActivity implements OnClickListener, Gl
 			throw new IllegalArgumentException("filename length must > 1");
 		}
 		// 音视频录像
-		int ad = source.startRecordVideo(GlnkDataSource.REC_Original, filename);
-		return ad == 0;
+		int result = source.startRecordVideo(GlnkDataSource.REC_Original, filename);
+		return result == 0;
 	}
 
 	public void stoptalking() {
@@ -2431,8 +2431,8 @@ public class YuyanNewActivity extends AppActivity implements OnClickListener, Gl
 				System.out.println("tracking or talking");
 				return;
 			}
-			int ad = source.startTracking();
-			ULog.i(TAG, "startTracking res = " + ad);
+			int result = source.startTracking();
+			ULog.i(TAG, "startTracking res = " + result);
 		} else {
 			volume = false;
 			source.stopTracking();
@@ -2670,8 +2670,8 @@ public class YuyanNewActivity extends AppActivity implements OnClickListener, Gl
 				System.out.println("tracking or talking");
 				return;
 			}
-			int ad = source.startTalking();
-			if (ad == 0) {
+			int result = source.startTalking();
+			if (result == 0) {
 				if (player != null) {
 					setPressTalk(false);
 				}
@@ -2679,14 +2679,14 @@ public class YuyanNewActivity extends AppActivity implements OnClickListener, Gl
 				handler.sendEmptyMessageDelayed(TALK_TIMEOUT, 8000);
 				this.setTouchPressEnable(false);
 				this.volume = true;
-				ad = source.startTracking();
+				result = source.startTracking();
 			} else {
 				speaking = true;
 				updateTalkView(View.GONE);
 				this.setTouchPressEnable(true);
 			}
 
-			ULog.i(TAG, "start talk res = " + ad);
+			ULog.i(TAG, "start talk res = " + result);
 		} else {
 			stoptalking();
 		}
@@ -2974,11 +2974,11 @@ public class YuyanNewActivity extends AppActivity implements OnClickListener, Gl
 		public void run() {
 			long startTime = System.nanoTime();
 			try {
-				int pixel[] = new int[width * height];
-				int a[] = imageBuffer.array();
+				int mirroredPixels[] = new int[width * height];
+				int originArray[] = imageBuffer.array();
 				for (int i = 0; i < height; i++) {
 					for (int j = 0; j < width; j++) {
-						pixel[(height - i) * width - j - 1] = a[i * width + j];
+						mirroredPixels[(height - i) * width - j - 1] = originArray[i * width + j];
 					}
 				}
 				long elapsedNanos = System.nanoTime() - startTime;
@@ -2986,7 +2986,7 @@ public class YuyanNewActivity extends AppActivity implements OnClickListener, Gl
 				startTime = System.nanoTime();
 				final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 				if (bitmap != null) {
-					bitmap.copyPixelsFromBuffer(IntBuffer.wrap(pixel));
+					bitmap.copyPixelsFromBuffer(IntBuffer.wrap(mirroredPixels));
 					elapsedNanos = System.nanoTime() - startTime;
 					ULog.w(TAG, "currentTime : copyPixelsFromBuffer " + elapsedNanos);
 					startTime = System.nanoTime();

@@ -82,7 +82,7 @@ public class HttpUtil {
             public void onResponse(Call call, Response response) throws IOException {
                 // Only exactly 200 passes the body through; any other status becomes e.g.
                 // {"code":404} so callers can parse it as JSON.
-                if (response.code()==200){
+                if (response.code()==HttpURLConnection.HTTP_OK){
                     result.onGetHttpResult(response.body().string());
                 }else {
                     result.onGetHttpResult("{\"code\":"+response.code()+"}");

@@ -277,7 +277,6 @@ public class DeviceListActivity extends AppActivity implements View.OnClickListe
             // An id already in Constants.listServer is shown in white with no add button. Only new
             // ids are green and can be added.
             boolean gidhaveadded = gidHaveAdded(gid);
-            String s = getgidname(gid);
             if (!gidhaveadded) {
                 viewHolder.gid.setText(gid);
                 viewHolder.gid.setTextColor(getResources().getColor(R.color.GREEN));

@@ -418,7 +418,6 @@ public class DownloadHistory extends AppActivity implements View.OnClickListener
                         {
                             VideoAudioData videoAudioData = videoList.get(i);
                             byte[] writeBuf = videoAudioData.data;
-                            int writeBufSize = writeBuf.length;
                             boolean isKeyFrame = videoAudioData.isKeyFrame;
                             int keyFrameFlag;
                             if (isKeyFrame)

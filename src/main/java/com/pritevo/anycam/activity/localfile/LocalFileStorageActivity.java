@@ -381,12 +381,9 @@ public class LocalFileStorageActivity extends AppCompatActivity {
             Collections.sort(collect, new Comparator<LocalFileDataCollect>() {
                 @Override
                 public int compare(LocalFileDataCollect c1, LocalFileDataCollect c2) {
-                    String dt1 = c1.dateTime;
                     // Comparing c2 against c1 sorts newest day first, which the merge loop in
                     // collectFiles relies on.
-                    int diff = c2.dateTime.compareTo(dt1);
-
-                    return diff;
+                    return c2.dateTime.compareTo(c1.dateTime);
                 }
             });
 
@@ -403,12 +400,8 @@ public class LocalFileStorageActivity extends AppCompatActivity {
     private String getDateTime(File dir) {
         long modifiedTime = dir.lastModified();
         String pattern = "yyyy-MM-dd";
-        Date d = new Date(modifiedTime);
-
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-        String dateTime = sdf.format(d);
-
-        return dateTime;
+        return sdf.format(new Date(modifiedTime));
     }
 
 }

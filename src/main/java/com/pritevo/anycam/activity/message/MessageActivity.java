@@ -540,7 +540,6 @@ public class MessageActivity extends BaseActivity{
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         switch (keyCode) {
         // Back silences the alert before closing and consumes the key.
         case KeyEvent.KEYCODE_BACK:

@@ -62,10 +62,6 @@ public class GetVerifyCodeActivity extends AppActivity implements Handler.Callba
 
             @Override
             public void onClick(View v) {
-                int nameLengths = mEdtUserName.getText().toString().trim().length();
-                int confirmLength = mEdtComfirmPwd.getText().toString().trim().length();
-                int pswdLength = mEdtPwd.getText().toString().trim().length();
-
                 // The untrimmed text is checked here, so surrounding spaces make it fail; the
                 // trimmed name is what is passed on below.
                 if (!isLetter(mEdtUserName.getText().toString())) {

@@ -118,31 +118,31 @@ public class DeleteUserActivity extends AppActivity {
         DialogUtil.instance().showLoadingDialog(this, R.string.loading);
 
 
-        String s = JsonGenerator.getInstance().deleteUser(newname, oldPwd, style);
+        String requestJson = JsonGenerator.getInstance().deleteUser(newname, oldPwd, style);
 
         // The JSON text from JsonGenerator is sent as a text/plain body.
-        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), s);
+        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), requestJson);
         PostRequest post = EasyHttp.post(this).handler(new ResolutionHandler())
                 .server("https://user-api.example/")
                 .api("Userdel.php")
                 .body(body);
         post.request(new OnHttpListener<String>() {
             @Override
-            public void onSucceed(String s) {
+            public void onSucceed(String response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response);
 
                     // Reply code "re": 1 is success, 2 to 4 map to toasts, and any other value is
                     // treated as 3.
-                    String format = jsonObject.getString("re");
+                    String re = jsonObject.getString("re");
 
-                    if (format.equalsIgnoreCase("1")) {
+                    if (re.equalsIgnoreCase("1")) {
                         myHandler.sendEmptyMessage(MyHandler.DELETE_SUCCESS);
-                    } else if (format.equalsIgnoreCase("2")) {
+                    } else if (re.equalsIgnoreCase("2")) {
                         myHandler.sendMessage(myHandler.obtainMessage(MyHandler.DELETE_NET_FAIL, 2));
-                    } else if (format.equalsIgnoreCase("3")) {
+                    } else if (re.equalsIgnoreCase("3")) {
                         myHandler.sendMessage(myHandler.obtainMessage(MyHandler.DELETE_NET_FAIL, 3));
-                    } else if (format.equalsIgnoreCase("4")) {
+                    } else if (re.equalsIgnoreCase("4")) {
                         myHandler.sendMessage(myHandler.obtainMessage(MyHandler.DELETE_NET_FAIL, 4));
                     } else {
                         myHandler.sendMessage(myHandler.obtainMessage(MyHandler.DELETE_NET_FAIL, 3));

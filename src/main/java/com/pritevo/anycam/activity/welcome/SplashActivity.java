@@ -148,7 +148,7 @@ public class SplashActivity extends AppActivity {
 
     @Override
     protected void initData() {
-        String language = getLanguageType();
+        getLanguageType();
     }
 
     @Override

@@ -783,8 +783,7 @@ public class JsonGenerator {
 	 */
 	public MessageInfo user_login_response(String response) {
 
-		String result = response;
-		result = encode_decode.decode(result);
+		String result = encode_decode.decode(response);
 		MessageInfo msg = new MessageInfo();
 		DbUtils db = null;
 		try {
@@ -962,8 +961,7 @@ public class JsonGenerator {
 	 * @return
 	 */
 	public MessageInfo device_add_response(String response) {
-		String result = response;
-		result = encode_decode.decode(result);
+		String result = encode_decode.decode(response);
 		ULog.d("JsonGenerator", " device_add_response jsonStr = " + result);
 		MessageInfo msg = new MessageInfo();
 		try {
@@ -1004,8 +1002,7 @@ public class JsonGenerator {
 	 * @return
 	 */
 	public MessageInfo device_edit_response(String response) {
-		String result = response;
-		result = encode_decode.decode(result);
+		String result = encode_decode.decode(response);
 		ULog.v("JsonGenerator", "result=" + result);
 		MessageInfo msg = new MessageInfo();
 		try {
@@ -1020,8 +1017,7 @@ public class JsonGenerator {
 	}
 
 	public MessageInfo parse_query_response(String response) {
-		String result = response;
-		result = encode_decode.decode(result);
+		String result = encode_decode.decode(response);
 		ULog.v("JsonGenerator", "result=" + result);
 		MessageInfo msg = new MessageInfo();
 		try {
@@ -1099,8 +1095,7 @@ public class JsonGenerator {
 	 * @return
 	 */
 	public MessageInfo get_userInfo_response(String response) {
-		String result = response;
-		result = encode_decode.decode(result);
+		String result = encode_decode.decode(response);
 		MessageInfo msg = new MessageInfo();
 		try {
 			JSONObject json = new JSONObject(result);

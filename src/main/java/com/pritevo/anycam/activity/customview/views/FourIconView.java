@@ -141,12 +141,12 @@ public class FourIconView extends LinearLayout {
      * Only Chinese locales react. 1 clears the selection, 2 selects with the first label, and any
      * other value, including 0, selects with the second label.
      */
-    public void setFastSpeedImage(int i) {
+    public void setFastSpeedImage(int speed) {
         if(LanguageEnv.isZh(getContext())){
-            if (i == 1) {
+            if (speed == 1) {
                 this.iv_fastSpeed.setSelected(false);
                 this.iv_fastSpeed.setText("快进");
-            } else if (i == 2) {
+            } else if (speed == 2) {
                 this.iv_fastSpeed.setSelected(true);
                 this.iv_fastSpeed.setText("快进 1");
             } else {

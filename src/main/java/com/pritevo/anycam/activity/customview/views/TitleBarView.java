@@ -198,19 +198,19 @@ public class TitleBarView extends LinearLayout {
     	rightIcon2.setImageResource(resid);
     }
 
-    public void setRightVisiable(int i){
+    public void setRightVisiable(int visibility){
     	// Applies to both right icons together.
-    	rightIcon2.setVisibility(i);
-    	rightIcon.setVisibility(i);
+    	rightIcon2.setVisibility(visibility);
+    	rightIcon.setVisibility(visibility);
     	Log.i(TAG, "设置标题右边的按钮");
     }
 
 	/**
 	 * 设置左侧按钮是否显示
-	 * @param i	显示值
+	 * @param visibility	显示值
 	 */
-	public void setLeftVisiable(int i){
-		back_LL.setVisibility(i);
+	public void setLeftVisiable(int visibility){
+		back_LL.setVisibility(visibility);
 	}
 
     public void showConnExceptionView(boolean bShow){

@@ -490,8 +490,8 @@ public class DeviceAddApActivity extends AppActivity implements AdapterView.OnIt
         // side effects.
         if (XXPermissions.isGranted(this, Permission.ACCESS_FINE_LOCATION)) {
             String currentSsid = wifiController.getCurrentSsid();
-            boolean b = ssidContainsDevice(currentSsid);
-            if (b) {
+            boolean containsDevice = ssidContainsDevice(currentSsid);
+            if (containsDevice) {
                 // Side effects: resets the reply flag, starts a type-0 scan and derives gid from
                 // the current SSID. The scan result later builds the list of home networks.
                 RESULTSUCCESSFLAG = false;
@@ -502,7 +502,7 @@ public class DeviceAddApActivity extends AppActivity implements AdapterView.OnIt
                 apSSID = currentSsid;
                 gid = sub_String(apSSID);
             }
-            return b;
+            return containsDevice;
         }
         return false;
     }

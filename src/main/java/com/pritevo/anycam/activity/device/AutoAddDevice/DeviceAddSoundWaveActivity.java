@@ -404,9 +404,8 @@ public class DeviceAddSoundWaveActivity extends AppActivity implements
         autoSetAudioVolumn();
 
         // 19 tones starting at 4000 in steps of 150: 4000, 4150, … 4000 + 18 × 150 = 6700.
-        int fre       = 4000;
         int freqCount = 19;
-        int freq      = fre;
+        int freq      = 4000;
         int freqInc   = 150;
         int freqs[]   = new int[freqCount];
         for (int i = 0; i < freqs.length; i++) {
@@ -424,8 +423,8 @@ public class DeviceAddSoundWaveActivity extends AppActivity implements
         //获取最大音乐音量
         int streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // 80 % of the maximum music volume, truncated. For example, a maximum of 15 gives 12.
-        int current         = (int) (streamMaxVolume * 0.8);
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, current, 0);
+        int targetVolume    = (int) (streamMaxVolume * 0.8);
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, targetVolume, 0);
     }
 
 

@@ -208,11 +208,6 @@ public class DeviceAddDelegate {
             listener.onError(mContext.getResources().getString(R.string.please_login));
             return;
         }
-        DeviceInfo dr = new DeviceInfo();
-        dr.setDevno(gid);
-        dr.setDevname(name);
-        dr.setDevuser(user);
-        dr.setDevpwd(pwd);
         GlnkClient.getInstance().addGID(gid);
         ULog.d(TAG, " postServer 100 = ");
         MyThreadPool.getInstance().execute(new Runnable() {
@@ -380,18 +375,18 @@ public class DeviceAddDelegate {
         }
 
         @Override
-        public void onDisconnected(int channel) {
-            ULog.d(TAG, " onDisconnected  = " + channel);
+        public void onDisconnected(int reason) {
+            ULog.d(TAG, " onDisconnected  = " + reason);
         }
 
         @Override
-        public void onPermision(int channel) {
-            ULog.d(TAG, " onPermision  = " + channel);
+        public void onPermision(int permission) {
+            ULog.d(TAG, " onPermision  = " + permission);
         }
 
         @Override
-        public void onConnected(int i, String s, int i1) {
-            ULog.d(TAG, " onConnected  = " + s + ";" + i1);
+        public void onConnected(int mode, String ip, int port) {
+            ULog.d(TAG, " onConnected  = " + ip + ";" + port);
             if (mChannel != null) {
                 byte[] buf = { 0 };
                 mChannel.sendData(TLV_T_GETDEVICEINFO_REQ, buf);
@@ -427,12 +422,12 @@ public class DeviceAddDelegate {
         }
 
         @Override
-        public void onAuthorized(int i) {
-            ULog.d(TAG, " onAuthorized  = " + i);
+        public void onAuthorized(int result) {
+            ULog.d(TAG, " onAuthorized  = " + result);
 
         }
 
-        public void onRecvDevRecVersion(int i, int i1) {
+        public void onRecvDevRecVersion(int version, int reserve) {
 
         }
     }

@@ -143,11 +143,11 @@ public class DeviceManager {
                 mContext.startActivity(intent);
                 return;
             }else if(isBulb){
-                AppActivity  mContext1 = ActivityStack.getTopActivityNoRemove();
-                if(mContext1 == null){
+                AppActivity  topActivity = ActivityStack.getTopActivityNoRemove();
+                if(topActivity == null){
                     return;
                 }
-                Intent intent = new Intent(mContext1,GlnkPlayActivity.class);
+                Intent intent = new Intent(topActivity,GlnkPlayActivity.class);
                 intent.putExtra("device", devInfo);
                 intent.putExtra("gid", devInfo.getDevno());
                 intent.putExtra("user", devInfo.getDevuser());

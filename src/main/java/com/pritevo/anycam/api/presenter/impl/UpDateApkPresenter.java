@@ -56,7 +56,6 @@ public class UpDateApkPresenter implements IUpDateApkPresenter {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
-				String fileSize = (String) msg.obj;
 				int hasDown = msg.arg1;
 				if (pd != null) {
 					pd.incrementProgressBy(hasDown);

@@ -719,7 +719,6 @@ public class ScalePanel extends View
     }
 
     private TVideoFile findTVideoFileInTime(Calendar cal, int startFile, boolean isLeft){
-        int size = data.size();
         int pos = 0;
         if (isLeft){
             pos = search(0, startFile, cal);
@@ -777,10 +776,8 @@ public class ScalePanel extends View
     }
 
     private void initOffSet(){
-        int currentMinite  = minute;
-        int currentSecond = second;
         // For example, 15:30 into the hour with scaleUnit 540 is 930 s, giving 139.5 px.
-        mMove = (currentMinite * 60 + currentSecond) * scaleUnit / 3600;
+        mMove = (minute * 60 + second) * scaleUnit / 3600;
     }
 
     public void freshPlayingProgress(boolean isPlaying){

@@ -331,7 +331,6 @@ public class TestSplit {
         }
         calendar.setLenient(true);
         calendar.setTime(date);
-        int timeEnd = Integer.parseInt(time);
         calendar.add(Calendar.SECOND, Integer.parseInt(time));
         Date d2 = calendar.getTime();
         return sdf.format(d2);
@@ -349,7 +348,6 @@ public class TestSplit {
         }
         calendar.setLenient(true);
         calendar.setTime(date);
-        int timeEnd = Integer.parseInt(time);
         calendar.add(Calendar.SECOND, Integer.parseInt(time));
         Date d2 = calendar.getTime();
         return sdf.format(d2);
@@ -453,10 +451,9 @@ public class TestSplit {
          */
         public GetResult invoke() {
             String[] result=mySplit(path,"/");
-            String b = getFileNameNoEx(result[result.length-1]);
-            String[] me = mySplit(b, regex);
-            this.result  = me;
-            this.fullName = b;
+            String fileName = getFileNameNoEx(result[result.length-1]);
+            this.result  = mySplit(fileName, regex);
+            this.fullName = fileName;
             return this;
 
         }
@@ -467,8 +464,7 @@ public class TestSplit {
         public GetResult invoke2() {
             String[] result=mySplit(path,"/");
             String b = result[result.length-1];
-            String[] me = result;
-            this.result  = me;
+            this.result  = result;
             this.fullName = path;
             return this;
 
