@@ -250,11 +250,11 @@ public class AlarmClockActivity extends AppActivity {
                     // The whole list is replaced by the device's copy before GET_DATA refreshes
                     // the adapter.
                     alarmClockModels.clear();
-                    JSONArray js = jsonResponse.getJSONArray("get");
-                    for (int i = 0; i != js.length(); i++) {
-                        JSONObject jj = js.getJSONObject(i);
+                    JSONArray alarmArray = jsonResponse.getJSONArray("get");
+                    for (int i = 0; i != alarmArray.length(); i++) {
+                        JSONObject alarmJson = alarmArray.getJSONObject(i);
                         Gson gson=new Gson();
-                        AlarmClockModel model = gson.fromJson(jj.toString(), AlarmClockModel.class);
+                        AlarmClockModel model = gson.fromJson(alarmJson.toString(), AlarmClockModel.class);
                         alarmClockModels.add(model);
                     }
                     myHandler.sendEmptyMessage(MyHandler.GET_DATA);
@@ -922,18 +922,18 @@ public class AlarmClockActivity extends AppActivity {
 
     // 把大端模式pcm转换为小端模式
     public static void bigToLittle(File bigFile, File littleFile) throws IOException {
-        InputStream t = new FileInputStream(bigFile);
+        InputStream input = new FileInputStream(bigFile);
         // The whole file is read in one array, sized by available().
-        int available = t.available();
+        int available = input.available();
         byte[] bts = new byte[available];
         int i = available;
         while (i > 0) {
-            long read = t.read(bts, available - i, i);
+            long read = input.read(bts, available - i, i);
             if (read == -1)
                 break;
             i -= read;
         }
-        t.close();
+        input.close();
         int oneLength = available / 2;
         ShortBuffer wrap = ByteBuffer.wrap(bts, 0, available)
                 .order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();

@@ -129,31 +129,31 @@ public class DeviceStatusActivity extends BaseActivity {
                     int humidity = intent.getIntExtra("humidity", -1);
                     // -1 is the default for a missing extra. Only fields with another value are
                     // added to the text.
-                    String s = "";
+                    String statusText = "";
                     if (electricity != -1) {
-                        s += "电池电量: " + electricity + "%\n\n";
+                        statusText += "电池电量: " + electricity + "%\n\n";
                     }
                     if (charging != -1) {
                         // 0 means not charging. Any other value means charging.
                         if (charging == 0) {
-                            s += "充电状态: 未充电\n\n";
+                            statusText += "充电状态: 未充电\n\n";
                         } else {
-                            s += "充电状态: 正在充电\n\n";
+                            statusText += "充电状态: 正在充电\n\n";
                         }
                     }
                     if (signLevel != -1) {
-                        s += "网络信号量: " + signLevel + "%\n\n";
+                        statusText += "网络信号量: " + signLevel + "%\n\n";
                     }
                     // When temperature and humidity are both 0, neither line is shown.
                     if (temperature != 0 || humidity != 0) {
                         if (temperature != -1) {
-                            s += "温度: " + temperature + "度\n\n";
+                            statusText += "温度: " + temperature + "度\n\n";
                         }
                         if (humidity != -1) {
-                            s += "湿度: " + humidity + "%\n\n";
+                            statusText += "湿度: " + humidity + "%\n\n";
                         }
                     }
-                    activity.statusTextView.setText(s);
+                    activity.statusTextView.setText(statusText);
                     break;
             }
         }

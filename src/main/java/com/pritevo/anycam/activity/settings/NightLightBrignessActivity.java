@@ -180,13 +180,13 @@ public class NightLightBrignessActivity extends AppActivity {
     }
 
     private void showData() {
-        boolean bol = cur_mode == 0;
-        if (bol) {
+        boolean isAutoMode = cur_mode == 0;
+        if (isAutoMode) {
             back3.setVisibility(View.GONE);
         } else {
             back3.setVisibility(View.VISIBLE);
         }
-        modeSwitch.setChecked(bol);
+        modeSwitch.setChecked(isAutoMode);
         if (cur_mode <= 1) {
             Integer resId = modesStringIdList[cur_mode];
             modeTextView.setText(resId);

@@ -218,9 +218,8 @@ public class WifiConfigActivity extends AppActivity{
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         double w = dm.widthPixels/1.3;
-        int h = 0;
         params.x = 0;
-        params.y = h;
+        params.y = 0;
         params.width = (int)w;
         window.setAttributes(params);
     }
@@ -366,33 +365,33 @@ public class WifiConfigActivity extends AppActivity{
     // Each value is truncated to its field size and null-terminated.
     public byte[] getByte(String gid,String ssid,String wifipassword) throws IOException {
         TLV_V_WifiConfigRequest request = new TLV_V_WifiConfigRequest();
-        byte[] gideve = gid.getBytes();
-        for (int i = 0; i < (gideve.length >= 31 ? 31 : gideve.length); i++) {
-            request.name[i] = gideve[i];
+        byte[] gidBytes = gid.getBytes();
+        for (int i = 0; i < (gidBytes.length >= 31 ? 31 : gidBytes.length); i++) {
+            request.name[i] = gidBytes[i];
         }
-        // The terminator goes at index gideve_len, so name must hold at least 32 bytes. A 40-byte
+        // The terminator goes at index gidLen, so name must hold at least 32 bytes. A 40-byte
         // gid keeps bytes 0 to 30 and gets the zero at index 31.
-        int gideve_len = gideve.length>=31 ? 31:gideve.length;
-        request.name[gideve_len] = '\0';
+        int gidLen = gidBytes.length>=31 ? 31:gidBytes.length;
+        request.name[gidLen] = '\0';
 
-        byte[] somessid = ssid.getBytes();
+        byte[] ssidBytes = ssid.getBytes();
         // Limits count bytes from getBytes, not characters, so a multibyte SSID reaches 127 with
         // fewer characters. ssid must hold at least 128 bytes.
-        int somessidlen = somessid.length>=127 ? 127:somessid.length;
-        for (int i = 0; i < (somessidlen); i++) {
-            request.ssid[i] = somessid[i];
+        int ssidLen = ssidBytes.length>=127 ? 127:ssidBytes.length;
+        for (int i = 0; i < (ssidLen); i++) {
+            request.ssid[i] = ssidBytes[i];
         }
-        request.ssid[somessidlen] = '\0';
-        String kep;
+        request.ssid[ssidLen] = '\0';
+        String password;
         // A null password becomes empty, leaving only the terminator at index 0.
         if(wifipassword==null){
-            kep = "";
+            password = "";
         }else{
-            kep = wifipassword;
+            password = wifipassword;
         }
-        byte[] ssidpassword = kep.getBytes();
-        // Same cap as the name: at most 31 password bytes plus the terminator, so password must
-        // hold at least 32 bytes.
+        byte[] ssidpassword = password.getBytes();
+        // Same cap as the name: at most 31 password bytes plus the terminator, so
+        // request.password must hold at least 32 bytes.
         int passwordLen = ssidpassword.length>=31? 31 : ssidpassword.length;
         for (int i = 0; i < passwordLen; i++) {
             request.password[i] = ssidpassword[i];
@@ -405,15 +404,15 @@ public class WifiConfigActivity extends AppActivity{
      * empty array gives "".
      */
     private static String byte2hex(byte[] buffer){
-        String h = "";
+        String hex = "";
         for(int i = 0; i < buffer.length; i++){
             String temp = Integer.toHexString(buffer[i] & 0xFF);
             if(temp.length() == 1){
                 temp = "0" + temp;
             }
-            h = h + " "+ temp;
+            hex = hex + " "+ temp;
         }
-        return h;
+        return hex;
     }
     @Override
     protected void onDestroy(){

@@ -1370,11 +1370,11 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
      * Shows or hides the mode bar that matches the current lens: ViewChange4 for V7, ViewChange2
      * for 360, ViewChange3 for 180.
      */
-    private void setYuyanVisible(boolean b) {
+    private void setYuyanVisible(boolean visible) {
 
         if (isV7) {
             if (ViewChange4 != null) {
-                ViewChange4.setVisibility(b ? View.VISIBLE : View.GONE);
+                ViewChange4.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
         } else {
             if (fishType == null) {
@@ -1383,12 +1383,12 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
             }
             if (fishType.equals("360")) {
                 if (ViewChange2 != null) {
-                    ViewChange2.setVisibility(b ? View.VISIBLE : View.GONE);
+                    ViewChange2.setVisibility(visible ? View.VISIBLE : View.GONE);
                 }
             } else {
                 if (fishType.equals("180")) {
                     if (ViewChange3 != null) {
-                        ViewChange3.setVisibility(b ? View.VISIBLE : View.GONE);
+                        ViewChange3.setVisibility(visible ? View.VISIBLE : View.GONE);
                     }
                 }
             }
@@ -1570,8 +1570,8 @@ public class GlnkCloudRecordPlayNewActivity extends AppActivity implements  Vide
         // Squared distance limit: 5000 is roughly 70 px between the taps. For example, dx = 50 and
         // dy = 40 give 4100, which counts.
         int slop = 5000;
-        int slop1 = deltaX * deltaX + deltaY * deltaY;
-        return slop1 < slop;
+        int distanceSquared = deltaX * deltaX + deltaY * deltaY;
+        return distanceSquared < slop;
     }
 
     // return the distance between two point

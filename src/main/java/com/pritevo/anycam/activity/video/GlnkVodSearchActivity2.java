@@ -3356,18 +3356,18 @@ public class GlnkVodSearchActivity2 extends AppActivity implements VideoRenderer
         remoteApdater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                RemotePushData m = remoteArDataS.get(position);
+                RemotePushData push = remoteArDataS.get(position);
                 // Starts 30 s before the event so the lead-up can be seen. Example: 3:00:10 (10810
                 // s) becomes 10780 s, which is 2:59:40. Events in the first 30 s of the day start
                 // at their own time.
-                int second = m.getHour() * 3600 + m.getMin() * 60 + m.getSec();
+                int second = push.getHour() * 3600 + push.getMin() * 60 + push.getSec();
                 if (second > 30) {
                     second -= 30;
                 }
                 int hour = second / 3600;
                 int minute = (second - hour * 3600) / 60;
                 int sec = second - hour * 3600 - minute * 60;
-                remoteJumpDate(m.getYear(), m.getMonth(), m.getDay(), hour, minute, sec);
+                remoteJumpDate(push.getYear(), push.getMonth(), push.getDay(), hour, minute, sec);
             }
         });
 
@@ -3418,17 +3418,17 @@ public class GlnkVodSearchActivity2 extends AppActivity implements VideoRenderer
      * There are three cases. A target before the first visible item or after the last one uses
      * scrollToPosition. A target already visible is scrolled by its top offset.
      */
-    public static void MoveToPosition(LinearLayoutManager manager, RecyclerView mRecyclerView, int n) {
-        int firstcompletelyitem = manager.findFirstVisibleItemPosition();
-        int lastcompletelyitem = manager.findLastVisibleItemPosition();
-        if (n <= firstcompletelyitem) {
-            mRecyclerView.scrollToPosition(n);
-        } else if (n <= lastcompletelyitem) {
+    public static void MoveToPosition(LinearLayoutManager manager, RecyclerView mRecyclerView, int position) {
+        int firstVisible = manager.findFirstVisibleItemPosition();
+        int lastVisible = manager.findLastVisibleItemPosition();
+        if (position <= firstVisible) {
+            mRecyclerView.scrollToPosition(position);
+        } else if (position <= lastVisible) {
             // getChildAt counts from the first visible item, not from the adapter start.
-            int top = mRecyclerView.getChildAt(n - firstcompletelyitem).getTop();
+            int top = mRecyclerView.getChildAt(position - firstVisible).getTop();
             mRecyclerView.scrollBy(0, top);
         } else {
-            mRecyclerView.scrollToPosition(n);
+            mRecyclerView.scrollToPosition(position);
         }
     }
 
@@ -3486,11 +3486,11 @@ public class GlnkVodSearchActivity2 extends AppActivity implements VideoRenderer
                 case SORT_REMOTE_DATA:
                     ArrayList<CloudAiMessageData> datas = (ArrayList<CloudAiMessageData>) msg.obj;
                     ArrayList<RemotePushData> list = new ArrayList<>();
-                    for (CloudAiMessageData s : datas) {
-                        RemotePushData re = new RemotePushData();
-                        re.setDate(s.push_date);
-                        re.setRemotePhotoResource(s.photoResource);
-                        list.add(re);
+                    for (CloudAiMessageData aiMessage : datas) {
+                        RemotePushData push = new RemotePushData();
+                        push.setDate(aiMessage.push_date);
+                        push.setRemotePhotoResource(aiMessage.photoResource);
+                        list.add(push);
                     }
                     // The sorted list is handed to the adapter 4 s later.
                     remoteArDataS = RemotePushData.sort(list);

@@ -193,9 +193,9 @@ public class MultiVideoView extends ViewGroup implements SingleVideoView.IGetCha
 		return isPlay;
 	}
 
-	public void ptz(int type, int data) {
+	public void ptz(int command, int speed) {
 		if (mFocusVideo != null) {
-			mFocusVideo.ptz(type, data);
+			mFocusVideo.ptz(command, speed);
 		}
 	}
 
@@ -647,9 +647,9 @@ public class MultiVideoView extends ViewGroup implements SingleVideoView.IGetCha
 
 		// currentPage is moved first and moved back by dircount whenever the result falls outside
 		// 0..MAX_PAGE, so a swipe past either end leaves the page unchanged.
-		int tmp = currentPage + dircount;
-		currentPage = tmp;
-		if (tmp < 0) {
+		int newPage = currentPage + dircount;
+		currentPage = newPage;
+		if (newPage < 0) {
 			currentPage -= dircount;
 			return;
 		}
@@ -660,18 +660,18 @@ public class MultiVideoView extends ViewGroup implements SingleVideoView.IGetCha
 		int channelPage = (channelTotal) / mAllVideoViews.length;
 		if (restsartPageNumber != 0) {
 			MAX_PAGE = channelPage;
-			if (tmp < 0) {
+			if (newPage < 0) {
 				currentPage = MAX_PAGE;
-			} else if (tmp > MAX_PAGE) {
+			} else if (newPage > MAX_PAGE) {
 				currentPage -= dircount;
 				return;
 			}
 
 		} else {
 			MAX_PAGE = channelPage - 1;
-			if (tmp < 0) {
+			if (newPage < 0) {
 				currentPage = MAX_PAGE;
-			} else if (tmp > MAX_PAGE) {
+			} else if (newPage > MAX_PAGE) {
 				currentPage -= dircount;
 				return;
 			}
@@ -729,9 +729,9 @@ public class MultiVideoView extends ViewGroup implements SingleVideoView.IGetCha
 				mPageInfos = new PageInfos(mAllVideoViews.length, currentPage);
 				// Channels of currentPage, capped at channelTotal. With four views and
 				// 10 channels, page 1 starts channels 4 through 7.
-				int exit = channelTotal > (mAllVideoViews.length * (currentPage + 1)) ? (mAllVideoViews.length * (currentPage + 1)) : channelTotal;
+				int end = channelTotal > (mAllVideoViews.length * (currentPage + 1)) ? (mAllVideoViews.length * (currentPage + 1)) : channelTotal;
 
-				playForNullPageInfo(mAllVideoViews.length * currentPage, exit, playArguments);
+				playForNullPageInfo(mAllVideoViews.length * currentPage, end, playArguments);
 			} else {
 				ArrayList<PlayInfoPerVideo> videoInfos = mPageInfos.getVideoInfos();
 				ULog.d(TAG, "mPageInfos  != null " + currentPage + " size = " + videoInfos.size());
@@ -745,9 +745,9 @@ public class MultiVideoView extends ViewGroup implements SingleVideoView.IGetCha
 			} else {
 				ULog.d(TAG, "mPageInfos  == null " + currentPage);
 				mPageInfos = new PageInfos(mAllVideoViews.length, currentPage);
-				int exit = channelTotal > (mAllVideoViews.length * (currentPage + 1)) ? (mAllVideoViews.length * (currentPage + 1)) : channelTotal;
+				int end = channelTotal > (mAllVideoViews.length * (currentPage + 1)) ? (mAllVideoViews.length * (currentPage + 1)) : channelTotal;
 
-				playForNullPageInfo(mAllVideoViews.length * currentPage, exit, playArguments);
+				playForNullPageInfo(mAllVideoViews.length * currentPage, end, playArguments);
 			}
 		}
 		updateAllViewNum(4);

@@ -91,7 +91,7 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
     public int index = -1;
     private float defaultRatioX;
     private float defaultRatio;
-    private boolean StausisShow;
+    private boolean passwordErrorShown;
     private boolean isFocusView = false;
     private float[] movedDistance = new float[2];//移动距离
     private int currentStatus = STATUS_ZOOM_IN;//用来标识当前是放大还是缩小
@@ -610,7 +610,7 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
         this.setBackgroundColor(this.getResources().getColor(color));
     }
 
-    public void ptz(int cmd, int arg)
+    public void ptz(int cmd, int speed)
     {
         try {
 
@@ -625,7 +625,7 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
                 {
                     if(dataSource instanceof GlnkDataSource)
                     {
-                        channel.sendPTZCmd(cmd, arg);//调用PTZ接口
+                        channel.sendPTZCmd(cmd, speed);//调用PTZ接口
                         // Maps the command code to its status label: 11 left, 12 right, 10 down, 9
                         // up, 0 clear, 6 zoom in, 5 zoom out. Other codes leave the status
                         // unchanged.
@@ -819,7 +819,7 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
      * Also refreshes a status on the caller's handler 500 ms later. Any exception during teardown
      * is swallowed so the listener and status cleanup below still run.
      */
-    public void stopInMain(Handler mhayHandler)
+    public void stopInMain(Handler statusHandler)
     {
         winSizeReset(-1,1);
         GlnkDataSource source = getSource();
@@ -848,9 +848,9 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
         player = null;
         isStoping = false;
         gid = null;
-        if (mhayHandler != null) {
-            mhayHandler.removeMessages(SHOW_STATUS);
-            mhayHandler.sendEmptyMessageDelayed(SHOW_STATUS, 500);
+        if (statusHandler != null) {
+            statusHandler.removeMessages(SHOW_STATUS);
+            statusHandler.sendEmptyMessageDelayed(SHOW_STATUS, 500);
         }
         channelListener = null;
         onGetDeviceResponse = null;
@@ -892,8 +892,8 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
      */
     private static class MyHandler extends StaticHandler<SingleVideoView> {
 
-        public MyHandler(SingleVideoView T) {
-            super(T);
+        public MyHandler(SingleVideoView view) {
+            super(view);
         }
 
         @Override
@@ -993,9 +993,9 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
         myHandler.sendMessage(msg);
     }
 
-    public void updateStatus(int message)
+    public void updateStatus(int resId)
     {
-        updateStatus(getContext().getString(message));
+        updateStatus(getContext().getString(resId));
     }
 
     public boolean startRecordVideo(String filename)
@@ -1095,7 +1095,7 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
         {
             // Marks that the password error was already shown, so a later disconnect with -20 or 2
             // does not show it or call the callback again.
-            this.StausisShow = true;
+            this.passwordErrorShown = true;
             updateStatus(R.string.user_pswd_wrong);
             if(this.mPasswordErrorCallback!=null){
                 mPasswordErrorCallback.passwordErrorCallback();
@@ -1165,7 +1165,7 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
         }
         else if (errcode == -20 || errcode == 2)
         {
-            if(this.StausisShow==false){
+            if(this.passwordErrorShown==false){
                 updateStatus(R.string.user_pswd_wrong);
                 if(this.mPasswordErrorCallback!=null){
                     this.mPasswordErrorCallback.passwordErrorCallback();

@@ -100,68 +100,68 @@ public class ViewUtil {
    * Overloads taking an Activity search the activity's window content, so they only find views
    * once setContentView has run.
    */
-  public static CheckBox getCheckBoxById(Activity viewGroup, int id) {
-    return (CheckBox) viewGroup.findViewById(id);
+  public static CheckBox getCheckBoxById(Activity activity, int id) {
+    return (CheckBox) activity.findViewById(id);
   }
 
-  public static RadioButton getRadioButtonById(Activity viewGroup, int id) {
-    return (RadioButton) viewGroup.findViewById(id);
+  public static RadioButton getRadioButtonById(Activity activity, int id) {
+    return (RadioButton) activity.findViewById(id);
   }
 
-  public static Button getButtonById(Activity viewGroup, int id) {
-    return (Button) viewGroup.findViewById(id);
+  public static Button getButtonById(Activity activity, int id) {
+    return (Button) activity.findViewById(id);
   }
 
-  public static ImageButton getImageButtonById(Activity viewGroup, int id) {
-    return (ImageButton) viewGroup.findViewById(id);
+  public static ImageButton getImageButtonById(Activity activity, int id) {
+    return (ImageButton) activity.findViewById(id);
   }
 
-  public static TextView getTextViewById(Activity viewGroup, int id) {
-    return (TextView) viewGroup.findViewById(id);
+  public static TextView getTextViewById(Activity activity, int id) {
+    return (TextView) activity.findViewById(id);
   }
 
-  public static LinearLayout getLinearLayoutById(Activity viewGroup, int id) {
-    return (LinearLayout) viewGroup.findViewById(id);
+  public static LinearLayout getLinearLayoutById(Activity activity, int id) {
+    return (LinearLayout) activity.findViewById(id);
   }
 
-  public static RelativeLayout getRelativeLayoutById(Activity viewGroup, int id) {
-    return (RelativeLayout) viewGroup.findViewById(id);
+  public static RelativeLayout getRelativeLayoutById(Activity activity, int id) {
+    return (RelativeLayout) activity.findViewById(id);
   }
 
-  public static EditText getEditTextById(Activity viewGroup, int id) {
-    return (EditText) viewGroup.findViewById(id);
+  public static EditText getEditTextById(Activity activity, int id) {
+    return (EditText) activity.findViewById(id);
   }
 
-  public static Spinner getSpinnerById(Activity viewGroup, int id) {
-    return (Spinner) viewGroup.findViewById(id);
+  public static Spinner getSpinnerById(Activity activity, int id) {
+    return (Spinner) activity.findViewById(id);
   }
 
-  public static ImageView getImageViewById(Activity viewGroup, int id) {
-    return (ImageView) viewGroup.findViewById(id);
+  public static ImageView getImageViewById(Activity activity, int id) {
+    return (ImageView) activity.findViewById(id);
   }
 
-  public static ListView getListViewById(Activity viewGroup, int id) {
-    return (ListView) viewGroup.findViewById(id);
+  public static ListView getListViewById(Activity activity, int id) {
+    return (ListView) activity.findViewById(id);
   }
 
-  public static AutoCompleteTextView getAutoCompleteTextViewById(Activity viewGroup, int id) {
-    return (AutoCompleteTextView) viewGroup.findViewById(id);
+  public static AutoCompleteTextView getAutoCompleteTextViewById(Activity activity, int id) {
+    return (AutoCompleteTextView) activity.findViewById(id);
   }
 
-  public static ViewPager getViewPagerById(Activity viewGroup, int id) {
-    return (ViewPager) viewGroup.findViewById(id);
+  public static ViewPager getViewPagerById(Activity activity, int id) {
+    return (ViewPager) activity.findViewById(id);
   }
 
-  public static GridView getGridViewById(Activity viewGroup, int id) {
-    return (GridView) viewGroup.findViewById(id);
+  public static GridView getGridViewById(Activity activity, int id) {
+    return (GridView) activity.findViewById(id);
   }
 
-  public static HorizontalScrollView getHorizontalScrollViewById(Activity viewGroup, int id) {
-    return (HorizontalScrollView) viewGroup.findViewById(id);
+  public static HorizontalScrollView getHorizontalScrollViewById(Activity activity, int id) {
+    return (HorizontalScrollView) activity.findViewById(id);
   }
 
-  public static RadioGroup getRadioGroupById(Activity viewGroup, int id) {
-    return (RadioGroup) viewGroup.findViewById(id);
+  public static RadioGroup getRadioGroupById(Activity activity, int id) {
+    return (RadioGroup) activity.findViewById(id);
   }
 
   /**

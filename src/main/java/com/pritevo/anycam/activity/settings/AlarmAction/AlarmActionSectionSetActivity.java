@@ -308,12 +308,12 @@ public class AlarmActionSectionSetActivity extends AppActivity {
             // 获取alarm_action中的get对象，并写入新的Action
             JSONObject jsonObject = getJson.getJSONObject("alarm_action").getJSONObject("get");
             jsonObject.put("Action", ActionTimeManager.jsonFromArray(realModels, isHaveWarningLamp));
-            JSONObject ss = new JSONObject();
-            ss.put("set", jsonObject);
+            JSONObject setObject = new JSONObject();
+            setObject.put("set", jsonObject);
 
             JSONObject alarmAction = new JSONObject();
             // Final shape is {"alarm_action":{"set":{..., "Action":[...]}}}.
-            alarmAction.put("alarm_action", ss);
+            alarmAction.put("alarm_action", setObject);
 
             String jsonString = alarmAction.toString();
             PreLink.getInstance().SendManu(jsonString.getBytes());

@@ -600,7 +600,7 @@ public class DualChannelActivity extends AppActivity {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mThreeChannelPlayView.getLayoutParams();
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 mThreeChannelPlayView.setLayoutParams(params);
-                mThreeChannelPlayView.setStyle(1);
+                mThreeChannelPlayView.setStyle(ThreeChannelPlayView.LANDSCAPE);
             } else {
                 mDualChannelPlayView.setStyle(DualChannelPlayView.MAIN_BIG);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mDualChannelPlayView.getLayoutParams();

@@ -117,9 +117,9 @@ public class DualChannelHistoryActivity extends AppActivity {
                 public void singleClickInLanSpace() {
                     // The option bar and the ruler are always shown or hidden together, using the
                     // option bar's state as the reference.
-                    boolean flag = mBaseOptionView.getVisibility()== View.VISIBLE;
-                    mBaseOptionView.setVisibility(flag ? View.GONE : View.VISIBLE);
-                    mScrollLayout.setVisibility(flag ? View.GONE : View.VISIBLE);
+                    boolean isShown = mBaseOptionView.getVisibility()== View.VISIBLE;
+                    mBaseOptionView.setVisibility(isShown ? View.GONE : View.VISIBLE);
+                    mScrollLayout.setVisibility(isShown ? View.GONE : View.VISIBLE);
 
                 }
 
@@ -145,9 +145,9 @@ public class DualChannelHistoryActivity extends AppActivity {
 
                 @Override
                 public void singleClickInLanSpace() {
-                    boolean flag = mBaseOptionView.getVisibility()== View.VISIBLE;
-                    mBaseOptionView.setVisibility(flag ? View.GONE : View.VISIBLE);
-                    mScrollLayout.setVisibility(flag ? View.GONE : View.VISIBLE);
+                    boolean isShown = mBaseOptionView.getVisibility()== View.VISIBLE;
+                    mBaseOptionView.setVisibility(isShown ? View.GONE : View.VISIBLE);
+                    mScrollLayout.setVisibility(isShown ? View.GONE : View.VISIBLE);
 
 
                 }
@@ -608,7 +608,7 @@ public class DualChannelHistoryActivity extends AppActivity {
                 RelativeLayout.LayoutParams relLayParam = (RelativeLayout.LayoutParams) mThreeChannelPlayView.getLayoutParams();
                 relLayParam.height = RelativeLayout.LayoutParams.MATCH_PARENT;
                 mThreeChannelPlayView.setLayoutParams(relLayParam);
-                mThreeChannelPlayView.setStyle(1);
+                mThreeChannelPlayView.setStyle(ThreeChannelPlayView.LANDSCAPE);
             } else {
                 RelativeLayout.LayoutParams relLayParam = (RelativeLayout.LayoutParams) mDualChannelPlayView.getLayoutParams();
                 relLayParam.height = RelativeLayout.LayoutParams.MATCH_PARENT;

@@ -358,20 +358,20 @@ public class DualChannelPlayView extends RelativeLayout {
         return mainView.getTimeTemp();
     }
     /**
-     * Packs the seek fields into two ints. timestamp = high (16 bits) << 16 | mid (8 bits) << 8 |
-     * timeFlags (8 bits). The position word = result (16 bits) << 16 | playPos (8 bits) << 8, with
-     * the low byte left zero. Example: high 0x0102, mid 3 and flags 4 give 0x01020304; result 1
-     * and playPos 5 give 0x00010500. Higher bits of each field are dropped, and only the main view
+     * Packs the seek fields into two ints. timestamp = year (16 bits) << 16 | month (8 bits) << 8 |
+     * day (8 bits). The position word = hour (16 bits) << 16 | playPos (the minute, 8 bits) << 8,
+     * with the low byte left zero. Example: year 0x0102, month 3 and day 4 give 0x01020304; hour 1
+     * and minute 5 give 0x00010500. Higher bits of each field are dropped, and only the main view
      * seeks.
      */
-    public void playRemoteSeekTo(int high,int mid,int timeFlags,int result,int playPos){
-        int a = (((high)&0xffff)<<16);
-        int b = (((mid)&0xff)<<8);
-        int c = ((timeFlags) &0xff);
-        int timestamp = a | b | c;
+    public void playRemoteSeekTo(int year,int month,int day,int hour,int playPos){
+        int yearBits = (((year)&0xffff)<<16);
+        int monthBits = (((month)&0xff)<<8);
+        int dayBits = ((day) &0xff);
+        int timestamp = yearBits | monthBits | dayBits;
         playPos = (playPos & 0xff)<<8;
-        result = (result & 0xffff)<<16;
-        playPos = playPos | result;
+        hour = (hour & 0xffff)<<16;
+        playPos = playPos | hour;
         mainView.seekTo(timestamp,playPos);
     }
 

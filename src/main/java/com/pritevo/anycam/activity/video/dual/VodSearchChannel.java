@@ -204,10 +204,10 @@ public class VodSearchChannel extends DataSourceListener2 {
         int endMinute = bundle.getInt("endMinute");
         int endSecond = bundle.getInt("endSecond");
         int endMs = bundle.getInt("endMs");
-        RemoteTimeSlice tmp = new RemoteTimeSlice(recordType,
+        RemoteTimeSlice slice = new RemoteTimeSlice(recordType,
                 startYear, startMonth, startDay, startHour, startMinute, startSecond,
                 endYear, endMonth, endDay, endHour, endMinute, endSecond);
-        remoteTimeSlices.add(tmp);
+        remoteTimeSlices.add(slice);
         int count = remoteTimeSlices.size();
         Log.i("VodSearchChannel", "search count:" + count + " onRemoteFileSearchResp2:" + mSearchCount);
         if (mSearchCount != -1) {

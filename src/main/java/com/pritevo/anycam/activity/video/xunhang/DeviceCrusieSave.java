@@ -105,21 +105,21 @@ public class DeviceCrusieSave {
      * created and counts as 0.
      */
     public int getPicNums(String deviceID) {
-        String mfilePath = filePath + deviceID;
-        File f = new File(mfilePath);
+        String deviceDir = filePath + deviceID;
+        File f = new File(deviceDir);
         if (!f.exists()) {
             f.mkdir();
             return 0;
         } else {
-            File[] s;
-            int j = 0;
-            s = f.listFiles();
-            for (int i = 0; i < s.length; i++) {
-                if (s[i].getName().endsWith(".png")) {
-                    j++;
+            File[] files;
+            int pngCount = 0;
+            files = f.listFiles();
+            for (int i = 0; i < files.length; i++) {
+                if (files[i].getName().endsWith(".png")) {
+                    pngCount++;
                 }
             }
-            return j;
+            return pngCount;
         }
     }
 

@@ -57,9 +57,9 @@ public class ActionTimeManager {
             jsonObject = jsonObject.getJSONObject("get");
             JSONArray action = jsonObject.getJSONArray("Action");
             for (int i1 = 0; i1 != action.length(); i1++) {
-                JSONObject action0 = action.getJSONObject(i1);
-                int start_time = action0.getInt("StartTime");
-                int end_time = action0.getInt("EndTime");
+                JSONObject entry = action.getJSONObject(i1);
+                int start_time = entry.getInt("StartTime");
+                int end_time = entry.getInt("EndTime");
 
                 if (end_time - start_time != 0) {
                     ActionRealModel section = new ActionRealModel();
@@ -68,13 +68,13 @@ public class ActionTimeManager {
                     section.isHaveEmergencyLight = isHaveEmergencyLight;
                     // If ActionLight or ActionSound is missing, that field stays null.
                     try {
-                        int actionLight = action0.getInt("ActionLight");
+                        int actionLight = entry.getInt("ActionLight");
                         section.ActionLight = actionLight;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
-                        int actionSound = action0.getInt("ActionSound");
+                        int actionSound = entry.getInt("ActionSound");
                         section.ActionSound = actionSound;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -83,7 +83,7 @@ public class ActionTimeManager {
                     // Without WarningLamp, WaringLamp keeps its default of 1 but the section is
                     // marked as having no lamp.
                     try {
-                        int warningLamp = action0.getInt("WarningLamp");
+                        int warningLamp = entry.getInt("WarningLamp");
                         section.WaringLamp = warningLamp;
                         section.isHaveWaringLamp = true;
                     } catch (Exception e) {
@@ -120,33 +120,33 @@ public class ActionTimeManager {
             showArray.clear();
         }
         for (int i1 = 0; i1 != argList.size(); i1++) {
-            ActionRealModel action0 = (ActionRealModel) argList.get(i1);
-            if (action0.EndTime - action0.StartTime != 0) {
+            ActionRealModel model = (ActionRealModel) argList.get(i1);
+            if (model.EndTime - model.StartTime != 0) {
                 //过滤0时到0时
                 ActionSectionModel section = new ActionSectionModel(true, "");
-                section.setTimeStart(action0.StartTime);
-                section.setTimeEnd(action0.EndTime);
-                section.setShow(action0.isFold);
+                section.setTimeStart(model.StartTime);
+                section.setTimeEnd(model.EndTime);
+                section.setShow(model.isFold);
                 section.setIndex(i1);
                 showArray.add(section);
 
-                if (action0.isFold == false) {
+                if (model.isFold == false) {
                     ActionSectionModel lightmodel = new ActionSectionModel(false, "");
                     lightmodel.setTypeName("ActionLight");
-                    lightmodel.setTypeChecked(Integer.valueOf(1).equals(action0.ActionLight));
+                    lightmodel.setTypeChecked(Integer.valueOf(1).equals(model.ActionLight));
                     lightmodel.setIndex(i1);
                     showArray.add(lightmodel);
 
                     ActionSectionModel SoundModel = new ActionSectionModel(false, "");
                     SoundModel.setTypeName("ActionSound");
-                    SoundModel.setTypeChecked(Integer.valueOf(1).equals(action0.ActionSound));
+                    SoundModel.setTypeChecked(Integer.valueOf(1).equals(model.ActionSound));
                     SoundModel.setIndex(i1);
                     showArray.add(SoundModel);
 
-                    if (action0.isHaveWaringLamp) {
+                    if (model.isHaveWaringLamp) {
                         ActionSectionModel WarningModel = new ActionSectionModel(false, "");
                         WarningModel.setTypeName("WaringLamp");
-                        WarningModel.setTypeChecked(action0.WaringLamp == 1);
+                        WarningModel.setTypeChecked(model.WaringLamp == 1);
                         WarningModel.setIndex(i1);
                         showArray.add(WarningModel);
                     }
@@ -269,33 +269,33 @@ public class ActionTimeManager {
         int obCount = dataArray.size();
         for (int i = 0; i != obCount; i++) {
             ActionRealModel master = (ActionRealModel) dataArray.get(i);
-            JSONObject action0 = new JSONObject();
-            action0.put("ActionLight", master.ActionLight);
-            action0.put("ActionPushup", 1);
-            action0.put("ActionRecord", 1);
-            action0.put("ActionSound", master.ActionSound);
-            action0.put("StartTime", master.StartTime);
-            action0.put("EndTime", master.EndTime);
+            JSONObject entry = new JSONObject();
+            entry.put("ActionLight", master.ActionLight);
+            entry.put("ActionPushup", 1);
+            entry.put("ActionRecord", 1);
+            entry.put("ActionSound", master.ActionSound);
+            entry.put("StartTime", master.StartTime);
+            entry.put("EndTime", master.EndTime);
             if (isHaveWarningLamp) {
-                action0.put("WarningLamp", master.WaringLamp);
+                entry.put("WarningLamp", master.WaringLamp);
             }
-            actionArray.put(action0);
+            actionArray.put(entry);
         }
 
         //不足四组的补齐数据
         int miscount = 4 - obCount;
         for (int i = 0; i != miscount; i++) {
-            JSONObject action0 = new JSONObject();
-            action0.put("ActionLight", 0);
-            action0.put("ActionPushup", 1);
-            action0.put("ActionRecord", 1);
-            action0.put("ActionSound", 0);
-            action0.put("StartTime", 1440);
-            action0.put("EndTime", 1440);
+            JSONObject entry = new JSONObject();
+            entry.put("ActionLight", 0);
+            entry.put("ActionPushup", 1);
+            entry.put("ActionRecord", 1);
+            entry.put("ActionSound", 0);
+            entry.put("StartTime", 1440);
+            entry.put("EndTime", 1440);
             if (isHaveWarningLamp) {
-                action0.put("WarningLamp", 0);
+                entry.put("WarningLamp", 0);
             }
-            actionArray.put(action0);
+            actionArray.put(entry);
         }
         return actionArray;
     }
