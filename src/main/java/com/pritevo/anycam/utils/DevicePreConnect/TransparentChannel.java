@@ -32,7 +32,7 @@ public class TransparentChannel extends DataSourceListener2 {
         public void onIOCtrlByManu(byte[] data) {
         }
 
-        public void onIOCtrl(int channel, byte[] data) {
+        public void onIOCtrl(int type, byte[] data) {
         }
     }
 
@@ -113,11 +113,11 @@ public class TransparentChannel extends DataSourceListener2 {
             switch (msg.what) {
                 case THREAD_SEND_DATA:
                     lock.lock();
-                    int channel = msg.arg1;
+                    int type = msg.arg1;
                     byte[] data = (byte[]) msg.obj;
                     synchronized (channelLock) {
                         if (mChannel != null) {
-                            mChannel.sendData(channel, data);
+                            mChannel.sendData(type, data);
                         }
                     }
                     lock.unlock();
@@ -185,21 +185,21 @@ public class TransparentChannel extends DataSourceListener2 {
         msg.sendToTarget();
     }
 
-    public void SendData(int chnNo, byte[] data) {
+    public void SendData(int type, byte[] data) {
         Message msg = ThreadHandler.obtainMessage(THREAD_SEND_DATA);
         msg.obj = data;
-        msg.arg1 = chnNo;
+        msg.arg1 = type;
         msg.sendToTarget();
     }
 
     @Override
-    public void onAuthorized(int nChann) {
-        super.onAuthorized(nChann);
+    public void onAuthorized(int result) {
+        super.onAuthorized(result);
         while (((ReentrantLock) lock).isHeldByCurrentThread()) {
             lock.unlock();
         }
         Message msg = mHander.obtainMessage(ON_AUTH);
-        msg.arg1 = nChann;
+        msg.arg1 = result;
         msg.sendToTarget();
     }
 
@@ -210,10 +210,10 @@ public class TransparentChannel extends DataSourceListener2 {
     }
 
     @Override
-    public void onDisconnected(int i) {
+    public void onDisconnected(int reason) {
         lock.lock();
         Message msg = mHander.obtainMessage(DIS_CONNECT);
-        msg.arg1 = i;
+        msg.arg1 = reason;
         msg.sendToTarget();
     }
 
@@ -225,10 +225,10 @@ public class TransparentChannel extends DataSourceListener2 {
     }
 
     @Override
-    public void onIOCtrl(int i, byte[] bytes) {
+    public void onIOCtrl(int type, byte[] bytes) {
         Message msg = mHander.obtainMessage(ON_IO_DATA);
         msg.obj = bytes;
-        msg.arg1 = i;
+        msg.arg1 = type;
         msg.sendToTarget();
     }
 
