@@ -576,7 +576,7 @@ public class GlnkService{
 	
 	private final native int native_setStatusAutoUpdate(boolean bAutoUpdate, int update);
 	
-	private final native int native_addGID(String devId, String gid, short typegid, short gidtype);
+	private final native int native_addGID(String gid, String info, short linkUserType, short loginMode);
 	
 	private final native void native_release();
 	

@@ -395,7 +395,7 @@ public class MultiVideoView extends ViewGroup implements SingleVideoView.IGetCha
 		update();
 	}
 	/**
-	 * 判断是否是停止视频
+	 * 判断是否有视频在播放
 	 */
 	public boolean isAnyPlaying() {
 		anyPlaying = false;

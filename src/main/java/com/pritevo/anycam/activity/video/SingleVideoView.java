@@ -1735,8 +1735,7 @@ public class SingleVideoView extends RelativeLayout implements VideoRenderer.OnV
             if (videoHeight == 0) {
                 return;
             }
-            // videoWidth and videoHeight are ints, so the quotient is truncated before the cast.
-            // 1920x1080 gives 1.
+            // videoWidth and videoHeight are ints, so the quotient is truncated: 1920x1080 gives 1.
             lastRatioY = lastRatioX*(videoWidth/videoHeight);
             if (lastRatioX<defaultRatioX){
                 lastRatioX = defaultRatioX;

@@ -23,7 +23,7 @@ public class TransparentChannel extends DataSourceListener2 {
         public void onConnecting() {
         }
 
-        public void onAuthorized(int permission) {
+        public void onAuthorized(int result) {
         }
 
         public void onDisconnected(int reason) {

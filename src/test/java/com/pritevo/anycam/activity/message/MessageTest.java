@@ -49,7 +49,7 @@ public class MessageTest {
     private static final String CAMERA = "A1B2C3D4E5F1";
 
     @Before
-    public void knowTheSounds() {
+    public void mediaPlayerPlaysAnySound() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 

@@ -59,8 +59,8 @@ public class FacePhotosActivity extends TakePhotoActivity {
     private PhotoView photoView;
 
     /**
-     * handleMessage compares against the literal 4, not ERROR, so renumbering ERROR must change
-     * both places.
+     * Message 4 is sent and compared as the literal 4, not ERROR, because it also carries the
+     * success toasts.
      */
     private final int HANDLER_LOAD_TOKEN = 1;
     private final int HANDLER_LOAD_RECORDS = 2;
