@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -30,6 +31,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 /**
  * <B>Description</B>:download a recorded time range from the device and write it to an avi file
@@ -155,7 +157,7 @@ public class DownloadHistory extends AppActivity implements View.OnClickListener
             downloadHandler.sendMessage(message);
             // INTERRUPT_DOWNLOAD is queued before STOP_DOWNLOAD_AND_WRITE. The channel, progress
             // timer and dialog are torn down before the file is written. The frame that crossed
-            // the end is still queued to the cache thread.
+            // the end is cached before the cache thread ends.
             if (nowTimeTemp > endTimeTemp) {
                 mHandler.sendEmptyMessage(INTERRUPT_DOWNLOAD);
                 mHandler.sendEmptyMessage(STOP_DOWNLOAD_AND_WRITE);
@@ -353,6 +355,11 @@ public class DownloadHistory extends AppActivity implements View.OnClickListener
                         // before the stop fires. For 08:45, (31,500 + 2) * 1000 = 31,502,000.
                         endTimeTemp = endCalendar.get(Calendar.HOUR_OF_DAY) * 3600 + endCalendar.get(Calendar.MINUTE) * 60 + 2;
                         endTimeTemp *= 1000;
+                        // An end on a later day counts on from the start day's midnight.
+                        TimeZone zone = TimeZone.getDefault();
+                        long endDay = (endDate.getTime() + zone.getOffset(endDate.getTime())) / DateUtils.DAY_IN_MILLIS;
+                        long startDay = (startDate.getTime() + zone.getOffset(startDate.getTime())) / DateUtils.DAY_IN_MILLIS;
+                        endTimeTemp += (endDay - startDay) * DateUtils.DAY_IN_MILLIS;
                         int year = startCalendar.get(Calendar.YEAR);
                         int month = startCalendar.get(Calendar.MONTH) + 1;
                         int date = startCalendar.get(Calendar.DAY_OF_MONTH);
@@ -364,8 +371,7 @@ public class DownloadHistory extends AppActivity implements View.OnClickListener
                         break;
                     case START_DOWNLOAD_ERROR_NORESULT:
                         //no video ,to break downloading thread
-                        channel.release();
-                        channel.stop();
+                        mHandler.sendEmptyMessage(INTERRUPT_DOWNLOAD);
                         ToastUtils.show(R.string.fileisnull);
                         break;
                     case SHOW_PROGRESS: {
@@ -383,6 +389,9 @@ public class DownloadHistory extends AppActivity implements View.OnClickListener
                     }
                     break;
                     case STOP_DOWNLOAD_AND_WRITE: {
+                        // Frames past the end may queue this more than once; the file is written once.
+                        if (videoList == null)
+                            break;
                         //stop download and write to avi file
                         DialogUtil.instance().showLoadingDialog(DownloadHistory.this, R.string.alarmsave);
                         DialogUtil.instance().showDialog();
@@ -465,8 +474,13 @@ public class DownloadHistory extends AppActivity implements View.OnClickListener
                         }
                         if (null != downloadCachThread)
                         {
-                            downloadCachThread.interrupt();
-                            // Interrupting does not quit the thread's looper.
+                            // The frames already queued are cached before the lists are read here.
+                            downloadCachThread.quitSafely();
+                            try {
+                                downloadCachThread.join();
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                            }
                             downloadCachThread = null;
                         }
                         ProgressDialogUtil.dismissDialog();

@@ -1,9 +1,11 @@
 package com.pritevo.anycam.activity.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -51,6 +53,12 @@ public class DownloadHistoryTest {
         submit.performClick();
     }
 
+    private static DownloadHistory open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadHistory.class)
+                .putExtra("gid", "A1B2C3D4E5F3").putExtra("password", "123456"); // a camera no other test formats
+        return Robolectric.buildActivity(DownloadHistory.class, intent).setup().get();
+    }
+
     private static void collect(View view, List<View> out) {
         out.add(view);
         if (view instanceof ViewGroup)
@@ -60,9 +68,7 @@ public class DownloadHistoryTest {
     /** An SD recording (02:05 to 02:05, from the key frame before) is downloaded from the camera and written as an AVI file. */
     @Test
     public void recordingIsWrittenToAnAviFile() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadHistory.class)
-                .putExtra("gid", "A1B2C3D4E5F3").putExtra("password", "123456"); // a camera no other test formats
-        DownloadHistory screen = Robolectric.buildActivity(DownloadHistory.class, intent).setup().get();
+        DownloadHistory screen = open();
         pick(screen, R.id.start_time_click, 2, 5);
         pick(screen, R.id.end_tiem_click, 2, 5);
         File avi = new File(screen.getExternalFilesDir("Document").getPath() + "\\down.avi");
@@ -80,5 +86,19 @@ public class DownloadHistoryTest {
         int frames = b.getInt(48);
         assertTrue("frames " + frames, frames >= 32 && frames <= 35);
         assertTrue(new String(b.array(), StandardCharsets.US_ASCII).contains("idx1"));
+    }
+
+    /** A time with no recording closes the progress: nothing is left to cancel. */
+    @Test
+    public void timeWithoutRecordingClosesTheProgress() throws Exception {
+        DownloadHistory screen = open();
+        pick(screen, R.id.start_time_click, 1, 0);
+        pick(screen, R.id.end_tiem_click, 1, 5);
+        screen.findViewById(R.id.yes_click).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        for (long end = System.currentTimeMillis() + 10_000; progress.isShowing() && System.currentTimeMillis() < end; Thread.sleep(1))
+            shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(progress.isShowing());
     }
 }
