@@ -618,7 +618,6 @@ public final class VirtualDevice {
                 case "mode": f = "cur_mode"; break;
                 case "type": f = "cur_type"; break;
                 case "main_format": f = "cur_main_format"; break;
-                case "AutoScanenable": f = "AutoScanEnable"; break;
                 case "Channels": f = "cur_channels"; break;
             }
             s.put(f, value);

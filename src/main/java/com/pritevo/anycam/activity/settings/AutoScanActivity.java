@@ -325,7 +325,7 @@ public class AutoScanActivity extends AppActivity implements View.OnClickListene
             JSONObject setJsonObject = new JSONObject();
             // Sends {"autoscan":{"set":{...}}}, with "AutoScanSched" as an array of
             // {"StartTime","EndTime"} in minutes.
-            setJsonObject.put("AutoScanenable",isEnabled);
+            setJsonObject.put("AutoScanEnable",isEnabled);
             setJsonObject.put("AutoScanStep",moveStep);
             JSONArray autoScanSchedu = new JSONArray();
             for(int i=0;i<times.size();i++) {
