@@ -12,6 +12,7 @@ import com.pritevo.anycam.activity.customview.views.TitleBarView;
 import com.pritevo.anycam.activity.settings.prelink.PreLink;
 import com.hjq.toast.ToastUtils;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -125,9 +126,9 @@ public class DeviceBlueToothMainActivity extends AppActivity {
                 try {
                     String param = new String(data);
                     JSONObject jsonObject = new JSONObject(param);
-                    // The success toast needs only an integer "re" to be present; its value is not
-                    // checked.
-                    jsonObject.getInt("re");
+                    // Only "re" 1 is success; any other value is a refusal and takes the failure path.
+                    if (jsonObject.getInt("re") != 1)
+                        throw new JSONException("refused");
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
