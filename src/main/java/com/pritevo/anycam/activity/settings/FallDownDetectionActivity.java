@@ -14,6 +14,7 @@ import com.pritevo.anycam.activity.settings.prelink.PreLink;
 import com.pritevo.anycam.api.bean.DeviceInfo;
 import com.hjq.toast.ToastUtils;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FallDownDetectionActivity extends AppActivity {
@@ -108,7 +109,7 @@ public class FallDownDetectionActivity extends AppActivity {
                     activity.showUIByGetData((String) msg.obj);
                     break;
                 case SETDATA:
-                    activity.setSuccess();
+                    activity.setSuccess((String) msg.obj);
                     break;
             }
         }
@@ -120,10 +121,20 @@ public class FallDownDetectionActivity extends AppActivity {
         finish();
     }
 
-    private void setSuccess() {
+    private void setSuccess(String reply) {
         DialogUtil.dismissDialog();
-        ToastUtils.show(R.string.config_device_suc);
-        finish();
+        try {
+            // Only a "result" of 1 is the device taking the setting; else the switch goes back.
+            if (new JSONObject(reply).getJSONObject("falldown").getInt("result") == 1) {
+                ToastUtils.show(R.string.config_device_suc);
+                finish();
+                return;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ToastUtils.show(R.string.actionfail);
+        tgbFallDown.setChecked(!tgbFallDown.isChecked());
     }
 
     private void sendSetData(boolean isChecked) {
@@ -137,6 +148,7 @@ public class FallDownDetectionActivity extends AppActivity {
             public void onIOCtrlByManu(byte[] result) {
                 super.onIOCtrlByManu(result);
                 Message msg = myHandler.obtainMessage(MyHandler.SETDATA);
+                msg.obj = new String(result);
                 msg.sendToTarget();
             }
         });
