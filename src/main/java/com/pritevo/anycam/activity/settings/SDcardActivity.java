@@ -100,6 +100,7 @@ public class SDcardActivity extends AppActivity {
         titlebar = (TitleBarView) findViewById(R.id.titlebar);
         titlebar.setTitle(R.string.SDcard);
         TVnosdcare = (TextView) findViewById(R.id.tv_no_sdcare);
+        Lv_SD = findViewById(R.id.lv_sd);
 
         Intent intent = getIntent();
         gid = intent.getStringExtra("gid");
@@ -117,8 +118,6 @@ public class SDcardActivity extends AppActivity {
         } else {
             dinfo = device;
         }
-
-        Lv_SD = findViewById(R.id.lv_sd);
     }
 
     @Override
