@@ -110,9 +110,9 @@ public class MyGLSurfaceView extends GLSurfaceView {
     Thread threadtrun = new Thread() {
         // While isrun is set, each 50 ms step turns the cylinder 360 / 128 = 2.8125 degrees. When
         // |mAngleZ|, folded into 0..180, exceeds 60 it spins about Y, otherwise about X; isleft
-        // picks the direction.
+        // picks the direction. It ends when the view is detached.
         public void run() {
-            while (true) {
+            while (!isInterrupted()) {
                 if (isrun) {
                     float angles = mRenderer.cylinder.mAngleZ;
                     if (angles < 0)
@@ -133,13 +133,19 @@ public class MyGLSurfaceView extends GLSurfaceView {
                     requestRender();
                     try {
                         Thread.sleep(50);
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                    } catch (InterruptedException e) {
+                        return;
                     }
                 }
             }
         }
     };
+
+    @Override
+    protected void onDetachedFromWindow() {
+        threadtrun.interrupt();
+        super.onDetachedFromWindow();
+    }
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
