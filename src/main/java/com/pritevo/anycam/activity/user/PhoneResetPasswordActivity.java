@@ -139,7 +139,7 @@ public class PhoneResetPasswordActivity extends AppActivity implements View.OnCl
     	
     	String inputVCode = Objects.requireNonNull(vCodeText.getText()).toString();
     	
-    	if( !inputVCode.equalsIgnoreCase(needCheckVCode)){
+    	if( inputVCode.isEmpty() || !inputVCode.equalsIgnoreCase(needCheckVCode)){
     		ToastUtils.show("验证码有误");
     		return;
     	}
