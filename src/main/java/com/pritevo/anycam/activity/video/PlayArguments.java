@@ -10,7 +10,7 @@ public class PlayArguments implements Cloneable {
     public static final int CODE_CONNECT_IP = 1;
 
     public static final int CODE_FILE_SD = 0;
-    public static final int CODE_FILE_CLOUD = 0;
+    public static final int CODE_FILE_CLOUD = 1;
 
     public int connectType;
     public String gid = null;
