@@ -282,11 +282,11 @@ public class YuYanOperate {
         bitMap.getPixels(m_pixels, 0, m_w, 0, 0, m_w, m_h); // 拷贝
         m_effImg = ImageProc.getEffectiveImg(m_pixels,
                 m_w, m_h, m_effImg, m_rect, m_length, m_roi); // 有效区域灰度数据
-        // Any direction other than DWON takes the forward path with flag 1.
+        // Any direction other than DWON takes the forward path with flag 0, as when no move is made.
         if(m_camDirection == CAM_DIRECTION_DWON){
             ImageProc.reversePartCorrection(m_effImg, m_rgbaDst, _ny.intValue(),angle,y2xRatio);
         }else {
-            ImageProc.reversePartCorrection2(m_effImg, m_rgbaDst, _nx.intValue(),  _ny.intValue(),1,y2xRatio);
+            ImageProc.reversePartCorrection2(m_effImg, m_rgbaDst, _nx.intValue(),  _ny.intValue(),0,y2xRatio);
         }
 
         m_corBitMap.setPixels(m_rgbaDst, 0, m_corWidth, 0, 0, m_corWidth, m_corHeight);
