@@ -151,6 +151,7 @@ class LocationUpdater implements ILocationHolder {
                 LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
                 if (locationManager != null) {
                     mUpdateLocation = invokeUpdateLocation(locationManager);
+                    CommonSpHelper.putLong(mContext, SP_FILE_LOCATION, SP_KEY_LAST, System.currentTimeMillis());
                 }
             }
             if (mUpdateLocation != null) return mUpdateLocation;
