@@ -226,7 +226,8 @@ public class DownloadHistory extends AppActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Same teardown as INTERRUPT_DOWNLOAD. It runs when the activity goes away mid-download.
+        // The channel and timer teardown of INTERRUPT_DOWNLOAD. It runs when the activity goes away
+        // mid-download.
         if (null != channel) {
             channel.stop();
             channel.release();
@@ -308,8 +309,8 @@ public class DownloadHistory extends AppActivity implements View.OnClickListener
                                         // the latest key frame. Each key frame before
                                         // startTimeTemp drops everything collected so far, so the
                                         // written video begins on a key frame. If no key frame
-                                        // arrives before the start, startIFrameTemp keeps its
-                                        // earlier value.
+                                        // arrives before the start, startIFrameTemp stays at the
+                                        // lower bound, so all accepted audio is written.
                                         if (videoAudioData.timeTemp < startTimeTemp) {
                                             if (videoAudioData.isKeyFrame) {
                                                 //to new video list when time temp is less than start timestamp
@@ -348,6 +349,7 @@ public class DownloadHistory extends AppActivity implements View.OnClickListener
                         // start when the step above applied. For 08:30 it is 08:29 = 29,940,000.
                         startTimeTempOneMinute = startCalendar.get(Calendar.HOUR_OF_DAY) * 3600 + startCalendar.get(Calendar.MINUTE) * 60;//封装时间戳的时分秒，单位s
                         startTimeTempOneMinute *= 1000;
+                        startIFrameTemp = startTimeTempOneMinute;
 
                         Calendar endCalendar = Calendar.getInstance();
                         endCalendar.setTime(endDate);

@@ -59,6 +59,19 @@ public class DownloadHistoryTest {
         return Robolectric.buildActivity(DownloadHistory.class, intent).setup().get();
     }
 
+    /** Downloads yesterday's hh:mm to hh:mm and returns the AVI file written. */
+    private static byte[] download(DownloadHistory screen, int hour, int minute) throws Exception {
+        pick(screen, R.id.start_time_click, hour, minute);
+        pick(screen, R.id.end_tiem_click, hour, minute);
+        File avi = new File(screen.getExternalFilesDir("Document").getPath() + "\\down.avi");
+        avi.delete();
+        screen.findViewById(R.id.yes_click).performClick();
+        // The screen stops at the first frame past the end: its main thread answers at once, as on a phone.
+        for (long end = System.currentTimeMillis() + 60_000; avi.length() == 0 && System.currentTimeMillis() < end; Thread.sleep(1))
+            shadowOf(Looper.getMainLooper()).idle();
+        return Files.readAllBytes(avi.toPath());
+    }
+
     private static void collect(View view, List<View> out) {
         out.add(view);
         if (view instanceof ViewGroup)
@@ -68,17 +81,7 @@ public class DownloadHistoryTest {
     /** An SD recording (02:05 to 02:05, from the key frame before) is downloaded from the camera and written as an AVI file. */
     @Test
     public void recordingIsWrittenToAnAviFile() throws Exception {
-        DownloadHistory screen = open();
-        pick(screen, R.id.start_time_click, 2, 5);
-        pick(screen, R.id.end_tiem_click, 2, 5);
-        File avi = new File(screen.getExternalFilesDir("Document").getPath() + "\\down.avi");
-        avi.delete();
-        screen.findViewById(R.id.yes_click).performClick();
-        // The screen stops at the first frame past the end: its main thread answers at once, as on a phone.
-        for (long end = System.currentTimeMillis() + 60_000; avi.length() == 0 && System.currentTimeMillis() < end; Thread.sleep(1))
-            shadowOf(Looper.getMainLooper()).idle();
-
-        ByteBuffer b = ByteBuffer.wrap(Files.readAllBytes(avi.toPath())).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer b = ByteBuffer.wrap(download(open(), 2, 5)).order(ByteOrder.LITTLE_ENDIAN);
         assertEquals("RIFF", new String(b.array(), 0, 4, StandardCharsets.US_ASCII));
         assertEquals(b.capacity() - 8, b.getInt(4));
         assertEquals("AVI ", new String(b.array(), 8, 4, StandardCharsets.US_ASCII));
@@ -100,5 +103,13 @@ public class DownloadHistoryTest {
         for (long end = System.currentTimeMillis() + 10_000; progress.isShowing() && System.currentTimeMillis() < end; Thread.sleep(1))
             shadowOf(Looper.getMainLooper()).idle();
         assertFalse(progress.isShowing());
+    }
+
+    /** A second download from the top of an hour, with no key frame before it, keeps its sound. */
+    @Test
+    public void secondDownloadKeepsItsSound() throws Exception {
+        DownloadHistory screen = open();
+        download(screen, 2, 5);
+        assertTrue(new String(download(screen, 0, 0), StandardCharsets.US_ASCII).contains("01wb"));
     }
 }
