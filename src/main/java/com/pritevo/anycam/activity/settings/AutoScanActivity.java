@@ -50,6 +50,7 @@ public class AutoScanActivity extends AppActivity implements View.OnClickListene
     private int timeInterval;
     private  final int AUTO_SCAN_GET_DATA = 1;
     private final int SAVE_SUCCESSED = 2;
+    private final int SAVE_FAILED = 7;
 
     private View TimeBack1, TimeBack2;
 
@@ -152,10 +153,13 @@ public class AutoScanActivity extends AppActivity implements View.OnClickListene
                         }
                         break;
                     // Reached when a reply has no "get" object, which is taken as the answer to
-                    // the set request from SaveTo.
+                    // the set request from SaveTo: a "result" of 1 saved, any other refused.
                     case SAVE_SUCCESSED:
                         ToastUtils.show(R.string.config_device_suc);
                         finish();
+                        break;
+                    case SAVE_FAILED:
+                        ToastUtils.show(R.string.actionfail);
                         break;
                     // These local lookups shadow the fields but resolve to the same views.
                     case start_time1 :
@@ -379,7 +383,7 @@ public class AutoScanActivity extends AppActivity implements View.OnClickListene
                                 handler.obtainMessage(AUTO_SCAN_GET_DATA,autoScanit).sendToTarget();
                             }
                         }catch (Exception e) {
-                            handler.sendEmptyMessage(SAVE_SUCCESSED);
+                            handler.sendEmptyMessage(dataReturn.optInt("result") == 1 ? SAVE_SUCCESSED : SAVE_FAILED);
                         }
                     }
                     ULog.i(TAG,"获取到数据");
