@@ -109,7 +109,7 @@ public class FallDownDetectionActivity extends AppActivity {
                     activity.showUIByGetData((String) msg.obj);
                     break;
                 case SETDATA:
-                    activity.setSuccess((String) msg.obj);
+                    activity.onSetReply((String) msg.obj);
                     break;
             }
         }
@@ -121,7 +121,7 @@ public class FallDownDetectionActivity extends AppActivity {
         finish();
     }
 
-    private void setSuccess(String reply) {
+    private void onSetReply(String reply) {
         DialogUtil.dismissDialog();
         try {
             // Only a "result" of 1 is the device taking the setting; else the switch goes back.
