@@ -399,7 +399,7 @@ public class DownloadHistory extends AppActivity implements View.OnClickListener
                         DialogUtil.instance().showDialog();
                         // The output file always has the same name, so each download replaces the
                         // previous one.
-                        String fileSavePostion = getExternalFilesDir("Document").getPath()+"\\down.avi";
+                        String fileSavePostion = getExternalFilesDir("Document").getPath()+"/down.avi";
                         Log.d("DownloadHistory",String.format("write file %s",fileSavePostion));
                         writer = new AviWriter();
                         writer.OpenOutFileByPath(fileSavePostion);

@@ -63,7 +63,7 @@ public class DownloadHistoryTest {
     private static byte[] download(DownloadHistory screen, int hour, int minute) throws Exception {
         pick(screen, R.id.start_time_click, hour, minute);
         pick(screen, R.id.end_tiem_click, hour, minute);
-        File avi = new File(screen.getExternalFilesDir("Document").getPath() + "\\down.avi");
+        File avi = new File(screen.getExternalFilesDir("Document"), "down.avi");
         avi.delete();
         screen.findViewById(R.id.yes_click).performClick();
         // The screen stops at the first frame past the end: its main thread answers at once, as on a phone.
