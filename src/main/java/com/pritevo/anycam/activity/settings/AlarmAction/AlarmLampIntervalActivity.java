@@ -143,12 +143,12 @@ public class AlarmLampIntervalActivity extends AppActivity {
         PreLink.getInstance().SetCallBack(new PreLink.CallBack() {
             @Override
             public void onIOCtrlByManu(byte[] result) {
-                handler.removeMessages(TIMEOUT);
                 try {
                     JSONObject json = new JSONObject(new String(result));
                     // Expects {"WarningLampInterval":{"Interval":n}}. A missing key throws
-                    // JSONException, which is only logged, and no GETDATA is sent.
+                    // JSONException, which is only logged; the timeout then closes the screen.
                     int jsonInterval = json.getJSONObject("WarningLampInterval").getInt("Interval");
+                    handler.removeMessages(TIMEOUT);
                     Message msg = new Message();
                     msg.what = GETDATA;
                     msg.obj = jsonInterval;
@@ -169,10 +169,10 @@ public class AlarmLampIntervalActivity extends AppActivity {
             @Override
             public void onIOCtrlByManu(byte[] result) {
                 // The save reply must parse as JSON to count as success. Otherwise it is only
-                // logged.
-                handler.removeMessages(TIMEOUT);
+                // logged, and the timeout closes the screen.
                 try {
                     JSONObject json = new JSONObject(new String(result));
+                    handler.removeMessages(TIMEOUT);
                     Message msg = new Message();
                     msg.what = SAVEDATA;
                     msg.obj = json;
