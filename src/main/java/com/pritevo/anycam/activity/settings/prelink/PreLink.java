@@ -161,8 +161,8 @@ public class PreLink {
         this.gid = gid;
         this.password = password;
         this.channel = channel;
-        // Any status except onStop counts as connected. So reconnecting also runs stop, which
-        // drops the cached request and callBack.
+        // A link that has a channel and is not stopped counts as connected. So reconnecting also
+        // runs stop, which drops the cached request and callBack; a first connect keeps them.
         if (isConnected()) {
             stop();
             linkStatus = LinkStatus.onPre;
@@ -342,7 +342,7 @@ public class PreLink {
     }
 
     public boolean isConnected() {
-        return linkStatus != LinkStatus.onStop;
+        return linkStatus != LinkStatus.onStop && glnkChannel != null;
     }
 
     private enum LinkStatus {

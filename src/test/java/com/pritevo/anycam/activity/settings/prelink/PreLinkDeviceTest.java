@@ -97,6 +97,24 @@ public class PreLinkDeviceTest {
         link.stop();
     }
 
+    /** A link not yet connected is not connected: a callback registered before the first connect gets the reply. */
+    @Test
+    public void aCallbackRegisteredBeforeTheFirstConnectGetsTheReply() throws Exception {
+        PreLink link = PreLink.getInstance();
+        link.stop();
+        link.init();
+        link.SetCallBack(new PreLink.CallBack() {
+            @Override
+            public void onIOCtrlByManu(byte[] data) {
+                manu.add(data);
+            }
+        });
+        link.connect(PLAIN, "123456");
+        String get = manu(link, "{\"volume_out\":{\"get\" : null}}");
+        assertTrue(new JSONObject(get).getJSONObject("volume_out").has("get"));
+        link.stop();
+    }
+
     @Test
     public void aWrongPasswordIsReportedAsTheAuthFailure() {
         List<Integer> codes = new ArrayList<>();
