@@ -226,8 +226,8 @@ public class DownloadHistory extends AppActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The channel and timer teardown of INTERRUPT_DOWNLOAD. It runs when the activity goes away
-        // mid-download.
+        // The channel, timer and cache thread teardown of INTERRUPT_DOWNLOAD. It runs when the
+        // activity goes away mid-download.
         if (null != channel) {
             channel.stop();
             channel.release();
@@ -235,6 +235,8 @@ public class DownloadHistory extends AppActivity implements View.OnClickListener
         }
         if (null != showPorgressTimer)
             showPorgressTimer.cancel();
+        if (null != downloadCachThread)
+            downloadCachThread.quitSafely();
     }
 
     protected void initListener() {

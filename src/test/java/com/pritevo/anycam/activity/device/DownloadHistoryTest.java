@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -53,10 +54,18 @@ public class DownloadHistoryTest {
         submit.performClick();
     }
 
-    private static DownloadHistory open() {
+    private static ActivityController<DownloadHistory> start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadHistory.class)
                 .putExtra("gid", "A1B2C3D4E5F3").putExtra("password", "123456"); // a camera no other test formats
-        return Robolectric.buildActivity(DownloadHistory.class, intent).setup().get();
+        return Robolectric.buildActivity(DownloadHistory.class, intent).setup();
+    }
+
+    private static DownloadHistory open() {
+        return start().get();
+    }
+
+    private static boolean cacheThreadRunning() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("CacheHandler") && t.isAlive());
     }
 
     /** Downloads yesterday's hh:mm to hh:mm and returns the AVI file written. */
@@ -111,5 +120,21 @@ public class DownloadHistoryTest {
         DownloadHistory screen = open();
         download(screen, 2, 5);
         assertTrue(new String(download(screen, 0, 0), StandardCharsets.US_ASCII).contains("01wb"));
+    }
+
+    /** Leaving the screen mid-download ends the thread that caches the frames. */
+    @Test
+    public void leavingMidDownloadEndsTheCacheThread() throws Exception {
+        ActivityController<DownloadHistory> screen = start();
+        pick(screen.get(), R.id.start_time_click, 2, 5);
+        pick(screen.get(), R.id.end_tiem_click, 2, 9);
+        screen.get().findViewById(R.id.yes_click).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; !cacheThreadRunning() && System.currentTimeMillis() < end; Thread.sleep(1))
+            shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cacheThreadRunning());
+        screen.pause().stop().destroy();
+        for (long end = System.currentTimeMillis() + 5_000; cacheThreadRunning() && System.currentTimeMillis() < end; )
+            Thread.sleep(10);
+        assertFalse(cacheThreadRunning());
     }
 }
