@@ -74,9 +74,9 @@ public class MediaCodecHelpler extends MediaCodec.Callback {
     }
 
     /**
-     * Drains every ready output buffer and releases each one unrendered. Afterwards
-     * videobufferindex holds the negative status that ended the loop, and videoOutputBuffer points
-     * at a buffer already handed back.
+     * Drains every ready output buffer and releases each one unrendered. Its encoded bytes are
+     * copied first into videoOutputBuffer, after the bytes there that the caller has not read yet.
+     * Afterwards videobufferindex holds the negative status that ended the loop.
      */
     public void encodeVideoH264(final MeidaFrameOutPut meidaFrameOutPut){
 
@@ -87,7 +87,12 @@ public class MediaCodecHelpler extends MediaCodec.Callback {
         // On a format change nothing is drained this call; the next call picks up the frames.
         if(meidaFrameOutPut.videobufferindex != MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
             while (meidaFrameOutPut.videobufferindex >= 0) {
-                meidaFrameOutPut.videoOutputBuffer = videoMediaCodec.getOutputBuffer(meidaFrameOutPut.videobufferindex);
+                ByteBuffer encoded = videoMediaCodec.getOutputBuffer(meidaFrameOutPut.videobufferindex);
+                ByteBuffer unread = meidaFrameOutPut.videoOutputBuffer;
+                meidaFrameOutPut.videoOutputBuffer = ByteBuffer.allocate((unread == null ? 0 : unread.remaining()) + encoded.remaining());
+                if (unread != null)
+                    meidaFrameOutPut.videoOutputBuffer.put(unread);
+                meidaFrameOutPut.videoOutputBuffer.put(encoded).flip();
                 Log.d(TAG, "Video mediaMuxer writeSampleData");
 
                 videoMediaCodec.releaseOutputBuffer(meidaFrameOutPut.videobufferindex, false);
